@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client844777.ImageViewDialogActivity;
+import cn.zhui.client844777.view.ActionView;
+
+//显示大图
+public final class ActionImageClickListener implements android.view.View.OnClickListener
+{
+	private ActionView actionView;
+	private ActionEntry actionEntry;
+
+	public ActionImageClickListener(ActionView actionview, ActionEntry ek1)
+	{
+		actionView = actionview;
+		actionEntry = ek1;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		// Opens the dialog image viewer for this entry's sourceId. The activity is read from the
+		// action view when clicked.
+		Intent intent = new Intent(ActionView.getActivity(actionView), ImageViewDialogActivity.class);
+		intent.putExtra("SourceID", actionEntry.sourceId);
+		ActionView.getActivity(actionView).startActivity(intent);
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import cn.zhui.client844777.view.ActionView;
+
+public final class ActionParams 
+{
+	public String first;
+	public String second;
+
+	/**
+	 * A plain pair of strings, held in public mutable fields.
+	 */
+	public ActionParams(ActionView actionview, String s, String s1)
+	{
+		first = s;
+		second = s1;
+	}
+}

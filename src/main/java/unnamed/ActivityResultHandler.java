@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client844777.view.ActionView;
+
+public final class ActivityResultHandler implements ActivityResultListener
+{
+	private ActionView actionView;
+
+	public ActivityResultHandler(ActionView actionview)
+	{
+		actionView = actionview;
+	}
+
+	@Override
+	public final void onActivityResult(int i, int j, Intent intent)
+	{
+		// Only RESULT_OK (-1) is handled. Before loading finishes, the result is stored for
+		// ActionButtonsLoader to replay; after that, it is handled at once.
+		if(j == -1)
+			if(!ActionView.isLoaded(actionView))
+			{
+				// keep the result until the view has finished loading
+				ActionView.setRequestCode(actionView, i);
+				ActionView.setResultCode(actionView, j);
+				ActionView.setResultIntent(actionView, intent);
+				ActionView.setResultPending(actionView, Boolean.valueOf(true));
+			} else
+			{
+				ActionView.setResultPending(actionView, Boolean.valueOf(false));
+				actionView.handleActivityResult(i, j, intent);
+			}
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client844777.view.WeShopReceiverAddressAddView;
+
+/**
+ * Starts the address save work on a new thread.
+ */
+public final class AddressSaveClickListener implements View.OnClickListener {
+	final WeShopReceiverAddressAddView view;
+
+	public AddressSaveClickListener(WeShopReceiverAddressAddView paramAppView) {
+		view = paramAppView;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// The dialog is shown on the UI thread before the background work begins.
+		view.loadingDialog.show();
+		new Thread(new CityLoadTask(this)).start();
+	}
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import cn.zhui.client844777.view.WeShopDetailPageView;
+
+public final class AutoScrollTask implements Runnable {
+	
+	private WeShopDetailPageView view;
+	
+	public AutoScrollTask(WeShopDetailPageView owner) {
+		this.view = owner;
+	}
+
+	// Every three seconds moves the gallery one step, reversing direction at either end.
+	@Override
+	public final void run() {
+		// There is no exit. An interrupt is printed and the loop keeps going.
+		while (true) {
+			try {
+				Thread.sleep(3000L);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			// Position is read before scrolling, so the direction flips on the tick that starts at
+			// an end. With 3 images: 0→1, 1→2, then at 2 the flip.
+			int position = WeShopDetailPageView.getGallery(this.view).getSelectedItemPosition();
+			// Each automatic step marks the scroll as not manual.
+			WeShopDetailPageView.setManualScroll(this.view, false);
+			if (WeShopDetailPageView.isScrollingBack(this.view)) {
+				WeShopDetailPageView.getGallery(this.view).scrollToPrevious();
+				if (position <= 0)
+					WeShopDetailPageView.setScrollingBack(this.view, !WeShopDetailPageView.isScrollingBack(this.view));
+			} else {
+				WeShopDetailPageView.getGallery(this.view).scrollToNext();
+				if (position >= WeShopDetailPageView.getDetail(this.view).item.images.size() - 1)
+					WeShopDetailPageView.setScrollingBack(this.view, !WeShopDetailPageView.isScrollingBack(this.view));
+			}
+		}
+	}
+
+}

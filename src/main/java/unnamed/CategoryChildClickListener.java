@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client844777.view.WeShopShopHomeView;
+
+/**
+ * Hides the drawer, clears the home view's search box and runs a search in its result container
+ * with empty arguments.
+ */
+final class CategoryChildClickListener implements View.OnClickListener {
+	private CategoryExpandableAdapter adapter;
+	private CategoryItem item;
+	
+	CategoryChildClickListener(CategoryExpandableAdapter adapter, CategoryItem item) {
+		this.adapter = adapter;
+		this.item = item;
+	}
+
+	@Override
+    public final void onClick(View view) {
+		this.adapter.owner.hide();
+		
+		WeShopShopHomeView.getSearchInput(this.adapter.owner.homeView).setText("");
+		WeShopShopHomeView.setCategory(this.adapter.owner.homeView, this.item.code);
+        WeShopShopHomeView.setCategory(this.adapter.owner.homeView, "");
+        
+        this.adapter.owner.homeView.search(
+        	WeShopShopHomeView.getResultContainer(this.adapter.owner.homeView),
+        	"",
+        	"");
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.zhui.client844777.view.CommodityDetailPageView;
+
+/**
+ * On evaluation, passes the page's stored result back to the activity to apply.
+ */
+public final class CommodityDetailCallback implements EvaluationListener {
+   private CommodityDetailPageView view;
+
+   public CommodityDetailCallback(CommodityDetailPageView view) {
+      super();
+      this.view = view;
+   }
+
+   @Override
+   public final void onEvaluated() {
+      CommodityDetailPageView.getActivity(this.view).applyResult(CommodityDetailPageView.getPageResult(this.view));
+   }
+}

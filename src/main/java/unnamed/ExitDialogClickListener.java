@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client844777.MyApplication;
+
+final class ExitDialogClickListener implements DialogInterface.OnClickListener {
+	private HtmlModeTouchListener touchListener;
+
+	ExitDialogClickListener(final HtmlModeTouchListener touchListener) {
+		this.touchListener = touchListener;
+	}
+
+	public final void onClick(DialogInterface dialog, int whichButton) {
+		touchListener.holder.host.activity.setResult(-1);
+		MyApplication.session.logout();
+		System.exit(0);
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.zhui.client844777.PhoneGap;
+
+public final class FadeOutSplashRunnable implements Runnable {
+	private PhoneGap activity;
+
+	public FadeOutSplashRunnable(PhoneGap phonegap) {
+		activity = phonegap;
+	}
+
+	public final void run() {
+		AlphaAnimation alphaanimation = new AlphaAnimation(1.0F, 0.0F);
+		alphaanimation.setDuration(1000L);
+
+		PhoneGap.getFadingView(activity).startAnimation(alphaanimation);
+
+		PhoneGap.getFadedView(activity).setVisibility(8);
+
+		PhoneGap.getSplashLatch().countDown();
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.zhui.client844777.view.WeShopPersonalCenterView;
+
+/**
+ * Posted when the order fetch throws. It only closes the progress dialog and leaves the list
+ * unchanged.
+ */
+final class FetchFailureUiTask implements Runnable {
+    private OrderListFetchTask task;
+
+    FetchFailureUiTask(final OrderListFetchTask a1) {
+        this.task = a1;
+    }
+
+    @Override
+    public final void run() {
+        WeShopPersonalCenterView.getProgressDialog(this.task.view).dismiss();
+    }
+}

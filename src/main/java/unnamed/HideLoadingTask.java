@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.zhui.client844777.view.WeShopPersonalCenterView;
+
+/**
+ * Hides the loading view (8 is View.GONE). It touches a view, so it is posted to the view's
+ * thread.
+ */
+public final class HideLoadingTask implements Runnable {
+    private WeShopPersonalCenterView view;
+
+    public HideLoadingTask(final WeShopPersonalCenterView a1) {
+        this.view = a1;
+    }
+
+    @Override
+    public final void run() {
+        WeShopPersonalCenterView.getLoadingView(this.view).setVisibility(8);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client844777.HtmlModeActivity;
+
+final class HtmlTouchListener implements View.OnTouchListener {
+    private HtmlModeHolder owner;
+
+    HtmlTouchListener(HtmlModeHolder htmlModeHolder) {
+        this.owner = htmlModeHolder;
+    }
+
+    public final boolean onTouch(View v, MotionEvent event) {
+        // While autoHideOverlay is set, any touch on a visible overlay hides it and shows the top
+        // and bottom bars.
+        if ((owner.parent.activity.settings.autoHideOverlay)
+                && (HtmlModeActivity.getOverlay(owner.parent.activity).getVisibility() == 0)) {
+            HtmlModeActivity.getOverlay(owner.parent.activity).setVisibility(8);
+            HtmlModeActivity.getTopBar(owner.parent.activity).setVisibility(0);
+            HtmlModeActivity.getBottomBar(owner.parent.activity).setVisibility(0);
+        }
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
+                if (!v.hasFocus())
+                    v.requestFocus();
+                break;
+            default:
+                break;
+        }
+        // Returns false so the view still handles the touch itself; focus is requested only on
+        // down and up.
+        return false;
+    }
+
+}

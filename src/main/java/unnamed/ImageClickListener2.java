@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client844777.view.WeShopPersonalCenterView;
+
+/**
+ * Opens the item's share action. It also sets the reload flag, so the next matching activity
+ * result reloads the personal center.
+ */
+final class ImageClickListener2 implements View.OnClickListener {
+	private ItemListAdapter3 adapter;
+	private DynamicItem item;
+
+	ImageClickListener2(
+			ItemListAdapter3 paramItemListAdapter,
+			DynamicItem paramDynamicItem) {
+		this.adapter = paramItemListAdapter;
+		this.item = paramDynamicItem;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		ActionLauncher.launch(adapter.activity, item.share.action, null);
+		WeShopPersonalCenterView.setReloadNeeded(adapter.view, true);
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client844777.ImageViewerActivity;
+
+public final class ImageViewerFocusTouchListener implements View.OnTouchListener {
+    private ImageViewerActivity activity;
+
+    public ImageViewerFocusTouchListener(ImageViewerActivity paramImageViewerActivity) {
+        this.activity = paramImageViewerActivity;
+    }
+
+    public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent) {
+        this.activity.viewController.onTouched();
+        // Actions 0 and 1 are down and up, as in HtmlTouchListener; focus is requested only if
+        // absent. Returns false so normal touch handling continues.
+        switch (paramAnonymousMotionEvent.getAction()) {
+            case 0:
+            case 1:
+                if (!paramAnonymousView.hasFocus()) {
+                    paramAnonymousView.requestFocus();
+                }
+                break;
+            default:
+                break;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client844777.view.CListGridImgTxtView;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter of ActionItem rows for CListGridImgTxtView. Item ids are just positions, so they
+ * shift whenever the list changes.
+ */
+public final class ImgTxtGridAdapter extends BaseAdapter {
+    private ArrayList items;
+
+    private LayoutInflater inflater;
+    final CListGridImgTxtView view;
+
+    public ImgTxtGridAdapter(CListGridImgTxtView verbatim, ArrayList arraylistitems) {
+        super();
+        this.view = verbatim;
+        items = arraylistitems;
+        inflater = (LayoutInflater) CListGridImgTxtView.getActivity(verbatim).getSystemService("layout_inflater");
+    }
+
+    @Override
+    public final int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return items.get(i);
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public final View getView(int i, View view1, ViewGroup viewgroup) {
+        ActionItem actionitem = (ActionItem) items.get(i);
+        if (actionitem != null) {
+            GridTextHolder obj1;
+            // A recycled view is reused only if it carries a holder tag. An untagged convertView
+            // is replaced by a freshly inflated row.
+            if (view1 == null || view1.getTag() == null) {
+                obj1 = new GridTextHolder(this);
+                view1 = inflater.inflate(0x7f03002c, null);
+                obj1.title = (TextView) view1.findViewById(0x7f0a0055);
+                obj1.icon = (ImageView) view1.findViewById(0x7f0a00d9);
+                view1.setTag(obj1);
+            } else {
+                obj1 = (GridTextHolder) view1.getTag();
+            }
+            // Both branches set a color because a recycled row still shows the previous row's
+            // color.
+            if (CListGridImgTxtView.getSelectedIndex(view) == i) {
+                obj1.title.setTextColor(view.getResources().getColor(0x7f080063));
+            } else {
+                obj1.title.setTextColor(view.getResources().getColor(0x7f080062));
+            }
+            // Only icon types 10 and 11 set an image; other types leave the icon as it was.
+            if (actionitem.iconType == 10) {
+                obj1.icon.setImageResource(0x7f02000a);
+            } else if (actionitem.iconType == 11) {
+                obj1.icon.setImageResource(0x7f020009);
+            }
+            obj1.title.setText(actionitem.title);
+            // A new listener on every bind keeps the click tied to the item now shown in the
+            // recycled row.
+            obj1.title.setOnClickListener(new ImgTxtItemClickListener(this, actionitem));
+        }
+        return view1;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.zhui.client844777.view.InnerWebView;
+
+/**
+ * After a refresh it puts the page's OrgTitle back as the screen title.
+ */
+public final class InnerWebTitleCallback implements RefreshCallback {
+   private InnerWebView innerWebView;
+
+   public InnerWebTitleCallback(InnerWebView innerWebView) {
+      this.innerWebView = innerWebView;
+   }
+
+   @Override
+   public final void onRequestDone() {
+      this.innerWebView.context.setPageTitle(this.innerWebView.OrgTitle, null);
+   }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client844777.BaseActivity;
+import cn.zhui.client844777.component.LayoutImageView;
+
+import java.util.List;
+
+/**
+ * @brief 文件说明：ItemClickListener7 第八个点击事件
+ * @details  ：[implements] android.view.View.OnClickListener
+ */
+public final class ItemClickListener7 implements View.OnClickListener {
+    private Intent intent;
+    private BaseActivity activity;
+    private List items;
+    
+    public ItemClickListener7(LayoutImageView node, Intent intent, List items, BaseActivity activity)
+    {
+        this.intent = intent;
+        this.items = items;
+        this.activity = activity;
+    }
+    
+    /**
+     * Writes the id of entry 7 as SourceID on the shared intent, replacing any earlier value, and
+     * starts it. The list needs at least eight entries.
+     */
+    @Override
+    public final void onClick(View v) {
+        intent.putExtra("SourceID", ((SourceItem) items.get(7)).id);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client844777.view.WeShopMessageLastListView;
+
+public final class LastListResultListener implements ActivityResultListener {
+
+	private WeShopMessageLastListView view;
+
+	public LastListResultListener(WeShopMessageLastListView view) {
+		this.view = view;
+	}
+
+	public final void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+
+		// On 60235, the list is emptied and the adapter refreshed before reloading page 1, so no
+		// stale rows show meanwhile.
+		if (resultCode == 60235) {
+			WeShopMessageLastListView.getMessages(this.view).clear();
+
+			WeShopMessageLastListView.getListAdapter(this.view)
+					.notifyDataSetChanged();
+
+			WeShopMessageLastListView.setPage(this.view, 1);
+			new Thread(WeShopMessageLastListView.getLoadTask(this.view))
+					.start();
+		}
+
+	}
+
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import cn.zhui.client844777.view.CListView;
+
+/**
+ * Removes the item from the adapter's list. An emptied list swaps to the empty view with a
+ * message; otherwise the adapter is refreshed.
+ */
+final class ListItemRemovalRunnable implements Runnable {
+    private ListHolder owner;
+
+    ListItemRemovalRunnable(ListHolder owner) {
+      super();
+      this.owner = owner;
+   }
+
+   public final void run() {
+      owner.request.source.adapter.items.remove(owner.request.source.item);
+      if(owner.request.source.adapter.items.size() == 0) {
+         // 8 is View.GONE and 0 is View.VISIBLE.
+         CListView.getListView(owner.request.source.adapter.parentView).setVisibility(8);
+         CListView.getEmptyView(owner.request.source.adapter.parentView).setVisibility(0);
+         ((TextView)owner.request.source.adapter.parentView.findViewById(2131361854)).setText(owner.request.source.adapter.context.getResources().getString(2131165393));
+      } else {
+         CListView.getAdapter(owner.request.source.adapter.parentView).notifyDataSetChanged();
+      }
+
+   }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client844777.BaseActivity;
+import cn.zhui.client844777.view.CListView;
+
+import java.util.ArrayList;
+
+/**
+ * Text list of ActionItems for CListView. Item ids are positions and shift when the list changes.
+ */
+public final class ListTextAdapter extends BaseAdapter {
+
+    public ListTextAdapter(CListView clistview, BaseActivity baseactivity, ArrayList arraylist) {
+        super();
+        grid = clistview;
+        activity = baseactivity;
+        items = arraylist;
+        inflater = (LayoutInflater) baseactivity.getSystemService("layout_inflater");
+    }
+
+    @Override
+    public final int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return items.get(i);
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewgroup) {
+        ActionItem actionitem = (ActionItem) items.get(i);
+        // A null item binds nothing and returns convertView unchanged.
+        if (actionitem != null) {
+            ListTextHolder obj1;
+            // Only a tagged convertView is reused; untagged ones are replaced by a fresh row.
+            if (view == null || view.getTag() == null) {
+                obj1 = new ListTextHolder(this);
+                view = inflater.inflate(0x7f03002c, null);
+                obj1.title = (TextView) view.findViewById(0x7f0a0055);
+                obj1.icon = (ImageView) view.findViewById(0x7f0a00d9);
+                view.setTag(obj1);
+            } else {
+                obj1 = (ListTextHolder) view.getTag();
+            }
+            // Both colors are set because recycled rows keep the last row's color.
+            if (CListView.getSelectedIndex(grid) == i) {
+                obj1.title.setTextColor(grid.getResources().getColor(0x7f080063));
+            } else {
+                obj1.title.setTextColor(grid.getResources().getColor(0x7f080062));
+            }
+            // Icon types other than 10 and 11 leave the icon as it was.
+            if (actionitem.iconType == 10) {
+                obj1.icon.setImageResource(0x7f02000a);
+            } else if (actionitem.iconType == 11) {
+                obj1.icon.setImageResource(0x7f020009);
+            }
+            obj1.title.setText(actionitem.title);
+            // Rebound on each bind so a recycled row's click acts on its current item.
+            obj1.title.setOnClickListener(new ListItemClickListener(this, actionitem));
+        }
+        return view;
+    }
+
+    private ArrayList items;
+    private LayoutInflater inflater;
+    BaseActivity activity;
+    final CListView grid;
+}

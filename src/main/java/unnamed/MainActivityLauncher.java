@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client844777.main;
+
+final class MainActivityLauncher
+implements View.OnClickListener
+{
+  private MenuBarAdapter adapter;
+
+  MainActivityLauncher(MenuBarAdapter paramMenuBarAdapter)
+  {
+    this.adapter = paramMenuBarAdapter;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // The menu bar is toggled before the main screen is started.
+    this.adapter.menuBar.toggle();
+
+    Intent localIntent = new Intent(this.adapter.activity, main.class);
+    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is FLAG_ACTIVITY_SINGLE_TOP. Together they
+    // bring an existing main activity forward and finish the activities above it, instead of
+    // creating another instance.
+    localIntent.setFlags(67108864);
+    localIntent.addFlags(536870912);
+    this.adapter.activity.startActivity(localIntent);
+  }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import cn.zhui.client844777.component.ModulePageLayout;
+
+import java.util.ArrayList;
+
+public final class ModuleAutoSpinTask implements Runnable {
+	
+	/* 初始化 */
+	private ModulePageLayout layout;
+	private SpinnerController controller;
+	private ArrayList<ContentItem> items;
+	
+	public ModuleAutoSpinTask(ModulePageLayout r, SpinnerController sc, ArrayList<ContentItem> mp) {
+		// 赋值
+		this.layout = r;
+		this.controller = sc;
+		this.items = mp;
+	}
+	
+	/* 处理 */
+	@Override
+	final public void run() {
+		
+		// The loop never exits; an interrupt only shortens the current 3 s wait.
+		while (true) {
+		
+			// 延迟
+			try {
+				Thread.sleep(3000);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			// The auto flag for this spinner is cleared before each step.
+			ModulePageLayout.getAutoFlags(layout).set(controller.flagKey, false);
+			
+			// 播放
+			int index = controller.spinner.getSelectedItemPosition();
+			// The index is read before moving, so the direction turns one step late. With 5 items
+			// moving forward from 4, selectNext runs and only then does it reverse.
+			if (controller.spinBackward) {
+
+				controller.spinner.selectPrevious();		//向前播放
+				if (index <= 0) controller.spinBackward = !controller.spinBackward;
+				
+			} else {
+		
+				controller.spinner.selectNext();
+				if (index >= items.size() - 1) controller.spinBackward = !controller.spinBackward;
+						
+			}
+			
+		}
+		
+	}
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client844777.BaseActivity;
+
+/**
+ * Click handler that switches the activity to the index given at construction.
+ */
+public final class PageClickListener implements View.OnClickListener {
+    private BaseActivity activity;
+    private int index;
+
+    public PageClickListener(BaseActivity baseActivity, int i) {
+        this.activity = baseActivity;
+        this.index = i;
+    }
+
+    @Override
+   public final void onClick(View view) {
+        this.activity.switchTab(this.index, true);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client844777.view.PersonDetailPageView;
+
+final class PersonDetailErrorRetryListener implements
+		DialogInterface.OnClickListener {
+	private PersonDetailErrorDialog dialog;
+
+	PersonDetailErrorRetryListener(PersonDetailErrorDialog paramPersonDetailErrorDialog) {
+		this.dialog = paramPersonDetailErrorDialog;
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		// Reruns the load on a new thread and shows progress. The load dismisses the progress when
+		// it ends or fails.
+		new Thread(PersonDetailPageView.getLoadRunnable(this.dialog.loader.view)).start();
+		PersonDetailPageView.getProgressDialog(this.dialog.loader.view).show();
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.zhui.client844777.view.WeShopPersonalCenterView;
+
+/**
+ * Runnable wrapper that refreshes the personal center view, for callers that take a Runnable.
+ */
+public final class PersonalCenterReloadTask implements Runnable {
+    private WeShopPersonalCenterView view;
+
+    public PersonalCenterReloadTask(final WeShopPersonalCenterView a1) {
+        this.view = a1;
+    }
+
+    @Override
+    public final void run() {
+        WeShopPersonalCenterView.refresh(this.view);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import cn.zhui.client844777.view.WeShopOrderSubmitView;
+
+/**
+ * A currency and an amount, both strings. The constructor argument is not stored.
+ */
+public final class PriceInfo {
+    public String currency;
+    public String amount;
+
+    public PriceInfo(final WeShopOrderSubmitView a1) {
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client844777.view.WeShopOrderSubmitView;
+
+/**
+ * Fills the receiver section from a screen started with request code 60234 that returned result
+ * code 10002 or 10003.
+ */
+public final class ReceiverResultListener implements ActivityResultListener {
+    final WeShopOrderSubmitView view;
+
+    public ReceiverResultListener(final WeShopOrderSubmitView a1) {
+        this.view = a1;
+    }
+
+    @Override
+    public final void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        if (requestCode == 60234 && (resultCode == 10002 || resultCode == 10003)) {
+            final FreightParams data = (FreightParams)intent.getSerializableExtra("ReceiverInfo");
+            // A result without ReceiverInfo leaves the current receiver unchanged.
+            if (data != null) {
+                // 0 is View.VISIBLE and 8 is View.GONE. The receiver details are shown and the
+                // select button is hidden.
+                WeShopOrderSubmitView.getReceiverLayout(this.view).setVisibility(0);
+                WeShopOrderSubmitView.getReceiverNameView(this.view).setVisibility(0);
+                WeShopOrderSubmitView.getReceiverPhoneView(this.view).setVisibility(0);
+                WeShopOrderSubmitView.getReceiverAddressView(this.view).setVisibility(0);
+                WeShopOrderSubmitView.getSelectButton(this.view).setVisibility(8);
+                WeShopOrderSubmitView.getReceiverNameView(this.view).setText(data.receiverName);
+                WeShopOrderSubmitView.getReceiverPhoneView(this.view).setText(data.receiverPhone);
+                WeShopOrderSubmitView.getReceiverAddressView(this.view).setText(data.receiverAddress);
+                // The stored receiver id is the one sent by order submission and by the freight
+                // queries.
+                WeShopOrderSubmitView.setReceiverId(this.view, data.receiverId);
+                // A different region may change the freight, so fetch it again
+                if (WeShopOrderSubmitView.getSavedRegionId(this.view) != data.regionId) {
+                    WeShopOrderSubmitView.setSavedRegionId(this.view, data.regionId);
+                    // A new receiver in the same region keeps the current freight and starts no
+                    // query.
+                    new Thread(new FreightFetchTask(this)).start();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.zhui.client844777.RegActivity;
+
+import java.net.URLEncoder;
+
+final class RegisterRequestRunnable implements Runnable {
+	private RegisterSubmitListener listener;
+	private String userName;
+	private String password;
+	private String phone;
+	private String email;
+
+	RegisterRequestRunnable(RegisterSubmitListener registersubmitlistener,
+			String s, String s1, String s2, String s3) {
+		listener = registersubmitlistener;
+		userName = s;
+		password = s1;
+		phone = s2;
+		email = s3;
+	}
+
+	public final void run() {
+		try {
+			RegActivity activity = listener.view.activity;
+			String userName = this.userName;
+			String password = this.password;
+			String phone = this.phone;
+			String email = this.email;
+			String link = AppConfig.getServerUrl(activity, "")
+					+ "/passport/UserReg."
+					+ AppConfig.pageExtension
+					+ "?UserName="
+					+ URLEncoder.encode(userName)
+					+ "&PassWord="
+					+ URLEncoder.encode(password)
+					+ AppConfig.getCommonParams(activity);
+			if (phone != null && !phone.equals(""))
+				link = (new StringBuilder(String.valueOf(link)))
+						.append("&UserPhone=").append(
+								URLEncoder.encode(phone)).toString();
+			if (email != null && !email.equals(""))
+				link = (new StringBuilder(String.valueOf(link))).append(
+						"&UserEmail=").append(URLEncoder.encode(email))
+						.toString();
+			LoginResult loginresult = new LoginResult(HttpClient.request(activity, link,
+					0, false, true));
+			
+			if (loginresult.status.success) {
+				AppConfig.loginString = loginresult.loginString;
+				android.content.SharedPreferences.Editor editor = listener.view.activity
+						.getSharedPreferences("login", 0).edit();
+				editor.putString("loginstr", loginresult.loginString);
+				editor.putString("username", this.userName);
+				editor.putString("password", "");
+				editor.commit();
+
+				this.listener.view.activity.setResult(-1);
+				this.listener.view.activity.finish();
+			}
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
+	}
+}

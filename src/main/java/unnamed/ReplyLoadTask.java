@@ -1,0 +1,28 @@
+package unnamed;
+
+import cn.zhui.client844777.view.WeShopPersonalCenterView;
+
+public final class ReplyLoadTask implements Runnable {
+
+	final WeShopPersonalCenterView view;
+
+	public ReplyLoadTask(
+			WeShopPersonalCenterView paramAppView) {
+		this.view = paramAppView;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			// Sends the cancel-follow request off the UI thread for the shown user. The view is
+			// only updated when the response reports success; exceptions are just logged.
+			PersonalCenterResponse localName = ApiClient.cancelFollow(WeShopPersonalCenterView.getHostActivity(view), WeShopPersonalCenterView.getUserInfo(view).user.userId);
+			if (localName.status.success) {
+				WeShopPersonalCenterView.getUiHandler(view).post(new ReplyUpdateTask(this,
+						localName));
+			}
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client844777.R;
+import cn.zhui.client844777.view.CListFullView;
+
+//载入更多微博
+final class RetryLoadClickListener implements android.view.View.OnClickListener
+{
+	private WeiboListAdapter adapter;
+
+	RetryLoadClickListener(WeiboListAdapter q2)
+	{
+		adapter = q2;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		// Clears the complete flag, swaps the row's text for the progress bar, then runs the
+		// load-more task on a new thread.
+		CListFullView.setLoadComplete(adapter.listView, false);
+		view.findViewById(R.id.component_weibo_item_title).setVisibility(8);
+		view.findViewById(R.id.component_weibo_item_updatetime).setVisibility(8);
+		view.findViewById(R.id.component_weibo_item_progress_bar).setVisibility(0);
+		CListFullView.beginLoad(adapter.listView);
+		(new Thread(CListFullView.getLoadMoreTask(adapter.listView))).start();
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import cn.zhui.client844777.view.CShakeView;
+
+public final class ShakeStopCallback implements Cancelable {
+
+    public ShakeStopCallback(CShakeView cshakeview) {
+        shakeView = cshakeview;
+    }
+
+    @Override
+    public final void onShakeStop() {
+        // Stops this view's shake detector when the callback fires.
+        CShakeView.getShakeDetector(shakeView).stop();
+    }
+
+    private CShakeView shakeView;
+}

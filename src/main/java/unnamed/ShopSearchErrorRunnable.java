@@ -1,0 +1,18 @@
+package unnamed;
+
+import cn.zhui.client844777.view.WeShopShopHomeView;
+
+final class ShopSearchErrorRunnable implements Runnable {
+	private ShopSearchRunnable task;
+
+	ShopSearchErrorRunnable(ShopSearchRunnable task) {
+		this.task = task;
+	}
+
+	/**
+	 * After an exception only the dialog is dismissed, and no message is shown.
+	 */
+	public final void run() {
+		WeShopShopHomeView.getLoadingDialog(this.task.outerView).dismiss();
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client844777.view.ActionView;
+
+final class ToastErrorTask implements Runnable
+{
+	private CatalogSpinnerListener listener;
+	private Exception exception;
+
+	ToastErrorTask(CatalogSpinnerListener kb1, Exception exception1)
+	{
+		listener = kb1;
+		exception = exception1;
+	}
+
+	@Override
+	public final void run()
+	{
+		// Shows the exception's message in a toast. Duration 1 is Toast.LENGTH_LONG.
+		Toast.makeText(ActionView.getActivity(listener.actionView), exception.getMessage(), 1).show();
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client844777.view.ActionView;
+
+final class ToastMessageTask implements Runnable
+{
+	private CatalogSpinnerListener listener;
+	private String message;
+
+	ToastMessageTask(CatalogSpinnerListener kb1, String s)
+	{
+		listener = kb1;
+		message = s;
+	}
+
+	@Override
+	public final void run()
+	{
+		// Shows the server's message. Duration 1 is Toast.LENGTH_LONG.
+		Toast.makeText(ActionView.getActivity(listener.actionView), message, 1).show();
+	}
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client844777.view.WeShopCommentListView;
+
+import java.util.Iterator;
+
+/**
+ * Each run toggles between all comments and only the user's own, always loading page 1 with 20
+ * items.
+ */
+public final class WeShopCommentLoadRunnable implements Runnable
+{
+	final WeShopCommentListView view;
+
+	public WeShopCommentLoadRunnable(WeShopCommentListView weShopCommentListView)
+	{
+		this.view = weShopCommentListView;
+	}
+
+	public final void run()
+	{
+		try
+		{
+			CommentPage commentPage;
+			// A set flag means the last run loaded own comments, so this run loads all and clears
+			// the flag.
+			if (WeShopCommentListView.isSelfOnly(this.view))
+			{
+				WeShopCommentListView.getModule(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
+				commentPage = ApiClient.loadComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getModule(this.view).url, 1, 20);
+				WeShopCommentListView.setSelfOnly(this.view, false);
+			}
+			else
+			{
+				// Appending "&self=1" needs a base URL that already has a query string.
+				WeShopCommentListView.getModule(this.view).url = (WeShopCommentListView.getBaseUrl(this.view) + "&self=1");
+				commentPage = ApiClient.loadComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getModule(this.view).url, 1, 20);
+				WeShopCommentListView.setSelfOnly(this.view, true);
+			}
+			// A failed result leaves the list and paging alone, but the URL and flag have already
+			// been switched.
+			if (commentPage.result.success)
+			{
+				WeShopCommentListView.setTotalPages(this.view, commentPage.paging.totalPages);
+				WeShopCommentListView.setCurrentPage(this.view, commentPage.paging.currentPage);
+				// lastPage is true only when the current page equals the total.
+				if (WeShopCommentListView.getCurrentPage(this.view) == WeShopCommentListView.getTotalPages(this.view))
+				{
+					WeShopCommentListView.getPageState(this.view).lastPage = true;
+				}
+				else
+				{
+					WeShopCommentListView.getPageState(this.view).lastPage = false;
+				}
+				// The list is replaced only when comments came back. An empty result keeps the old
+				// list, resets the URL to base and shows a notice.
+				if (commentPage.comments.size() > 0)
+				{
+					WeShopCommentListView.getComments(this.view).clear();
+					Iterator localIterator = commentPage.comments.iterator();
+					while (localIterator.hasNext())
+					{
+						CommentItem localCommentItem = (CommentItem)localIterator.next();
+						WeShopCommentListView.getComments(this.view).add(localCommentItem);
+					}
+					if (WeShopCommentListView.getAdapter(this.view) != null)
+					{
+						// The UI update is posted only when an adapter exists.
+						WeShopCommentListView.getHandler(this.view).post(new CommentDialogIconUpdater(this));
+					}
+				}
+				else
+				{
+					WeShopCommentListView.getModule(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
+					Toast.makeText(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActivity(this.view).getResources().getString(2131165563), 0).show();
+				}
+			}
+		}
+		catch (Exception localException)
+		{
+			localException.printStackTrace();
+			// If loading throws, the flag is not toggled, but the URL has already changed.
+			WeShopCommentListView.getHandler(this.view).post(new CommentDialogDismisser(this));
+		}
+	}
+}
