@@ -21,11 +21,11 @@ final class ActionClickListener2 implements View.OnClickListener {
    public final void onClick(View view) {
       ActionLauncher.launch(this.adapter.activity, (ActionItem)this.item.actions.get(0), null);
       // drop the entry from the list and rebuild the adapter once its action consumed it
-      if(((ActionItem)this.item.actions.get(0)).actionId == 402 || this.item.type == 4 && ((ActionItem)this.item.actions.get(0)).kind == 1) {
-         CListView.getItems(this.adapter.listView).remove(this.item);
+      if(((ActionItem)this.item.actions.get(0)).actionId == 402 || ((ActionItem)this.item.actions.get(0)).openMode == 4 && ((ActionItem)this.item.actions.get(0)).linkType == 1) {
+         CListView.getEntries(this.adapter.listView).remove(this.item);
          // The new adapter wraps the same item list object, so the removal just made is what it
          // shows.
-         CListView.getListView(this.adapter.listView).setAdapter(new ItemListAdapter2(this.adapter.listView, this.adapter.activity, CListView.getAdapterDataSource(this.adapter.listView), CListView.getItems(this.adapter.listView)));
+         CListView.getListView(this.adapter.listView).setAdapter(new ItemListAdapter2(this.adapter.listView, this.adapter.activity, CListView.getAdapterDataSource(this.adapter.listView), CListView.getEntries(this.adapter.listView)));
       }
 
    }

@@ -20,7 +20,7 @@ public final class ActionLoadTask implements Runnable
 	{
 		try
 		{
-			ActionView.setActionData(actionView, ApiClient.loadActionData(ActionView.getActivity(actionView), ActionView.getActionItem(actionView).zoneId, ActionView.getActionItem(actionView).actionId, ActionView.getActionItem(actionView).sourceId, ActionView.getActionItem(actionView).extraParams, ActionView.getActionItem(actionView), false));
+			ActionView.setActionData(actionView, ApiClient.loadActionData(ActionView.getActivity(actionView), ActionView.getActionItem(actionView).zid, ActionView.getActionItem(actionView).actionId, ActionView.getActionItem(actionView).sourceId, ActionView.getActionItem(actionView).actionParam, ActionView.getActionItem(actionView), false));
 			ActionView.getProgressDialog(actionView).dismiss();
 			if(!ActionView.getActionData(actionView).result.success)
 			{

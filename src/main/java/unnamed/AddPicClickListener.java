@@ -23,7 +23,7 @@ final class AddPicClickListener implements OnClickListener {
 	public final void onClick(final View v) {
 		final Intent intent = new Intent(WeShopEvaluationView.getActivity(this.adapter.view), BaseActivity.class);
 		final ActionItem action = new ActionItem();
-		action.type = 200007;
+		action.actionId = 200007;
 
 		// Needs at least one cover info, since get(0) throws on an empty list. No emptiness check
 		// is made here.

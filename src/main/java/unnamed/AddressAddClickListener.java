@@ -24,7 +24,7 @@ final class AddressAddClickListener implements View.OnClickListener
     	WeShopReceiverAddressMgtView.getProgressDialog(parent.mgtView).show();
         Intent intent = new Intent(WeShopReceiverAddressMgtView.getActivity(parent.mgtView), BaseActivity.class);
         ActionItem action = new ActionItem();
-        action.actionCode = 211;
+        action.actionId = 211;
         
         intent.putExtra("IsModify", false);
         intent.putExtra("IsFirst", false);

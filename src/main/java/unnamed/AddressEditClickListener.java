@@ -25,7 +25,7 @@ public final class AddressEditClickListener implements View.OnClickListener {
         intent.putExtra("IsModify", true);
         intent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.getReceiver(detailView));
         ActionItem action = new ActionItem();
-        action.actionCode = 213;
+        action.actionId = 213;
         intent.putExtra("ActionItem", action);
         WeShopReceiverAddressDetailView.getActivity(detailView).startActivityForResult(intent, 60234);
         // startActivityForResult returns at once, so the progress dialog stays up only briefly.

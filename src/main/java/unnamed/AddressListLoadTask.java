@@ -25,15 +25,19 @@ public final class AddressListLoadTask implements Runnable
     {
         try
         {
-            ReceiverInfoBean rib = ApiClient.loadReceivers((Context) WeShopReceiverAddressMgtView.getActivity(mgtView));
+            ReceiverInfoBean rib = ApiClient.fetchReceiverInfo((Context) WeShopReceiverAddressMgtView.getActivity(mgtView));
             if (!rib.result.success)
             {
+                WeShopReceiverAddressMgtView.getActivity(mgtView).runOnUiThread(new Runnable() {
+                    public void run() {
                 AlertDialog.Builder builder = new AlertDialog.Builder(WeShopReceiverAddressMgtView.getActivity(mgtView))
                 .setIcon(R.drawable.ic_dialog_info);
                 builder.setTitle(R.string.weshop_title_info);
                 builder.setMessage(rib.result.message);
-                builder.setNeutralButton(R.string.weshop_ok, new ListErrorDismissListener(this));
+                builder.setNeutralButton(R.string.weshop_ok, new ListErrorDismissListener(AddressListLoadTask.this));
                 builder.show();
+                    }
+                });
             }
             else
             {

@@ -17,7 +17,7 @@ public final class AddressSaveClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		// The dialog is shown on the UI thread before the background work begins.
-		view.loadingDialog.show();
+		view.dialog.show();
 		new Thread(new CityLoadTask(this)).start();
 	}
 }

@@ -31,7 +31,7 @@ final class AddressSubmitTask implements Runnable
                 // Only address and receiverName go through URLEncoder.encode, which uses the
                 // platform default charset. The other values are concatenated unchanged, and the
                 // session query comes last.
-                String url = AppConfig.baseUrl(mActivity, "") + "/weshop/user/WsReceiverAdd." + AppConfig.extension +
+                String url = AppConfig.getServerUrl(mActivity, "") + "/weshop/user/WsReceiverAdd." + AppConfig.pageSuffix +
                         "?Province=" + saveReceiver.province +
                         "&City=" + saveReceiver.city +
                         "&District=" + saveReceiver.district +
@@ -43,7 +43,7 @@ final class AddressSubmitTask implements Runnable
                         "&phoneNumber=" + saveReceiver.phone +
                         "&phoneExt=" + saveReceiver.phoneExt +
                         "&IsDefault=" + saveReceiver.isDefault +
-                        AppConfig.sessionQuery(mActivity);
+                        AppConfig.getCommonParams(mActivity);
                 AddressResponse response = new AddressResponse(HttpClient.request(mActivity, url,
                         0, true, false));
                     

@@ -60,7 +60,7 @@ public final class AlbumImageAdapter extends BaseAdapter {
             // activity's width and height.
             this.imageView.getLayoutParams().width = this.activity.imageWidth;
             this.imageView.getLayoutParams().height = this.activity.imageHeight;
-            this.activity.imageLoader.loadImage(this.context, ApiClient.buildImageUrl(this.context, str, this.activity.imageWidth, this.activity.imageHeight), this.imageView, this.activity.placeholder, this.activity.imageWidth, this.activity.imageHeight, null, 0);
+            this.activity.imageLoader.loadImage(this.context, ApiClient.getImageUrl(this.context, str, this.activity.imageWidth, this.activity.imageHeight), this.imageView, this.activity.defaultImage, this.activity.imageWidth, this.activity.imageHeight, null, 0);
         }
         return view;
     }

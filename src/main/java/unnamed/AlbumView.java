@@ -32,6 +32,6 @@ public final class AlbumView extends RelativeLayout {
         AlbumActivity.getGallery(activity).setSpacing(-1);
         AlbumActivity.getGallery(activity).setAdapter(AlbumActivity.getImageAdapter(activity));
         AlbumActivity.getGallery(activity).setOnItemSelectedListener(new AlbumItemSelectedListener(this, activity));
-        activity.initTitleBar((String) null, (ArrayList) null);
+        activity.updateTitle((String) null, (ArrayList) null);
     }
 }

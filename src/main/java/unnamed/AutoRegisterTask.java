@@ -26,8 +26,8 @@ public final class AutoRegisterTask extends AsyncTask {
         try {
             Context context = this.context;
             // The query carries the device name string, and the app sid is appended last.
-            String url = AppConfig.GetServerUrl(context, "") + "/passport/UserRegAuto." + AppConfig.API_TYPE + "?DevName=" + context.getString(2131165692) + AppConfig.GetAppSid(context);
-            this.result = new RegResponse(HttpClient.HttpPost(context, url, 0, false, true));
+            String url = AppConfig.getServerUrl(context, "") + "/passport/UserRegAuto." + AppConfig.pageSuffix + "?DevName=" + context.getString(2131165692) + AppConfig.getCommonParams(context);
+            this.result = new RegResponse(HttpClient.request(context, url, 0, false, true));
             this.succeeded = this.result.status.success;
             this.title = this.result.status.message;
         } catch (Exception e) {
@@ -63,7 +63,7 @@ public final class AutoRegisterTask extends AsyncTask {
             // The startup thread awaits this latch and then reads AppConfig.loginString, so that
             // value is set before this call.
             main.getLatch().countDown();
-            ApiClient.debug("AppDebug", "latch.countDown()");
+            ApiClient.log("AppDebug", "latch.countDown()");
         } else if (this.result != null) {
             main.getHandler().post(new ShowRegErrorRunnable(this));
         }

@@ -26,11 +26,11 @@ public final class AutoScrollTask implements Runnable {
 			// Each automatic step marks the scroll as not manual.
 			WeShopDetailPageView.setManualScroll(this.view, false);
 			if (WeShopDetailPageView.isScrollingBack(this.view)) {
-				WeShopDetailPageView.getGallery(this.view).scrollToPrevious();
+				WeShopDetailPageView.getGallery(this.view).scrollPrevious();
 				if (position <= 0)
 					WeShopDetailPageView.setScrollingBack(this.view, !WeShopDetailPageView.isScrollingBack(this.view));
 			} else {
-				WeShopDetailPageView.getGallery(this.view).scrollToNext();
+				WeShopDetailPageView.getGallery(this.view).scrollNext();
 				if (position >= WeShopDetailPageView.getDetail(this.view).item.images.size() - 1)
 					WeShopDetailPageView.setScrollingBack(this.view, !WeShopDetailPageView.isScrollingBack(this.view));
 			}

@@ -25,6 +25,6 @@ public final class AvatarLoadRunnable implements Runnable
     {
         // Records action type 200009 on the view, the same type the profile click launches.
         WeShopUserInfoView.setActionType(view, 200009);
-        WeShopUserInfoView.getActivity(view).imageLoader.loadImage(WeShopUserInfoView.getActivity(view), ApiClient.buildImageUrl(WeShopUserInfoView.getActivity(view), item.user.avatar, DisplayUtil.dipToPx(WeShopUserInfoView.getActivity(view), 70F)), avatarView, DisplayUtil.dipToPx(WeShopUserInfoView.getActivity(view), 70F), DisplayUtil.dipToPx(WeShopUserInfoView.getActivity(view), 70F), null, 0);
+        WeShopUserInfoView.getActivity(view).imageLoader.loadImage(WeShopUserInfoView.getActivity(view), ApiClient.getImageUrl(WeShopUserInfoView.getActivity(view), item.user.avatarUrl, DisplayUtil.dipToPx(WeShopUserInfoView.getActivity(view), 70F)), avatarView, DisplayUtil.dipToPx(WeShopUserInfoView.getActivity(view), 70F), DisplayUtil.dipToPx(WeShopUserInfoView.getActivity(view), 70F), null, 0);
     }
 }

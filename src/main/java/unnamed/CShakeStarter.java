@@ -10,6 +10,6 @@ public class CShakeStarter {
 	}
 	
 	public void start() {
-		CShakeView.getShakeSensor(this.view).start();
+		CShakeView.getShakeDetector(this.view).start();
 	}
 }

@@ -21,24 +21,24 @@ public final class CShakeViewUpdater implements Runnable {
       if(CShakeView.getShakeResult(this.view) != null) {
          // Types 11, 12, 18 and 19 each fill their own layout; any other type fills none but still
          // reveals the result layout below.
-         switch(CShakeView.getResultType(this.view)) {
+         switch(CShakeView.getShakeType(this.view)) {
          case 11:
-            CShakeView.getActivity(this.view).imageLoader.loadImage(CShakeView.getActivity(this.view), DynamicApi.buildImageUrl(CShakeView.getActivity(this.view), CShakeView.getShakeResult(this.view).content.firstInfo.imageUrl, CShakeView.getImageSize(this.view), CShakeView.getImageSize(this.view)), CShakeView.getFirstImageView(this.view), CShakeView.getActivity(this.view).defaultImage, CShakeView.getImageSize(this.view), CShakeView.getImageSize(this.view), null, 0);
+            CShakeView.getActivity(this.view).imageLoader.loadImage(CShakeView.getActivity(this.view), ApiClient.getImageUrl(CShakeView.getActivity(this.view), CShakeView.getShakeResult(this.view).content.firstInfo.imageUrl, CShakeView.getImageSize(this.view), CShakeView.getImageSize(this.view)), CShakeView.getFirstImageView(this.view), CShakeView.getActivity(this.view).defaultImage, CShakeView.getImageSize(this.view), CShakeView.getImageSize(this.view), null, 0);
             CShakeView.getFirstTitleView(this.view).setText(CShakeView.getShakeResult(this.view).content.firstInfo.title);
             CShakeView.getFirstSummaryView(this.view).setText(CShakeView.getActivity(this.view).getString(2131165212) + CShakeView.getShakeResult(this.view).content.firstInfo.summary);
             CShakeView.getFirstLayout(this.view).setOnClickListener(new ShakeFirstClickListener(this));
             break;
          case 12:
             // The icon is 32 dp converted to pixels for this screen's density.
-            int iconSize = DensityUtil.dipToPx(CShakeView.getActivity(this.view), 32.0F);
-            CShakeView.getActivity(this.view).imageLoader.loadImage(CShakeView.getActivity(this.view), DynamicApi.buildImageUrl(CShakeView.getActivity(this.view), CShakeView.getShakeResult(this.view).content.secondInfo.iconUrl, iconSize, iconSize), CShakeView.getSecondIconView(this.view), CShakeView.getActivity(this.view).defaultIcon, iconSize, iconSize, null, 0);
+            int iconSize = DisplayUtil.dipToPx(CShakeView.getActivity(this.view), 32.0F);
+            CShakeView.getActivity(this.view).imageLoader.loadImage(CShakeView.getActivity(this.view), ApiClient.getImageUrl(CShakeView.getActivity(this.view), CShakeView.getShakeResult(this.view).content.secondInfo.iconUrl, iconSize, iconSize), CShakeView.getSecondIconView(this.view), CShakeView.getActivity(this.view).defaultIcon, iconSize, iconSize, null, 0);
             CShakeView.getSecondNameView(this.view).setText(CShakeView.getShakeResult(this.view).content.secondInfo.name + ":");
             CShakeView.getSecondContentView(this.view).setText(CShakeView.getShakeResult(this.view).content.secondInfo.content);
             // An empty image URL hides the image with GONE so it takes no space; otherwise it is
             // shown and loaded.
             if(!CShakeView.getShakeResult(this.view).content.secondInfo.imageUrl.equals("")) {
                CShakeView.getSecondImageView(this.view).setVisibility(View.VISIBLE);
-               CShakeView.getActivity(this.view).imageLoader.loadImage(CShakeView.getActivity(this.view), DynamicApi.buildImageUrl(CShakeView.getActivity(this.view), CShakeView.getShakeResult(this.view).content.secondInfo.imageUrl, CShakeView.getImageSize(this.view), CShakeView.getImageSize(this.view)), CShakeView.getSecondImageView(this.view), CShakeView.getActivity(this.view).defaultImage, CShakeView.getImageSize(this.view), CShakeView.getImageSize(this.view), null, 0);
+               CShakeView.getActivity(this.view).imageLoader.loadImage(CShakeView.getActivity(this.view), ApiClient.getImageUrl(CShakeView.getActivity(this.view), CShakeView.getShakeResult(this.view).content.secondInfo.imageUrl, CShakeView.getImageSize(this.view), CShakeView.getImageSize(this.view)), CShakeView.getSecondImageView(this.view), CShakeView.getActivity(this.view).defaultImage, CShakeView.getImageSize(this.view), CShakeView.getImageSize(this.view), null, 0);
             } else {
                CShakeView.getSecondImageView(this.view).setVisibility(View.GONE);
             }
@@ -46,7 +46,7 @@ public final class CShakeViewUpdater implements Runnable {
             CShakeView.getSecondLayout(this.view).setOnClickListener(new ShakeSecondClickListener(this));
             break;
          case 18:
-            CShakeView.getActivity(this.view).imageLoader.loadImage(CShakeView.getActivity(this.view), DynamicApi.buildImageUrl(CShakeView.getActivity(this.view), CShakeView.getShakeResult(this.view).content.thirdInfo.imageUrl, CShakeView.getImageSize(this.view), CShakeView.getImageSize(this.view)), CShakeView.getThirdImageView(this.view), CShakeView.getActivity(this.view).defaultImage, CShakeView.getImageSize(this.view), CShakeView.getImageSize(this.view), null, 0);
+            CShakeView.getActivity(this.view).imageLoader.loadImage(CShakeView.getActivity(this.view), ApiClient.getImageUrl(CShakeView.getActivity(this.view), CShakeView.getShakeResult(this.view).content.thirdInfo.imageUrl, CShakeView.getImageSize(this.view), CShakeView.getImageSize(this.view)), CShakeView.getThirdImageView(this.view), CShakeView.getActivity(this.view).defaultImage, CShakeView.getImageSize(this.view), CShakeView.getImageSize(this.view), null, 0);
             CShakeView.getThirdTitleView(this.view).setText(CShakeView.getShakeResult(this.view).content.thirdInfo.title);
             if(CShakeView.getShakeResult(this.view).content.thirdInfo.checked) {
                 CShakeView.getThirdStateView(this.view).setImageResource(2130837958);
@@ -60,7 +60,7 @@ public final class CShakeViewUpdater implements Runnable {
             break;
          case 19:
             // Type 19 reads its image URL from secondInfo.
-            CShakeView.getActivity(this.view).imageLoader.loadImage(CShakeView.getActivity(this.view), DynamicApi.buildImageUrl(CShakeView.getActivity(this.view), CShakeView.getShakeResult(this.view).content.secondInfo.imageUrl, CShakeView.getImageSize(this.view), CShakeView.getImageSize(this.view)), CShakeView.getFourthImageView(this.view), CShakeView.getActivity(this.view).defaultImage, CShakeView.getImageSize(this.view), CShakeView.getImageSize(this.view), null, 0);
+            CShakeView.getActivity(this.view).imageLoader.loadImage(CShakeView.getActivity(this.view), ApiClient.getImageUrl(CShakeView.getActivity(this.view), CShakeView.getShakeResult(this.view).content.secondInfo.imageUrl, CShakeView.getImageSize(this.view), CShakeView.getImageSize(this.view)), CShakeView.getFourthImageView(this.view), CShakeView.getActivity(this.view).defaultImage, CShakeView.getImageSize(this.view), CShakeView.getImageSize(this.view), null, 0);
             CShakeView.getFourthLayout(this.view).setOnClickListener(new ShakeFourthClickListener(this));
          }
 

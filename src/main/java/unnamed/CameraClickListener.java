@@ -37,7 +37,7 @@ public final class CameraClickListener
             } catch (IOException e) {
                 ApiClient.error("AppDebug", "Could not create file.", e);
             }
-            ApiClient.debug("AppDebug", filepath);
+            ApiClient.log("AppDebug", filepath);
             Uri uri = Uri.fromFile(cf);
             Intent i = new Intent("android.media.action.IMAGE_CAPTURE");
             // "output" asks the camera app to write the photo to this file; the result comes back

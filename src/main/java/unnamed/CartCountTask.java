@@ -27,7 +27,7 @@ public final class CartCountTask extends AsyncTask {
     private CartCountResult loadCartCount() {
 
         try {
-            this.cartInfo = new CartCountResult(HttpHelper.fetch(this.context, new StringBuilder(String.valueOf(AppConfig.getServerUrl(this.context, ""))).append("/weshop/order/WsShopCartListSimple.").append(AppConfig.pageSuffix).append(
+            this.cartInfo = new CartCountResult(HttpClient.request(this.context, new StringBuilder(String.valueOf(AppConfig.getServerUrl(this.context, ""))).append("/weshop/order/WsShopCartListSimple.").append(AppConfig.pageSuffix).append(
                     "?").append(AppConfig.getCommonParams(this.context)).toString(), 0, true, false));
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,10 +63,10 @@ public final class CartCountTask extends AsyncTask {
                     this.adapter.notifyDataSetChanged();
                 }
             } else {
-                AlertHelper.showMessage((Activity) this.context, obj2.status.message, obj2.status);
+                ActionLauncher.showError((Activity) this.context, obj2.status.message, obj2.status);
             }
         } else {
-            AlertHelper.showMessage((Activity) this.context, this.context.getString(R.string.network_fail2), null);
+            ActionLauncher.showError((Activity) this.context, this.context.getString(R.string.network_fail2), null);
         }
         // This task creates no loading dialog, so none is dismissed here.
         super.onPostExecute(obj2);

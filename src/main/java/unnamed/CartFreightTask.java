@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.json.JSONObject;
 import cn.zhui.client844777.BaseActivity;
 import cn.zhui.client844777.view.WeShopOrderCartView;
 
@@ -27,15 +28,15 @@ final class CartFreightTask implements Runnable
         {
             BaseActivity activity = WeShopOrderCartView.getActivity(this.owner.view);
             String cartIds = WeShopOrderCartView.getCartId(this.owner.view);
-            int cityId = this.address.cityId;
+            int cityId = this.address.city;
             long receiverId = WeShopOrderCartView.getReceiverId(this.owner.view);
             String web = AppConfig.getServerUrl(activity, "");
             // The query starts with "?&". cartId, cityId and receiverId are appended as they are,
             // followed by the common query from AppConfig.
-            String path = web + "/weshop/order/WsOrderCartYunfeiCalculator." + AppConfig.SCRIPT_EXT + "?&cartId="
+            String path = web + "/weshop/order/WsOrderCartYunfeiCalculator." + AppConfig.pageSuffix + "?&cartId="
                     + cartIds + "&cityId=" + cityId + "&receiverId=" + receiverId
-                    + AppConfig.getQuery(activity);
-            String jsonText = HttpHelper.download(activity, path, 0, true, false);
+                    + AppConfig.getCommonParams(activity);
+            JSONObject jsonText = HttpClient.request(activity, path, 0, true, false);
             FreightResponse calc = new FreightResponse(jsonText);
             // Posting through the list view runs the row update on the UI thread rather than on
             // this worker.

@@ -23,7 +23,7 @@ final class CartItemClickListener implements View.OnClickListener {
       ActionLauncher.launch(this.owner.context, this.item, null);
       // && binds tighter than ||: type 402, or category 1 with operation 4, removes the row. The
       // list then gets a fresh adapter.
-      if(this.item.type == 402 || this.item.category == 1 && this.item.operation == 4) {
+      if(this.item.actionId == 402 || this.item.linkType == 1 && this.item.openMode == 4) {
          CListView.getItems(this.owner.parentView).remove(this.listItem);
          CListView.getListView(this.owner.parentView).setAdapter(new ListAdapter(this.owner.parentView, this.owner.context, CListView.getListStyle(this.owner.parentView), CListView.getItems(this.owner.parentView)));
       }

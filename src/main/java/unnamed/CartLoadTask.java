@@ -18,15 +18,19 @@ public final class CartLoadTask implements Runnable {
     @Override
     public final void run() {
         try {
-            CartResult result = ApiClient.getCart(WeShopCartView.getHostActivity(this.view));
+            CartResult result = ApiClient.getShopCartList(WeShopCartView.getHostActivity(this.view));
             if (result.status.success) {
                 WeShopCartView.setCartResult(this.view, result);
                 WeShopCartView.showCart(this.view);
             } else {
-                (new AlertDialog.Builder(
-                        WeShopCartView.getHostActivity(this.view)).setIcon(
+                WeShopCartView.getHostActivity(this.view).runOnUiThread(new Runnable() {
+                    public void run() {
+                        (new AlertDialog.Builder(
+                        WeShopCartView.getHostActivity(CartLoadTask.this.view)).setIcon(
                         2130837662).setTitle(2131165224).setMessage(
-                        result.status.message).setNeutralButton(2131165225, new CartErrorDismissListener(this))).show();
+                        result.status.message).setNeutralButton(2131165225, new CartErrorDismissListener(CartLoadTask.this))).show();
+                    }
+                });
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,7 +32,7 @@ public final class CartRefreshTask implements Runnable {
             WeShopCartView.setCartItems(this.view, new ArrayList());
             for (int i = 0; i < groups.size(); i++) {
                 // Header row for the group, shown only when there is more than one group
-                CartItem2 item = new CartItem2();
+                CartGoods item = new CartGoods();
                 item.shopName = ((CartGroup) groups.get(i)).shopName;
                 item.shopId = ((CartGroup) groups.get(i)).shopId;
                 item.shopLogo = ((CartGroup) groups.get(i)).shopLogo;
@@ -42,7 +42,7 @@ public final class CartRefreshTask implements Runnable {
                 // Items follow their header. Groups of 2 and 3 items give 7 rows, and a single
                 // group gives only its items.
                 for (int j = 0; j < ((CartGroup) groups.get(i)).items.size(); j++) {
-                    WeShopCartView.getCartItems(this.view).add((CartItem2) ((CartGroup) groups.get(i)).items.get(j));
+                    WeShopCartView.getCartItems(this.view).add((CartGoods) ((CartGroup) groups.get(i)).items.get(j));
                 }
             }
             // The total is reset to 0.00 on every rebuild.

@@ -31,17 +31,17 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
 		try
 		{
 			BaseActivity baseactivity = ActionView.getActivity(actionView);
-			int j = ActionView.getActionItem(actionView).zoneId;
+			int j = ActionView.getActionItem(actionView).zid;
 			int k = ActionView.getActionItem(actionView).actionId;
 			String s = firstSpinner.field.catalogId;
 			String s1 = ((CatalogValue)secondSpinner.values.get(i)).value;
 			String s2 = ActionView.getActionItem(actionView).sourceId;
-			String s3 = ActionView.getActionItem(actionView).extraParams;
+			String s3 = ActionView.getActionItem(actionView).actionParam;
 			ActionItem actionitem = ActionView.getActionItem(actionView);
 			// Builds server + "/action/Catalog." + extension with ActionID, ZID and CataLogID,
 			// then the common params. SourceID and CataValue are added only when non-null.
 			// extraParams is appended as is, so it must bring its own leading &.
-			String s4 = (new StringBuilder(String.valueOf(AppConfig.getServerUrl(baseactivity, actionitem.siteId)))).append("/action/Catalog.").append(AppConfig.pageExtension).append("?ActionID=").append(k).append("&ZID=").append(j).append("&CataLogID=").append(s).append(AppConfig.getCommonParams(baseactivity)).toString();
+			String s4 = (new StringBuilder(String.valueOf(AppConfig.getServerUrl(baseactivity, actionitem.siteId)))).append("/action/Catalog.").append(AppConfig.pageSuffix).append("?ActionID=").append(k).append("&ZID=").append(j).append("&CataLogID=").append(s).append(AppConfig.getCommonParams(baseactivity)).toString();
 			if(s2 != null)
 				s4 = (new StringBuilder(String.valueOf(s4))).append("&SourceID=").append(s2).toString();
 			if(s1 != null)
@@ -50,15 +50,15 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
 				s4 = (new StringBuilder(String.valueOf(s4))).append(s3).toString();
 			// A negative cacheTime turns the cache flag off; the same value is also passed as the
 			// cache time.
-			ResultList resultlist = new ResultList(HttpClient.get(baseactivity, s4, actionitem.cacheTime, actionitem.cacheTime >= 0, false));
+			ResultList resultlist = new ResultList(HttpClient.request(baseactivity, s4, actionitem.cacheTime, actionitem.cacheTime >= 0, false));
 			if(!resultlist.result.success)
 			{
 				String s5 = resultlist.result.message;
 				actionView.handler.post(new ToastMessageTask(this, s5));
 			} else
-			if(firstSpinner.view instanceof Spinner)
+			if(firstSpinner.widget instanceof Spinner)
 			{
-				Spinner spinner = (Spinner)firstSpinner.view;
+				Spinner spinner = (Spinner)firstSpinner.widget;
 				int j1 = resultlist.items.size();
 				ArrayList arraylist = firstSpinner.values;
 				// values is cleared and refilled in place, so it stays index-aligned with the

@@ -21,12 +21,12 @@ final class CategoryChildClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 		this.adapter.owner.hide();
 		
-		WeShopShopHomeView.getSearchInput(this.adapter.owner.homeView).setText("");
-		WeShopShopHomeView.setCategory(this.adapter.owner.homeView, this.item.code);
-        WeShopShopHomeView.setCategory(this.adapter.owner.homeView, "");
+		WeShopShopHomeView.getSearchBox(this.adapter.owner.homeView).setText("");
+		WeShopShopHomeView.setCategoryId(this.adapter.owner.homeView, this.item.code);
+        WeShopShopHomeView.setKeywords(this.adapter.owner.homeView, "");
         
         this.adapter.owner.homeView.search(
-        	WeShopShopHomeView.getResultContainer(this.adapter.owner.homeView),
+        	WeShopShopHomeView.getCategoryId(this.adapter.owner.homeView),
         	"",
         	"");
 	}

@@ -74,7 +74,7 @@ public final class CategoryDrawerView extends RelativeLayout{
 		groupList.setAdapter(adapter);
 		for (int i=0; i<groups.size(); i++)
 		{
-			if (groups.get(i).children.size() != 0)
+			if (groups.get(i).items.size() != 0)
 			{
 				groupList.expandGroup(i);
 			}

@@ -29,26 +29,26 @@ final class CategoryGroupClickListener implements ExpandableListView.OnGroupClic
 		CategoryGroup group = (CategoryGroup) groups.get(groupPosition);
 		// A group with no children is a leaf category. Tapping it searches that category, with the
 		// keyword and search text cleared.
-		if (group.children.size() == 0)
+		if (group.items.size() == 0)
 		{
 			//clear any search text
-			WeShopShopHomeView.getSearchInput(panel.homeView).setText("");
+			WeShopShopHomeView.getSearchBox(panel.homeView).setText("");
 			//hide category panel
 			panel.hide();
 			//show this category
 			WeShopShopHomeView.setCategoryId(panel.homeView, group.id);
-			WeShopShopHomeView.setKeyword(panel.homeView, "");
-			panel.homeView.search(WeShopShopHomeView.getCurrentCategory(panel.homeView), "", "");
+			WeShopShopHomeView.setKeywords(panel.homeView, "");
+			panel.homeView.search(WeShopShopHomeView.getCategoryId(panel.homeView), "", "");
 		}
 		// Picks the icon from the state before the tap. Returning false lets the list do its
 		// default toggle, so the icon matches the state after the tap.
 		if (panel.groupList.isGroupExpanded(groupPosition))
 		{
-			((ImageView)view.findViewById(R.id.weshop_ic_grouppic)).setImageResource(R.drawable.bg_item_collapsed);
+			((ImageView)view.findViewById(R.id.expandable_indicator)).setImageResource(R.drawable.bg_item_collapsed);
 		}
 		else
 		{
-			((ImageView)view.findViewById(R.id.weshop_ic_grouppic)).setImageResource(R.drawable.bg_item);
+			((ImageView)view.findViewById(R.id.expandable_indicator)).setImageResource(R.drawable.bg_item);
 		}
 		return false;
 	}

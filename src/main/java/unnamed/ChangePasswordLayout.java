@@ -21,6 +21,6 @@ public final class ChangePasswordLayout extends RelativeLayout {
 		EditText newPasswordField = (EditText) findViewById(R.id.new_password_field);
 		TextView doButton = (TextView) findViewById(R.id.do_button);
 		doButton.setOnClickListener(new ChangePasswordClickListener(this, activity, oldPasswordField, newPasswordField));
-		activity.setTitleText(this.getResources().getString(R.string.text_change_password), null);
+		activity.updateTitle(this.getResources().getString(R.string.text_change_password), null);
 	}
 }

@@ -18,7 +18,7 @@ final class ChangePasswordTask implements Runnable {
 			String oldPassword = this.listener.oldPassword.getText().toString();
 			String newPassword = this.listener.newPassword.getText().toString();
 			ChangePasswordActivity activity = this.listener.layout.activity;
-			String url = AppConfig.getBaseUrl(activity, "") + "/passport/UserPswEdit." + AppConfig.pageSuffix + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword) + AppConfig.getCommonParams(activity);
+			String url = AppConfig.getServerUrl(activity, "") + "/passport/UserPswEdit." + AppConfig.pageSuffix + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword) + AppConfig.getCommonParams(activity);
 			TokenBinder result = new TokenBinder(HttpClient.request(activity, url, 0, false, true));
 			String message = result.status.message;
 			ChangePasswordActivity.getHandler(this.listener.layout.activity).post(new ChangePasswordMessageRunnable(this, message));

@@ -23,7 +23,7 @@ public final class ChangeUsernameLayout extends RelativeLayout
     TextView button = (TextView) findViewById(R.id.change_username_button);
     button.setOnClickListener(new ChangeUsernameClickListener(this, activity,
         pwdText, userText));
-    activity.setTitleText(this.getResources().getString(
+    activity.updateTitle(this.getResources().getString(
         R.string.text_change_username), null);
   }
 }

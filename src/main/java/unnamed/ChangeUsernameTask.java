@@ -23,7 +23,7 @@ final class ChangeUsernameTask implements Runnable
       String pwd = this.listener.passwordField.getText().toString();
       String username = this.listener.newUsernameField.getText().toString();
       ChangeUsernameActivity activity = this.listener.layout.activity;
-      String url = AppConfig.getBaseUrl(activity, "")
+      String url = AppConfig.getServerUrl(activity, "")
           + "/passport/UserNameEdit." + AppConfig.pageSuffix + "?PassWord="
           + URLEncoder.encode(pwd) + "&NewUserName="
           + URLEncoder.encode(username) + AppConfig.getCommonParams(activity);
@@ -34,7 +34,7 @@ final class ChangeUsernameTask implements Runnable
           new ChangeUsernameMessageRunnable(this, message));
       if (result.status.success)
       {
-        AppConfig.loginStr = result.loginStr;
+        AppConfig.loginString = result.loginStr;
         SharedPreferences settings = this.listener.layout.activity
             .getSharedPreferences("login", 0);
         SharedPreferences.Editor editor = settings.edit();

@@ -29,10 +29,14 @@ final class CityLoadRunnable
 		try
 		{
 			// Runs on the worker thread started by CityItemClickListener.
-			CityListResult localCityListResult = ApiClient.getCityList(WeShopSelectCityView.getActivity(this.clickListener.adapter.outerView), ((CityItem)this.clickListener.adapter.cities.get(this.clickListener.position)).cid);
+			CityListResult localCityListResult = ApiClient.getCityList(WeShopSelectCityView.getActivity(this.clickListener.adapter.outerView), ((CityItem)this.clickListener.adapter.cities.get(this.clickListener.position)).code);
 			if (!localCityListResult.status.success)
 			{
-				new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.clickListener.adapter.outerView)).setIcon(2130837662).setTitle(R.string.c_alert_hint).setMessage(localCityListResult.status.message).setNeutralButton(R.string.c_alert_ok, new CityErrorDialogListener(this)).show();
+				WeShopSelectCityView.getActivity(this.clickListener.adapter.outerView).runOnUiThread(new Runnable() {
+                    public void run() {
+                        new AlertDialog.Builder(WeShopSelectCityView.getActivity(CityLoadRunnable.this.clickListener.adapter.outerView)).setIcon(2130837662).setTitle(R.string.c_alert_hint).setMessage(localCityListResult.status.message).setNeutralButton(R.string.c_alert_ok, new CityErrorDialogListener(CityLoadRunnable.this)).show();
+                    }
+                });
 			}
 			else if (localCityListResult.hasMore)
 			{
@@ -52,13 +56,17 @@ final class CityLoadRunnable
 				WeShopSelectCityView.getPreCities(this.clickListener.adapter.outerView).remove(WeShopSelectCityView.getPreCities(this.clickListener.adapter.outerView).size() - 1);
 				localIntent.putExtras(localBundle);
 				ActionItem localActionItem = new ActionItem();
-				localActionItem.type = 200005;
+				localActionItem.actionId = 200005;
 				localIntent.putExtra("ActionItem", localActionItem);
 				WeShopSelectCityView.getActivity(this.clickListener.adapter.outerView).startActivityForResult(localIntent, 60234);
 			}
 			else
 			{
-				new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.clickListener.adapter.outerView)).setIcon(2130837662).setTitle(R.string.c_alert_hint).setMessage(R.string.weshop_alert_i_haveno_subcity_tip).setNeutralButton(R.string.c_alert_ok, new NoSubCityDialogListener(this)).show();
+				WeShopSelectCityView.getActivity(this.clickListener.adapter.outerView).runOnUiThread(new Runnable() {
+                    public void run() {
+                        new AlertDialog.Builder(WeShopSelectCityView.getActivity(CityLoadRunnable.this.clickListener.adapter.outerView)).setIcon(2130837662).setTitle(R.string.c_alert_hint).setMessage(R.string.weshop_alert_i_haveno_subcity_tip).setNeutralButton(R.string.c_alert_ok, new NoSubCityDialogListener(CityLoadRunnable.this)).show();
+                    }
+                });
 			}
 			WeShopSelectCityView.getLoadingDialog(this.clickListener.adapter.outerView).dismiss();
 		}

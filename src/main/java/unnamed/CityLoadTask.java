@@ -24,12 +24,12 @@ final class CityLoadTask implements Runnable
     {
         try
         {
-            CityListResult cityListInfo = ApiClient.loadCityList(WeShopReceiverAddressAddView.getActivity(host.view), 1);
+            CityListResult cityListInfo = ApiClient.getCityList(WeShopReceiverAddressAddView.getActivity(host.view), 1);
             if (!cityListInfo.status.success)
             {
                 WeShopReceiverAddressAddView.getHandler(host.view).post(new CityLoadFailedRunnable(this, cityListInfo));
             }
-            else if (cityListInfo.pickable)
+            else if (cityListInfo.hasMore)
             {
                 // Opens the picker as BaseActivity with action code 200005, starting at level 0.
                 // CityPickResultHandler only accepts request code 60234.
@@ -39,7 +39,7 @@ final class CityLoadTask implements Runnable
                 data.putInt("level", 0);
                 intent.putExtras(data);
                 ActionItem action = new ActionItem();
-                action.actionCode = 200005;
+                action.actionId = 200005;
                 intent.putExtra("ActionItem", action);
                 WeShopReceiverAddressAddView.getActivity(host.view).startActivityForResult(intent, 60234);
             }

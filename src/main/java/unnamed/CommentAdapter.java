@@ -82,7 +82,7 @@ public final class CommentAdapter extends BaseAdapter {
 			if (!item.avatarUrl.equals("")) {
 				holder.avatarView.setVisibility(0);
 				// load the avatar as a square thumbnail of imageSize pixels
-				WeShopDetailPageView.getActivity(this.owner).imageLoader.displayImage(WeShopDetailPageView.getActivity(this.owner), ApiClient.buildThumbnailUrl(WeShopDetailPageView.getActivity(this.owner), item.avatarUrl, this.imageSize, this.imageSize), holder.avatarView, WeShopDetailPageView.getActivity(this.owner).defaultImage, this.imageSize, this.imageSize, null, 0);
+				WeShopDetailPageView.getActivity(this.owner).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.owner), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.owner), item.avatarUrl, this.imageSize, this.imageSize), holder.avatarView, WeShopDetailPageView.getActivity(this.owner).defaultImage, this.imageSize, this.imageSize, null, 0);
 			} else holder.avatarView.setVisibility(8);
 			if (!item.userName.equals("")) {
 				holder.nameView.setVisibility(0);

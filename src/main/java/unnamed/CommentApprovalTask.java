@@ -24,9 +24,9 @@ final class CommentApprovalTask implements Runnable {
 			// params.
 			String url = AppConfig.getServerUrl(activity, "")
 					+ "/weshop/item/WsCommentApproval."
-					+ AppConfig.pageExtension + "?commentId=" + commentId
+					+ AppConfig.pageSuffix + "?commentId=" + commentId
 					+ AppConfig.getCommonParams(activity);
-			ApiResult apiResult = new ApiResult(HttpHelper.request(activity, url, 0, true, false).getObject("StatusInfo"));
+			ApiResult apiResult = new ApiResult(HttpClient.request(activity, url, 0, true, false).getJSONObject("StatusInfo"));
 			if (apiResult.success)
 				WeShopCommentListView.getUiHandler(task.adapter.view).post(
 						new CommentApprovalSuccessToast(this, apiResult));

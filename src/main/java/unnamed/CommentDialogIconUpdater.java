@@ -16,7 +16,7 @@ final class CommentDialogIconUpdater implements Runnable {
 	@Override
 	public final void run() {
 		WeShopCommentListView.getProgressDialog(owner.view).dismiss();
-		if (WeShopCommentListView.isToggled(owner.view))
+		if (WeShopCommentListView.isSelfOnly(owner.view))
 			WeShopCommentListView.getToggleIcon(owner.view).setImageDrawable(WeShopCommentListView.getHostActivity(owner.view).getResources().getDrawable(2130837674));
 		else
 			WeShopCommentListView.getToggleIcon(owner.view).setImageDrawable(WeShopCommentListView.getHostActivity(owner.view).getResources().getDrawable(2130837673));

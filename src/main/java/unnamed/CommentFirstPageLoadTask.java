@@ -16,9 +16,9 @@ public final class CommentFirstPageLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			CommentPage result = ApiClient.getApprovalCommentPage(WeShopCommentListView.getHostActivity(this.view), WeShopCommentListView.getAction(this.view).params,
+			CommentPage result = ApiClient.getApprovalCommentPage(WeShopCommentListView.getHostActivity(this.view), WeShopCommentListView.getAction(this.view).actionParam,
 					1, 20);
-			if (WeShopCommentListView.getCommentPage(this.view).status.success) {
+			if (result.status.success) {
 				WeShopCommentListView.getComments(this.view).clear();
 				WeShopCommentListView.setCommentPage(this.view, result);
 				WeShopCommentListView.showComments(this.view);

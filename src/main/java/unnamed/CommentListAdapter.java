@@ -25,7 +25,7 @@ public final class CommentListAdapter extends BaseListAdapter {
 	private LayoutInflater inflater;
 
 	public CommentListAdapter(WeShopCommentListView link, BaseActivity baseactivity,
-			AdapterDataSource adapterdatasource, ArrayList arraylist) {
+			ActionItem adapterdatasource, ArrayList arraylist) {
 		super(baseactivity, adapterdatasource, arraylist);
 		this.view = link;
 		this.activity = baseactivity;
@@ -52,7 +52,7 @@ public final class CommentListAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final View createItemView(int position, View convertView, ViewGroup parent) {
+	public final View getItemView(int position, View convertView, ViewGroup parent) {
 		CommentListHolder holder;
 		// A null item or a null avatarUrl returns convertView as given, which may be null.
 		if ((CommentItem) this.items.get(position) == null)
@@ -80,7 +80,7 @@ public final class CommentListAdapter extends BaseListAdapter {
 		}
 		// Type 222 shows the action row with the approval count and hides the like icon. Other
 		// types do the reverse.
-		if (WeShopCommentListView.getAction(this.view).type == 222) {
+		if (WeShopCommentListView.getAction(this.view).actionId == 222) {
 			holder.actionLayout.setVisibility(0);
 			holder.likeIcon.setVisibility(8);
 			holder.extraText.setText(activity.getResources().getString(2131165653) + " "
@@ -102,7 +102,7 @@ public final class CommentListAdapter extends BaseListAdapter {
 		// here, but userName, content and time must not be null, or equals throws.
 		if (!((CommentItem) this.items.get(position)).avatarUrl.equals("")) {
 			holder.avatar.setVisibility(0);
-			this.activity.imageLoader.loadImage(this.activity, ApiClient.getThumbnailUrl(this.activity, ((CommentItem) items.get(position)).avatarUrl, this.avatarSize,
+			this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, ((CommentItem) items.get(position)).avatarUrl, this.avatarSize,
 					this.avatarSize), holder.avatar, this.activity.defaultImage, this.avatarSize, this.avatarSize, null, 0);
 		} else
 			holder.avatar.setVisibility(8);

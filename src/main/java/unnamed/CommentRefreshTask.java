@@ -18,17 +18,17 @@ public final class CommentRefreshTask implements Runnable {
         // This class clears the loading flag only on exception.
         WeShopCommentListView.setLoading(this.view, true);
         try {
-            if (WeShopCommentListView.getAction(this.view).type == 222) {
+            if (WeShopCommentListView.getAction(this.view).actionId == 222) {
                 // The page size is fixed at 20 for both lists.
                 WeShopCommentListView.setCommentPage(this.view, ApiClient.getApprovalCommentPage(
                         WeShopCommentListView.getHostActivity(this.view),
-                        WeShopCommentListView.getAction(this.view).params,
+                        WeShopCommentListView.getAction(this.view).actionParam,
                         WeShopCommentListView.getPageIndex(this.view),
                         20));
             } else {
                 WeShopCommentListView.setCommentPage(this.view, ApiClient.getItemCommentPage(
                         WeShopCommentListView.getHostActivity(this.view),
-                        WeShopCommentListView.getAction(this.view).params,
+                        WeShopCommentListView.getAction(this.view).actionParam,
                         WeShopCommentListView.getPageIndex(this.view),
                         20));
             }

@@ -41,7 +41,7 @@ public final class CommodityDetailBinder implements Runnable {
                size = CommodityDetailPageView.getActivity(this.view).screenWidth * 95 / 100;
                CommodityDetailPageView.getPictureView(this.view).getLayoutParams().width = size;
                CommodityDetailPageView.getPictureView(this.view).getLayoutParams().height = size;
-               CommodityDetailPageView.getActivity(this.view).imageLoader.loadImage(this.context, DynamicApi.buildImageUrl(this.context, CommodityDetailPageView.getPictures(this.view)[0], size, size), CommodityDetailPageView.getPictureView(this.view), CommodityDetailPageView.getActivity(this.view).defaultImage, size, size, null, 0);
+               CommodityDetailPageView.getActivity(this.view).imageLoader.loadImage(this.context, ApiClient.getImageUrl(this.context, CommodityDetailPageView.getPictures(this.view)[0], size, size), CommodityDetailPageView.getPictureView(this.view), CommodityDetailPageView.getActivity(this.view).defaultImage, size, size, null, 0);
                CommodityDetailPageView.getPictureView(this.view).setOnClickListener(new PicListClickListener(this));
             }
 
@@ -182,8 +182,8 @@ public final class CommodityDetailBinder implements Runnable {
                if(!this.data.brand.imageUrl.equals("")) {
                   // The view's width is treated as dp and converted to pixels; before layout
                   // getWidth() returns 0, giving size 0.
-                  size = DensityUtil.dipToPx((Context)this.context, (float)CommodityDetailPageView.getBrandImageView(this.view).getWidth());
-                  CommodityDetailPageView.getActivity(this.view).imageLoader.loadImage(this.context, DynamicApi.buildImageUrl(this.context, this.data.brand.imageUrl, size, size), CommodityDetailPageView.getBrandImageView(this.view), CommodityDetailPageView.getActivity(this.view).defaultImage, size, size, null, 0);
+                  size = DisplayUtil.dipToPx((Context)this.context, (float)CommodityDetailPageView.getBrandImageView(this.view).getWidth());
+                  CommodityDetailPageView.getActivity(this.view).imageLoader.loadImage(this.context, ApiClient.getImageUrl(this.context, this.data.brand.imageUrl, size, size), CommodityDetailPageView.getBrandImageView(this.view), CommodityDetailPageView.getActivity(this.view).defaultImage, size, size, null, 0);
                }
 
                if(!this.data.brand.name.equals("")) {
@@ -192,7 +192,7 @@ public final class CommodityDetailBinder implements Runnable {
 
                if(!this.data.brand.icon.equals("")) {
                   // a bundled drawable is used when one matches the icon, else the icon is loaded as a png
-                  int iconId = DensityUtil.getDrawableId(CommodityDetailPageView.getActivity(this.view), this.data.brand.icon);
+                  int iconId = DisplayUtil.getDrawableId(CommodityDetailPageView.getActivity(this.view), this.data.brand.icon);
                   if(iconId == 0) {
                      CommodityDetailPageView.getActivity(this.view).imageLoader.loadImage(this.context, this.data.brand.icon, CommodityDetailPageView.getBrandIconView(this.view), CommodityDetailPageView.getActivity(this.view).defaultImage, CommodityDetailPageView.getBrandIconView(this.view).getWidth(), CommodityDetailPageView.getBrandIconView(this.view).getHeight(), "png", 1);
                   } else {
@@ -222,6 +222,6 @@ public final class CommodityDetailBinder implements Runnable {
       }
 
       // Runs even when data is null, so the activity always receives the page result.
-      CommodityDetailPageView.getActivity(this.view).applyResult(CommodityDetailPageView.getPageResult(this.view));
+      CommodityDetailPageView.getActivity(this.view).updateTitle(CommodityDetailPageView.getPageResult(this.view));
    }
 }

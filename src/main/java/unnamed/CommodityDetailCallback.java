@@ -5,7 +5,7 @@ import cn.zhui.client844777.view.CommodityDetailPageView;
 /**
  * On evaluation, passes the page's stored result back to the activity to apply.
  */
-public final class CommodityDetailCallback implements EvaluationListener {
+public final class CommodityDetailCallback implements RefreshCallback {
    private CommodityDetailPageView view;
 
    public CommodityDetailCallback(CommodityDetailPageView view) {
@@ -14,7 +14,7 @@ public final class CommodityDetailCallback implements EvaluationListener {
    }
 
    @Override
-   public final void onEvaluated() {
-      CommodityDetailPageView.getActivity(this.view).applyResult(CommodityDetailPageView.getPageResult(this.view));
+   public final void onRefresh() {
+      CommodityDetailPageView.getActivity(this.view).updateTitle(CommodityDetailPageView.getPageResult(this.view));
    }
 }

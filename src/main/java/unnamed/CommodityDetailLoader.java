@@ -17,17 +17,17 @@ public final class CommodityDetailLoader implements Runnable {
       // The loading flag makes a run skip all work while a load is already in progress.
       if(!CommodityDetailPageView.isLoading(this.view)) {
          CommodityDetailPageView.setLoading(this.view, true);
-         DynamicApi.logDebug("AppDebug", "StartLoadingHtml");
+         ApiClient.log("AppDebug", "StartLoadingHtml");
 
          try {
-            CommodityDetailPageView.setPageResult(this.view, DynamicApi.loadPage(CommodityDetailPageView.getActivity(this.view), CommodityDetailPageView.getRequest(this.view).url, CommodityDetailPageView.getRequest(this.view).id, "", CommodityDetailPageView.getRequest(this.view).params, 1, 0, "", "", 200, CommodityDetailPageView.getRequest(this.view), true));
-            DynamicApi.logDebug("AppDebug", "EndLoadingHtml");
+            CommodityDetailPageView.setPageResult(this.view, ApiClient.fetchPage(CommodityDetailPageView.getActivity(this.view), CommodityDetailPageView.getRequest(this.view).zid, CommodityDetailPageView.getRequest(this.view).actionId, "", CommodityDetailPageView.getRequest(this.view).actionParam, 1, 0, "", "", 200, CommodityDetailPageView.getRequest(this.view), true));
+            ApiClient.log("AppDebug", "EndLoadingHtml");
             // A non-success status is posted to the handler and shown as an error.
-            if(!CommodityDetailPageView.getPageResult(this.view).status.success) {
-               ErrorResult status = CommodityDetailPageView.getPageResult(this.view).status;
+            if(!CommodityDetailPageView.getPageResult(this.view).result.success) {
+               ApiResult status = CommodityDetailPageView.getPageResult(this.view).result;
                CommodityDetailPageView.getHandler(this.view).post(new PageUpdateRunnable(this, status));
             } else {
-               this.view.setUI(CommodityDetailPageView.getActivity(this.view), CommodityDetailPageView.getPageResult(this.view).content.ui);
+               this.view.setUI(CommodityDetailPageView.getActivity(this.view), CommodityDetailPageView.getPageResult(this.view).html);
                CommodityDetailPageView.getProgressDialog(this.view).dismiss();
             }
          } catch (Exception e) {

@@ -156,7 +156,7 @@ public final class ContentOpenTask extends AsyncTask {
 
                 case 3:
                 case 301:
-                    htmlPage = ApiClient.fetchSocialPage(context, action.zid, action.actionId, "", (new StringBuilder()).append(action.actionParam).append(extraParam).toString(), 1, 0, "", "", 200, action, true);
+                    htmlPage = ApiClient.fetchPage(context, action.zid, action.actionId, "", (new StringBuilder()).append(action.actionParam).append(extraParam).toString(), 1, 0, "", "", 200, action, true);
                     break;
             }
         } catch (Exception exception) {

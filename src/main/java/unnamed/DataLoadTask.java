@@ -18,7 +18,7 @@ final class DataLoadTask implements Runnable {
 			if (localAppsResponse.status.success) {
 				WeShopPersonalCenterView.setUserInfo(outer.view, localAppsResponse.userInfo);
 				// View changes go through the UI handler because this thread may not touch views.
-				WeShopPersonalCenterView.getUiHandler(outer.view).post(new UiRefreshTask(this));
+				WeShopPersonalCenterView.getHandler(outer.view).post(new UiRefreshTask(this));
 			}
 		} catch (Exception localException) {
 			localException.printStackTrace();

@@ -19,7 +19,7 @@ public final class DetailRefresher implements RefreshCallback {
 	}
 	
 	@Override
-	public final void refresh() {
+	public final void onRefresh() {
 		// The cart count is fetched only when the count view exists and the shop has cart enabled.
 		if ((WeShopDetailPageView.getCartCountView(this.view) != null) && (this.data.shop.cartEnabled)) {
 			WeShopDetailPageView.setCartCountTask(this.view, new CartCountTask(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getCartCountView(this.view), null));
@@ -32,7 +32,7 @@ public final class DetailRefresher implements RefreshCallback {
 		}
 		// The task is stored on the view so CancelTasksAction can cancel it. It runs only while
 		// not logged in.
-		if (!MyApplication.loggedIn) {
+		if (!MyApplication.isWsLoggedIn) {
 			WeShopDetailPageView.setLoginCheckTask(this.view, new LoginCheckTask(WeShopDetailPageView.getActivity(this.view)));
 			if (Build.VERSION.SDK_INT >= 11)
 				WeShopDetailPageView.getLoginCheckTask(this.view).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));

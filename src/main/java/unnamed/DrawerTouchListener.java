@@ -24,7 +24,7 @@ public final class DrawerTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
 		// On release, a pull past -100 starts a refresh. A shorter pull just hides the indicator.
 		if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
-			if (WeShopPersonalCenterView.getPullState(view).pullDistance < -100) {
+			if (WeShopPersonalCenterView.getListView(view).pullDistance < -100) {
 				WeShopPersonalCenterView.refresh(view);
 			} else {
 				WeShopPersonalCenterView.getRefreshIndicator(view)
@@ -37,15 +37,15 @@ public final class DrawerTouchListener implements View.OnTouchListener {
 		// While pulling, the header's top margin is -(150dp in px + pullDistance/2). At density 3,
 		// 150dp is 450px, and a pull of -200 gives -350, revealing 100px. Returning false lets the
 		// list still get the event.
-		if ((WeShopPersonalCenterView.getPullState(view).pullDistance < 0)
+		if ((WeShopPersonalCenterView.getListView(view).pullDistance < 0)
 				&& (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE)) {
-			if (WeShopPersonalCenterView.getPullState(view).pullDistance < -100)
+			if (WeShopPersonalCenterView.getListView(view).pullDistance < -100)
 				WeShopPersonalCenterView.getRefreshIndicator(view).setVisibility(View.VISIBLE);
 			localLayoutParams
 					.setMargins(
 							0,
-							-(DisplayUtil.dip2px(WeShopPersonalCenterView.getHostActivity(view), 150.0F)
-									+ WeShopPersonalCenterView.getPullState(view).pullDistance / 2),
+							-(DisplayUtil.dipToPx(WeShopPersonalCenterView.getHostActivity(view), 150.0F)
+									+ WeShopPersonalCenterView.getListView(view).pullDistance / 2),
 							0, 0);
 			WeShopPersonalCenterView.getHeaderView(view).setLayoutParams(localLayoutParams);
 			return false;
@@ -54,7 +54,7 @@ public final class DrawerTouchListener implements View.OnTouchListener {
 				|| (paramMotionEvent.getAction() == MotionEvent.ACTION_OUTSIDE)) {
 			// i is the header height still revealed, 150dp in px minus the margin's size. The
 			// slide task moves it back in steps of -10.
-			int i = DisplayUtil.dip2px(WeShopPersonalCenterView.getHostActivity(view), 150.0F)
+			int i = DisplayUtil.dipToPx(WeShopPersonalCenterView.getHostActivity(view), 150.0F)
 					- Math.abs(((LinearLayout.LayoutParams) WeShopPersonalCenterView.getHeaderView(
 							view).getLayoutParams()).topMargin);
 			new SlideAnimationTask(view).execute(new Integer[] { Integer

@@ -10,7 +10,7 @@ public final class EvaluationCallback implements RefreshCallback {
 	}
 
 	@Override
-	public final void refresh() {
+	public final void onRefresh() {
 		// Refresh reruns the load with the request object held by the view.
 		WeShopEvaluationView.loadData(this.view, WeShopEvaluationView.getRequest(this.view));
 	}

@@ -13,7 +13,7 @@ final class ExitDialogClickListener implements DialogInterface.OnClickListener {
 
 	public final void onClick(DialogInterface dialog, int whichButton) {
 		touchListener.holder.host.activity.setResult(-1);
-		MyApplication.session.logout();
+		MyApplication.instance.logout();
 		System.exit(0);
 	}
 }

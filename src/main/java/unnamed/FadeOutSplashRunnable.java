@@ -15,9 +15,9 @@ public final class FadeOutSplashRunnable implements Runnable {
 		AlphaAnimation alphaanimation = new AlphaAnimation(1.0F, 0.0F);
 		alphaanimation.setDuration(1000L);
 
-		PhoneGap.getFadingView(activity).startAnimation(alphaanimation);
+		PhoneGap.getSplashLayout(activity).startAnimation(alphaanimation);
 
-		PhoneGap.getFadedView(activity).setVisibility(8);
+		PhoneGap.getSplashLayout(activity).setVisibility(8);
 
 		PhoneGap.getSplashLatch().countDown();
 	}

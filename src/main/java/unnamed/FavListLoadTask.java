@@ -37,7 +37,7 @@ public final class FavListLoadTask extends AsyncTask<Object, Void, ListInfo>{
 
 		// Reads the field set by loadFavList; it holds the same value as the parameter.
 		if(this.result != null){
-			if(this.result.status.success){
+			if(this.result.result.success){
 				if(this.mode >= 0){
 					intent = new Intent(this.context,BaseActivity.class);
 					intent.putExtra("ListInfo", this.result);
@@ -47,19 +47,19 @@ public final class FavListLoadTask extends AsyncTask<Object, Void, ListInfo>{
 					intent.putExtra("SourceID", this.requestParams.sourceId);
 					intent.putExtra("ActionParam", this.requestParams.actionParam);
 					intent.putExtra("InnerItem", this.innerItem);	
-					if(!this.requestParams.keepInHistory) intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+					if(!this.requestParams.keepHistory) intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					// A mode above 1 builds the intent but starts nothing.
 					if(this.mode == 0)this.context.startActivity(intent);
 					else if(this.mode == 1)((Activity)this.context).startActivityForResult(intent, 0xeb4a);
 				}else{
 					CListView wsFav = new CListView(this.context);
 					wsFav.setLayoutParams(layoutParams);
-					wsFav.setData((BaseActivity)this.context, this.requestParams, this.result);
+					wsFav.bind((BaseActivity)this.context, this.requestParams, this.result);
 					this.container.addView(wsFav);
 				}
 			}
 			else
-				ActionLauncher.showError((Activity)this.context,this.result.status.message, this.result.status);
+				ActionLauncher.showError((Activity)this.context,this.result.result.message, this.result.result);
 		}
 		else ActionLauncher.showError((Activity)this.context,this.context.getString(R.string.networkError), null);
 		// The dialog is dismissed on every outcome, after any error has been shown.
@@ -89,9 +89,9 @@ public final class FavListLoadTask extends AsyncTask<Object, Void, ListInfo>{
 		try{	
 			// Always requests page 1 with 20 items; actionParam goes straight after the question
 			// mark as raw query text.
-			String url = AppConfig.getBaseUrl(this.context, "") + "/weshop/item/WsItemFavList." + AppConfig.suffix + "?" + this.requestParams.actionParam + "&CurrentPage=1&PageSize=20" + AppConfig.getCommonParams(this.context);
+			String url = AppConfig.getServerUrl(this.context, "") + "/weshop/item/WsItemFavList." + AppConfig.pageSuffix + "?" + this.requestParams.actionParam + "&CurrentPage=1&PageSize=20" + AppConfig.getCommonParams(this.context);
 
-			this.result = new ListInfo(HttpClient.get(this.context,url, 0, true,false));
+			this.result = new ListInfo(HttpClient.request(this.context,url, 0, true,false));
 		}
 		catch(Exception e){
 			e.printStackTrace();

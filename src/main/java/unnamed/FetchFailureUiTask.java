@@ -15,6 +15,6 @@ final class FetchFailureUiTask implements Runnable {
 
     @Override
     public final void run() {
-        WeShopPersonalCenterView.getProgressDialog(this.task.view).dismiss();
+        WeShopPersonalCenterView.getLoadingDialog(this.task.view).dismiss();
     }
 }

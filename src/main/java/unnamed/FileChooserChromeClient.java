@@ -61,8 +61,8 @@ public final class FileChooserChromeClient extends MyWebChromeClient {
 
    @Override
    public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-      // The dialog is built on the application context rather than on an activity.
-      AlertDialog.Builder builder = (new AlertDialog.Builder(MyApplication.appContext)).setTitle(2131165224).setMessage(message).setNegativeButton(2131165225, new AlertNegativeListener(this));
+      // The dialog is built on the page's activity (an application context cannot show it).
+      AlertDialog.Builder builder = (new AlertDialog.Builder(this.contentView.context)).setTitle(2131165224).setMessage(message).setNegativeButton(2131165225, new NoOpDialogListener(this.contentView.context));
       builder.setCancelable(false);
       builder.create();
       builder.show();

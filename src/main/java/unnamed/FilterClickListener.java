@@ -18,7 +18,7 @@ public final class FilterClickListener implements View.OnClickListener{
 		
 		// Builds action type 232 with FilterType 0 and runs it with mode 1 and no container.
 		ActionItem filter = new ActionItem();
-		filter.type = 232;
+		filter.actionId = 232;
 		filter.actionParam = "FilterType=" + 0;
 		new FilterListTask(WeShopFinishView.getActivity(this.view), filter, 1, null, null, null).execute();
 	}

@@ -22,7 +22,7 @@ public final class FilterType3ClickListener
     public final void onClick(View v)
     {
         ActionItem item = new ActionItem();
-        item.actionType = 232;
+        item.actionId = 232;
         WeShopUserInfoView.setActionType(view, 232);
         item.actionParam = "FilterType=3";
         (new FilterListTask(WeShopUserInfoView.getActivity(view), item, 1, null, null, null)).execute();

@@ -17,14 +17,14 @@ public final class FormStateSaver
     }
 
     @Override
-    public final void saveState(Bundle bundle) {
+    public final void onSaveState(Bundle bundle) {
         Iterator iterator = ActionView.getFormEntries(this.view).iterator();
         while (iterator.hasNext()) {
             FormEntry entry = (FormEntry) iterator.next();
             if ((entry.widget instanceof EditText)) {
-                bundle.putString(entry.field.key, ((EditText) entry.widget).getText().toString());
+                bundle.putString(entry.field.name, ((EditText) entry.widget).getText().toString());
             } else if ((entry.widget instanceof Spinner)) {
-                bundle.putInt(entry.field.key, ((Spinner) entry.widget).getSelectedItemPosition());
+                bundle.putInt(entry.field.name, ((Spinner) entry.widget).getSelectedItemPosition());
             }
         }
     }

@@ -18,7 +18,7 @@ final class FreightFetchTask implements Runnable {
         try {
             final FreightResponse2 response = ApiClient.fetchFreight(WeShopOrderSubmitView.getActivity(this.parent.view),
                     WeShopOrderSubmitView.getSkuItem(this.parent.view).identity,
-                    WeShopOrderSubmitView.getRegionId(this.parent.view),
+                    WeShopOrderSubmitView.getSkuItem(this.parent.view).buyCount,
                     WeShopOrderSubmitView.getReceiverId(this.parent.view),
                     WeShopOrderSubmitView.getSkuItem(this.parent.view).skuId);
             WeShopOrderSubmitView.getHandler(this.parent.view).post(new FreightUiTask(this, response));

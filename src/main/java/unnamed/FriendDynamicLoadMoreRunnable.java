@@ -16,12 +16,12 @@ public final class FriendDynamicLoadMoreRunnable implements Runnable{
 
 		try{
 			// Requests the stored current page, which the server's page number then overwrites.
-			PageResponse result = ApiClient.getFriendDynamic(WeShopFriendDynamicView.getUserId(this.view),
+			PageResponse result = ApiClient.getFriendDynamics(WeShopFriendDynamicView.getUserId(this.view),
 						WeShopFriendDynamicView.getCurrentPage(this.view), 20);
 			
 			if(result.status.success){
-				WeShopFriendDynamicView.setCurrentPage(this.view, result.page.current);
-				WeShopFriendDynamicView.setTotalPages(this.view, result.page.total);
+				WeShopFriendDynamicView.setCurrentPage(this.view, result.paging.page);
+				WeShopFriendDynamicView.setTotalPages(this.view, result.paging.pageCount);
 				if (WeShopFriendDynamicView.getCurrentPage(this.view) == WeShopFriendDynamicView.getTotalPages(this.view))
 					WeShopFriendDynamicView.getFooter(this.view).finished = true;
 				else

@@ -18,11 +18,11 @@ public final class FriendDynamicRefreshRunnable implements Runnable{
 	public final void run() {
 
 		try{
-			PageResponse result = ApiClient.getFriendDynamic(WeShopFriendDynamicView.getUserId(this.view), 1, 20);
+			PageResponse result = ApiClient.getFriendDynamics(WeShopFriendDynamicView.getUserId(this.view), 1, 20);
 			
 			if(result.status.success){
-				WeShopFriendDynamicView.setCurrentPage(this.view, result.page.current);
-				WeShopFriendDynamicView.setTotalPages(this.view, result.page.total);
+				WeShopFriendDynamicView.setCurrentPage(this.view, result.paging.page);
+				WeShopFriendDynamicView.setTotalPages(this.view, result.paging.pageCount);
 				// The footer is marked finished when the current page equals the total, e.g. page
 				// 1 of 1.
 				if (WeShopFriendDynamicView.getCurrentPage(this.view) == WeShopFriendDynamicView.getTotalPages(this.view))

@@ -75,7 +75,7 @@ public final class FriendDynamicTask extends AsyncTask {
 		// Null means the request threw; a non-null response that reports failure shows the
 		// server's own message instead.
 		if (this.result != null) {
-			final BusinessResponse br = this.result.status;
+			final ApiResult br = this.result.status;
 			if (br.success) {
 				// A non-negative start mode opens a new activity, otherwise the list is embedded
 				if (startMode >= 0) {

@@ -27,7 +27,7 @@ public final class GalleryCardAdapter extends BaseAdapter
   GalleryCardAdapter(CListGalleryView paramCListGalleryView, BaseActivity paramBaseActivity)
   {
     this.gallery = paramCListGalleryView;
-    this.items = CListGalleryView.getCardItems(paramCListGalleryView);
+    this.items = CListGalleryView.getItems(paramCListGalleryView);
     this.activity = paramBaseActivity;
     this.inflater = ((LayoutInflater)this.activity.getSystemService("layout_inflater"));
   }
@@ -99,7 +99,7 @@ public final class GalleryCardAdapter extends BaseAdapter
           localGalleryCardHolder.photo.getLayoutParams()
             .height = CListGalleryView.getImageWidth(this.gallery);
           this.activity.imageLoader.loadImage(this.activity, 
-            ApiClient.buildImageUrl(this.activity, 
+            ApiClient.getImageUrl(this.activity, 
             localCartItem.template.product.imageUrl, 
             CListGalleryView.getImageWidth(this.gallery), 0), localGalleryCardHolder.photo, this.activity.defaultImage, 
             CListGalleryView.getImageWidth(this.gallery), 
@@ -205,7 +205,7 @@ public final class GalleryCardAdapter extends BaseAdapter
         localView.setTag(localGalleryPhotoHolder);
       }
 
-      this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, localCartItem.imageUrl, CListGalleryView.getImageWidth(this.gallery), 
+      this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, localCartItem.imageUrl, CListGalleryView.getImageWidth(this.gallery), 
         CListGalleryView.getImageHeight(this.gallery)), localGalleryPhotoHolder.photo, 
         this.activity.defaultImage, CListGalleryView.getImageWidth(this.gallery), 
         CListGalleryView.getImageHeight(this.gallery), null, 0);

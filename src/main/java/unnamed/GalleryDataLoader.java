@@ -41,7 +41,7 @@ public final class GalleryDataLoader implements Runnable {
 					CListGalleryView.getEntries(galleryView).remove(CListGalleryView.getEntries(galleryView).size()-1);
 					if (CListGalleryView.getPageCount(galleryView) == 1) {
 						GalleryThumbAdapter gca = (GalleryThumbAdapter) CListGalleryView.getGallery(galleryView).getAdapter();
-						gca.entries = CListGalleryView.getEntries(galleryView);
+						gca.thumbs = CListGalleryView.getEntries(galleryView);
 						gca.notifyDataSetChanged();
 					}
 				}
@@ -84,7 +84,7 @@ public final class GalleryDataLoader implements Runnable {
 				} else {
 					try {
 						GalleryThumbAdapter gca = (GalleryThumbAdapter) CListGalleryView.getGallery(galleryView).getAdapter();
-						gca.entries = CListGalleryView.getEntries(galleryView);
+						gca.thumbs = CListGalleryView.getEntries(galleryView);
 						gca.notifyDataSetChanged();
 					}
 					catch(Exception e) {}

@@ -38,10 +38,10 @@ public final class GalleryDialogClickListener
       ActionLauncher.launch(this.context, localActionItem, null);
     }
     else if ((paramInt == this.galleryData.actions.size()) && 
-      (!this.galleryData.reachedEnd))
+      (!this.galleryData.noRetry))
     {
       // The load runs on a new thread rather than on the UI thread.
-      new Thread(CListGalleryView.getLoadRunnable(this.gallery)).start();
+      new Thread(CListGalleryView.getLoader(this.gallery)).start();
     }
     else
     {

@@ -16,7 +16,7 @@ public final class GalleryFetchTask implements Runnable {
 		CListGalleryView.setLoading(galleryView, true);
 		try {
 			CListGalleryView.setListInfo(galleryView,
-					ApiClient.getList(CListGalleryView.getActivity(galleryView), CListGalleryView.getParam(galleryView), "",
+					ApiClient.fetchList(CListGalleryView.getActivity(galleryView), CListGalleryView.getActionItem(galleryView), "",
 							CListGalleryView.getPage(galleryView), 0, CListGalleryView.getExtraParam(galleryView)));
 			// These run before the result is checked, so they apply to success and failure alike.
 			CListGalleryView.setFirstLoad(galleryView, false);

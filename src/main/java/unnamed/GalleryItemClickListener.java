@@ -22,7 +22,7 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
 				// used.
 				ActionItem def = (ActionItem) ci.actions.get(0);
 				for (int i = 0; i<ci.actions.size();i++) {
-					if (((ActionItem) ci.actions.get(i)).isDefault) {
+					if (((ActionItem) ci.actions.get(i)).selected) {
 						def = (ActionItem) ci.actions.get(i);
 						break;
 					}

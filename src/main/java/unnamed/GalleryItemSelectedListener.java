@@ -21,9 +21,9 @@ public final class GalleryItemSelectedListener implements AdapterView.OnItemSele
 		// The sliding menu takes touches only while the first item is selected, so swipes on later
 		// items move the gallery.
 		if (position == 0) { 
-			CListGalleryView.getActivity(this.galleryView).slidingMenu.setTouchable(true);
+			CListGalleryView.getActivity(this.galleryView).contentLayout.setTouchable(true);
 		} else {
-			CListGalleryView.getActivity(this.galleryView).slidingMenu.setTouchable(false);
+			CListGalleryView.getActivity(this.galleryView).contentLayout.setTouchable(false);
 		}
 		 
 		// last item of the loaded pages selected: load the next page

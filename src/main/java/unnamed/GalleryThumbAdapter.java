@@ -24,7 +24,7 @@ public final class GalleryThumbAdapter extends BaseAdapter
   GalleryThumbAdapter(CListGalleryView paramCListGalleryView, BaseActivity paramBaseActivity)
   {
     this.gallery = paramCListGalleryView;
-    this.thumbs = CListGalleryView.getThumbItems(paramCListGalleryView);
+    this.thumbs = CListGalleryView.getEntries(paramCListGalleryView);
     this.activity = paramBaseActivity;
   }
 
@@ -66,7 +66,7 @@ public final class GalleryThumbAdapter extends BaseAdapter
     }
     GalleryEntry localGalleryEntry2 = (GalleryEntry)this.thumbs.get(paramInt);
 
-    this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, 
+    this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, 
       localGalleryEntry2.imageUrl, 
       CListGalleryView.getImageWidth(this.gallery), CListGalleryView.getImageHeight(this.gallery)), localImageView, this.activity.defaultImage, 
       CListGalleryView.getImageWidth(this.gallery), 

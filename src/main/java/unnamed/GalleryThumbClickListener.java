@@ -31,12 +31,12 @@ final class GalleryThumbClickListener
 
     CListGalleryView.getActionItem(this.adapter.gallery).actionParam = this.photo.actionParam;
 
-    CListGalleryView.setReloading(this.adapter.gallery, true);
+    CListGalleryView.setReload(this.adapter.gallery, true);
 
-    CListGalleryView.setLoadingDialog(this.adapter.gallery, LoadingDialog.create(paramView.getContext()));
+    CListGalleryView.setProgressDialog(this.adapter.gallery, LoadingDialog.create(paramView.getContext()));
 
-    CListGalleryView.getLoadingDialog(this.adapter.gallery).show();
+    CListGalleryView.getProgressDialog(this.adapter.gallery).show();
 
-    new Thread(CListGalleryView.getLoadRunnable(this.adapter.gallery)).start();
+    new Thread(CListGalleryView.getLoader(this.adapter.gallery)).start();
   }
 }

@@ -29,8 +29,8 @@ public final class GridDataUpdater implements Runnable {
             grid.initTabs(CListGridView.getPageData(grid).tabs);
         }
         // Cart items win: gallery entries are used only when the page has no cart items.
-        if (CListGridView.getPageData(grid).cartItems.size() > 0) {
-            for (Iterator iterator1 = CListGridView.getPageData(grid).cartItems.iterator(); iterator1.hasNext(); CListGridView.getCartItems(grid).add((CartItem) iterator1.next())) {
+        if (CListGridView.getPageData(grid).items.size() > 0) {
+            for (Iterator iterator1 = CListGridView.getPageData(grid).items.iterator(); iterator1.hasNext(); CListGridView.getCartItems(grid).add((CartItem) iterator1.next())) {
             }
             // Later pages reuse the adapter and point it at the accumulated list. A wrong adapter
             // type is silently ignored.
@@ -44,8 +44,8 @@ public final class GridDataUpdater implements Runnable {
                 // Page 1 gets a new adapter, which reads the accumulated list from the grid.
                 CListGridView.getGridView(grid).setAdapter(new GridImageAdapter(grid, CListGridView.getActivity(grid)));
             }
-        } else if (CListGridView.getPageData(grid).galleryEntries.size() > 0) {
-            for (Iterator iterator = CListGridView.getPageData(grid).galleryEntries.iterator(); iterator.hasNext(); CListGridView.getGalleryEntries(grid).add((GalleryEntry) iterator.next())) {
+        } else if (CListGridView.getPageData(grid).entries.size() > 0) {
+            for (Iterator iterator = CListGridView.getPageData(grid).entries.iterator(); iterator.hasNext(); CListGridView.getGalleryEntries(grid).add((GalleryEntry) iterator.next())) {
             }
             if (CListGridView.getPage(grid) > 1) {
                 try {
@@ -60,7 +60,7 @@ public final class GridDataUpdater implements Runnable {
         // Loading is cleared before the dialog closes, so the next scroll may trigger another
         // page.
         CListGridView.setLoading(grid, false);
-        CListGridView.getActivity(grid).applyPageData(CListGridView.getPageData(grid));
+        CListGridView.getActivity(grid).updateTitle(CListGridView.getPageData(grid));
         CListGridView.getProgressDialog(grid).dismiss();
     }
 

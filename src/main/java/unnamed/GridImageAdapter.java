@@ -59,7 +59,7 @@ public final class GridImageAdapter extends BaseAdapter {
         }
         // The image URL is requested at the cell size in both dimensions, e.g. 120x120 for a
         // cellSize of 120.
-        activity.imageLoader.loadImage(activity, ApiClient.scaledImageUrl(activity, cartitem.imageUrl, CListGridView.getCellSize(grid), CListGridView.getCellSize(grid)), obj, activity.imageCache, CListGridView.getCellSize(grid), CListGridView.getCellSize(grid), null, 0);
+        activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, cartitem.imageUrl, CListGridView.getCellSize(grid), CListGridView.getCellSize(grid)), obj, activity.defaultImage, CListGridView.getCellSize(grid), CListGridView.getCellSize(grid), null, 0);
         obj.setClickable(true);
         // The listener is replaced on every bind so a recycled cell opens its current item.
         obj.setOnClickListener(new GridImageClickListener(this, cartitem));

@@ -17,7 +17,7 @@ final class GridItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {		
   	// The action is stored on the grid view first, then run from there.
-  	CListGridView.setPendingAction(this.holder.gridView, this.gGoTo);
-  	CListGridView.runPendingAction(this.holder.gridView);
+  	CListGridView.setPendingAction(this.holder.grid, this.gGoTo);
+  	CListGridView.runPendingAction(this.holder.grid);
 	}
 }

@@ -11,7 +11,7 @@ public final class GridRefreshCallback implements RefreshCallback {
     @Override
     public final void onRefresh() {
         // Reapplies the last loaded page data to the activity without fetching again.
-        CListGridView.getActivity(grid).applyPageData(CListGridView.getPageData(grid));
+        CListGridView.getActivity(grid).updateTitle(CListGridView.getPageData(grid));
     }
 
     private CListGridView grid;

@@ -9,7 +9,7 @@ public final class GridResetCallback implements UpdateCallback {
     }
 
     @Override
-    public final void onReset() {
+    public final void onUpdate() {
         // Delegates entirely to CListGridView.reset for this grid.
         CListGridView.reset(grid);
     }

@@ -60,7 +60,7 @@ public final class GridThumbAdapter extends BaseAdapter {
         }
         GalleryEntry entry = (GalleryEntry) items.get(i);
         // Only the width is fixed to the cell size; 0 is passed for the height.
-        activity.imageLoader.loadImage(activity, ApiClient.thumbImageUrl(activity, entry.imageUrl, CListGridView.getCellSize(grid)), obj, activity.imageCache, CListGridView.getCellSize(grid), 0, null, 0);
+        activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, entry.imageUrl, CListGridView.getCellSize(grid)), obj, activity.defaultImage, CListGridView.getCellSize(grid), 0, null, 0);
         obj.setClickable(true);
         // A tap restarts the grid from that entry.
         obj.setOnClickListener(new ThumbClickListener(this, entry));

@@ -20,8 +20,8 @@ public final class GroupItemClickListener implements AdapterView.OnItemClickList
         if(parent != main.getMenuGrid(this.activity) && main.getPageData(this.activity).groups.size() > position)
             if(((ResultGroup)main.getPageData(this.activity).groups.get(position)).items.size() > 1) {
                 InnerItem innerItem = new InnerItem(true, (ResultGroup)main.getPageData(this.activity).groups.get(position), null);
-                ActionLauncher.open(this.activity, (ActionItem)((ResultGroup)main.getPageData(this.activity).groups.get(position)).items.get(0), innerItem);
+                ActionLauncher.launch(this.activity, (ActionItem)((ResultGroup)main.getPageData(this.activity).groups.get(position)).items.get(0), innerItem);
             } else if(((ResultGroup)main.getPageData(this.activity).groups.get(position)).items.size() == 1)
-                ActionLauncher.open(this.activity, (ActionItem)((ResultGroup)main.getPageData(this.activity).groups.get(position)).items.get(0), null);
+                ActionLauncher.launch(this.activity, (ActionItem)((ResultGroup)main.getPageData(this.activity).groups.get(position)).items.get(0), null);
     }
 }

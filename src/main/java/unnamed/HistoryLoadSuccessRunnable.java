@@ -14,6 +14,6 @@ final class HistoryLoadSuccessRunnable implements Runnable {
 
 	public final void run() {
 		WeShopMessageHistroyListView.showError(this.loadTask.view, WeShopMessageHistroyListView.getActivity(this.loadTask.view),
-				WeShopMessageHistroyListView.getHistory(this.loadTask.view).status.message);
+				WeShopMessageHistroyListView.getHistory(this.loadTask.view).result.message);
 	}
 }

@@ -18,11 +18,11 @@ public final class HistoryLoadTask implements Runnable {
 		WeShopMessageHistroyListView.setLoading(this.view, true);
 		try {
 			WeShopMessageHistroyListView
-			.setHistory(this.view, ApiClient.getMessageHistory(WeShopMessageHistroyListView.getActivity(this.view),
-					WeShopMessageHistroyListView.getContact(this.view).queryParams, 10,
+			.setHistory(this.view, ApiClient.loadMessageList(WeShopMessageHistroyListView.getActivity(this.view),
+					WeShopMessageHistroyListView.getContact(this.view).actionParam, 10,
 							WeShopMessageHistroyListView.getPage(this.view)));
 
-			if (!WeShopMessageHistroyListView.getHistory(this.view).status.success) {
+			if (!WeShopMessageHistroyListView.getHistory(this.view).result.success) {
 				WeShopMessageHistroyListView.getUiHandler(this.view).post(
 						new HistoryLoadSuccessRunnable(this));
 			} else {

@@ -84,7 +84,7 @@ public final class HomePageOpenTask extends AsyncTask
 					intent.putExtra("InnerItem", innerItem);
 				    
 					// Actions not added to history start without staying in the back stack.
-					if (!action.addToHistory)
+					if (!action.keepHistory)
 					{
 	                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
@@ -103,12 +103,12 @@ public final class HomePageOpenTask extends AsyncTask
 			}
 			else
 			{
-				ActionLauncher.showErrorDialog((Activity)context, result.status.message, result.status);
+				ActionLauncher.showError((Activity)context, result.status.message, result.status);
 			}
 		}
 		else
 		{
-			ActionLauncher.showErrorDialog((Activity)context, context.getString(2131165199), null);
+			ActionLauncher.showError((Activity)context, context.getString(2131165199), null);
 		}
 		
 		// The dialog is dismissed after every outcome: embedded, started, or error.

@@ -29,36 +29,36 @@ final class HtmlFileChooserClient extends MyWebChromeClient {
      */
     public final void openFileChooser(ValueCallback uploadMsg,
                                       String acceptType, String capture) {
-        HtmlModeActivity.setUploadCallback(this.owner.parent.activity, uploadMsg);
+        HtmlModeActivity.setUploadCallback(this.owner.host.activity, uploadMsg);
         Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
         localIntent.addCategory("android.intent.category.OPENABLE");
         localIntent.setType("image/*");
-        this.owner.parent.activity.startActivityForResult(
+        this.owner.host.activity.startActivityForResult(
                 Intent.createChooser(localIntent,
-                        this.owner.parent.activity.getString(R.string.image_chooser)),
+                        this.owner.host.activity.getString(R.string.image_chooser)),
                 1);
     }
 
     public final void openFileChooser(ValueCallback uploadMsg,
                                       String acceptType) {
-        HtmlModeActivity.setUploadCallback(this.owner.parent.activity, uploadMsg);
+        HtmlModeActivity.setUploadCallback(this.owner.host.activity, uploadMsg);
         Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
         localIntent.addCategory("android.intent.category.OPENABLE");
         localIntent.setType("image/*");
-        this.owner.parent.activity.startActivityForResult(
-                Intent.createChooser(localIntent, this.owner.parent.activity.getString(R.string.image_chooser)), 1);
+        this.owner.host.activity.startActivityForResult(
+                Intent.createChooser(localIntent, this.owner.host.activity.getString(R.string.image_chooser)), 1);
     }
 
     public final void openFileChooser(ValueCallback uploadMsg) {
         // The one-argument form accepts any type, but it starts a picker only if no callback is
         // pending. A second call made while one is waiting is dropped.
-        if (HtmlModeActivity.getUploadCallback(this.owner.parent.activity) == null) {
-            HtmlModeActivity.setUploadCallback(this.owner.parent.activity, uploadMsg);
+        if (HtmlModeActivity.getUploadCallback(this.owner.host.activity) == null) {
+            HtmlModeActivity.setUploadCallback(this.owner.host.activity, uploadMsg);
             Intent localIntent2 = new Intent("android.intent.action.GET_CONTENT");
             localIntent2.addCategory("android.intent.category.OPENABLE");
             localIntent2.setType("*/*");
-            this.owner.parent.activity.startActivityForResult(
-                    Intent.createChooser(localIntent2, this.owner.parent.activity.getString(R.string.file_chooser)), 1);
+            this.owner.host.activity.startActivityForResult(
+                    Intent.createChooser(localIntent2, this.owner.host.activity.getString(R.string.file_chooser)), 1);
         }
     }
 
@@ -69,7 +69,7 @@ final class HtmlFileChooserClient extends MyWebChromeClient {
     public final boolean onJsAlert(WebView webView, String url, String message,
                                    JsResult result) {
         AlertDialog.Builder builder = new AlertDialog.Builder(
-                this.owner.parent.activity).setTitle(R.string.jsAlertDialogTitle).setMessage(message)
+                this.owner.host.activity).setTitle(R.string.jsAlertDialogTitle).setMessage(message)
                 .setNegativeButton(R.string.justOk, new AlertOkClickListener(this));
         builder.setCancelable(false);
         builder.create();

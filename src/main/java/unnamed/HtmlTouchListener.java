@@ -15,11 +15,11 @@ final class HtmlTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // While autoHideOverlay is set, any touch on a visible overlay hides it and shows the top
         // and bottom bars.
-        if ((owner.parent.activity.settings.autoHideOverlay)
-                && (HtmlModeActivity.getOverlay(owner.parent.activity).getVisibility() == 0)) {
-            HtmlModeActivity.getOverlay(owner.parent.activity).setVisibility(8);
-            HtmlModeActivity.getTopBar(owner.parent.activity).setVisibility(0);
-            HtmlModeActivity.getBottomBar(owner.parent.activity).setVisibility(0);
+        if ((owner.host.activity.settings.autoHideOverlay)
+                && (HtmlModeActivity.getOverlay(owner.host.activity).getVisibility() == 0)) {
+            HtmlModeActivity.getOverlay(owner.host.activity).setVisibility(8);
+            HtmlModeActivity.getTopBar(owner.host.activity).setVisibility(0);
+            HtmlModeActivity.getBottomBar(owner.host.activity).setVisibility(0);
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:

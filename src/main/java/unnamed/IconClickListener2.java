@@ -18,7 +18,7 @@ final class IconClickListener2
      */
     public final void onClick(View view) {
         if (this.task.items.size() > 0) {
-            ActionLauncher.open(this.task.activity, (ActionItem) this.task.items.get(0), null);
+            ActionLauncher.launch(this.task.activity, (ActionItem) this.task.items.get(0), null);
             main.getHandler().removeCallbacks(main.getHideSplashRunnable(this.task.activity));
             main.getSplashView(this.task.activity).setVisibility(8);
         }

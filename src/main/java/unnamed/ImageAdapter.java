@@ -66,7 +66,7 @@ public final class ImageAdapter extends BaseAdapter {
 		// The thumbnail request uses the same width and height as the view, so the fetched size
 		// matches what is shown.
 		WeShopDetailPageView.getActivity(this.view).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.view),
-				ApiClient.getThumbnailUrl(WeShopDetailPageView.getActivity(this.view), (String) this.urls.get(position),
+				ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.view), (String) this.urls.get(position),
 						WeShopDetailPageView.getActivity(this.view).screenWidth,
 						(WeShopDetailPageView.getActivity(this.view).screenWidth * 739) / 1000),
 				pic, WeShopDetailPageView.getActivity(this.view).defaultHeaderImage,

@@ -7,30 +7,30 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
 
-import cn.zhui.client844777.component.RoundImageView;
+import android.widget.ImageView;
 
 import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.RejectedExecutionException;
 
 /**
- * Loads one image in the background and shows it in a RoundImageView. Params are context, url,
+ * Loads one image in the background and shows it in an ImageView. Params are context, url,
  * cache key, width, height and load mode, in that order.
  */
 final class ImageLoadTask3 extends AsyncTask<Object, Void, Bitmap> {
 
 	/* 任务 */
-	private final WeakReference<RoundImageView> targetRef;
+	private final WeakReference<ImageView> targetRef;
 	private ImageLoader loader;				//加载器
 	private int loadMode;					//4,5=媒体库缩略图编号,6=文件路径,2=不缩放
 	String imageUrl;						//图片地址
 	
 	
 	/* 初始化 */
-	public ImageLoadTask3(ImageLoader loader, RoundImageView target) {
+	public ImageLoadTask3(ImageLoader loader, ImageView target) {
 		this.loader = loader;
 		// Held weakly so a pending load does not keep the view alive.
-		targetRef = new WeakReference<RoundImageView>(target);		//目标控件
+		targetRef = new WeakReference<ImageView>(target);		//目标控件
 	}
 	
 	
@@ -112,7 +112,7 @@ final class ImageLoadTask3 extends AsyncTask<Object, Void, Bitmap> {
 		// 显示结果
 		if (targetRef != null) {			//目标对象
 			
-			RoundImageView target = targetRef.get();
+			ImageView target = targetRef.get();
 			// Shows the bitmap only while the view is still bound to this task, so a reused view
 			// keeps its newer image.
 			if (this == ImageLoader.taskFor(target)) {
@@ -173,7 +173,7 @@ final class ImageLoadTask3 extends AsyncTask<Object, Void, Bitmap> {
 			/* 硬盘缓存处理 */
 			
 			//准备
-			String fileName = "ZHUI_ICONCACHE_" + DisplayUtil.md5(imageUrl);		//缓存文件名
+			String fileName = "ZHUI_ICONCACHE_" + DisplayUtil.hash(imageUrl);		//缓存文件名
 			if (context == null) {
 				ApiClient.log("ImageDownload ERROR", "UrlMD5FileName = " + fileName);
 				ApiClient.log("ImageDownload ERROR", "context = null");

@@ -39,7 +39,7 @@ final class ImagePreviewClickListener implements View.OnClickListener {
 					WeShopMessageHistroyListView.getPreviewImage(this.adapter.listView).setScaleType(
 							ImageView.ScaleType.FIT_XY);
 
-					this.adapter.activity.imageLoader.load(
+					this.adapter.activity.imageLoader.loadImage(
 							this.adapter.activity, ApiClient.getImageUrl(this.adapter.activity,
 									image.url, imageSize, imageSize),
 							WeShopMessageHistroyListView.getPreviewImage(this.adapter.listView), this.adapter.activity.defaultImage,

@@ -66,7 +66,7 @@ public final class ImageViewerAdapter extends BaseAdapter {
         ActionItem actionItem = (ActionItem) this.items.get(paramInt);
         // Only types 100 (home) and 105 (reload) are handled. Other types leave the row with
         // whatever icon, label and listener it last held.
-        switch (actionItem.actionType) {
+        switch (actionItem.actionId) {
             case 100:
                 localHolder.icon.setBackgroundDrawable(this.activity
                         .getResources().getDrawable(R.drawable.tb_home));

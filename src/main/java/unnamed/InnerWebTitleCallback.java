@@ -13,7 +13,7 @@ public final class InnerWebTitleCallback implements RefreshCallback {
    }
 
    @Override
-   public final void onRequestDone() {
-      this.innerWebView.context.setPageTitle(this.innerWebView.OrgTitle, null);
+   public final void onRefresh() {
+      this.innerWebView.context.updateTitle(this.innerWebView.OrgTitle, null);
    }
 }

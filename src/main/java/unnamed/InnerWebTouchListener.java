@@ -21,7 +21,7 @@ public final class InnerWebTouchListener implements View.OnTouchListener {
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
       // Kind 1 keeps its toolbar as it is.
-      if(this.actionItem.kind != 1) {
+      if(this.actionItem.linkType != 1) {
          this.innerWebView.toolbar.setVisibility(8);
          this.innerWebView.menu.setVisibility(0);
          this.innerWebView.goback.setVisibility(0);
@@ -44,9 +44,9 @@ public final class InnerWebTouchListener implements View.OnTouchListener {
          this.innerWebView.x2 = event.getX();
          // let the sliding menu take the swipe only when the page is scrolled fully left
          if(view.getScrollX() == 0 && this.innerWebView.x1 - this.innerWebView.x2 < 0.0F) {
-            this.innerWebView.context.slidingMenu.setTouchable(true);
+            this.innerWebView.context.contentLayout.setTouchable(true);
          } else {
-            this.innerWebView.context.slidingMenu.setTouchable(false);
+            this.innerWebView.context.contentLayout.setTouchable(false);
          }
       }
 

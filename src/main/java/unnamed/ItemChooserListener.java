@@ -21,8 +21,8 @@ public final class ItemChooserListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
         if (i < result.actions.size()) {
-            ActionLauncher.open(context1, (ActionItem) result.actions.get(i), null);
-        } else if (i == result.actions.size() && !result.finished) {
+            ActionLauncher.launch(context1, (ActionItem) result.actions.get(i), null);
+        } else if (i == result.actions.size() && !result.noRetry) {
             Thread thread = new Thread(CListGridView.getLoadTask(grid));
             thread.start();
         } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.json.JSONObject;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -65,7 +66,7 @@ public final class ItemDetailTask extends AsyncTask {
 					this.intent.putExtra("ActionParam",
 							this.actionItem.actionParam);
 					this.intent.putExtra("InnerItem", this.innerItem);
-					if (this.actionItem.keepInHistory == false) {
+					if (this.actionItem.keepHistory == false) {
 						this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					// A non-negative launch mode other than 0 or 1 builds the intent but starts
@@ -86,11 +87,11 @@ public final class ItemDetailTask extends AsyncTask {
 					this.container.addView(drillDownDetail);
 				}
 			} else {
-				ActionLauncher.showAlert(
+				ActionLauncher.showError(
 						(Activity) this.context, this.itemInfo.status.message, this.itemInfo.status);
 			}
 		} else {
-			ActionLauncher.showAlert(
+			ActionLauncher.showError(
 					(Activity) this.context,this.context.getString(R.string.c_alert_load_no_result),null);
 		}
 
@@ -108,11 +109,11 @@ public final class ItemDetailTask extends AsyncTask {
 			// stays null and the no-result alert is shown.
 			long itemId = Long.parseLong(this.actionItem.sourceId);
 
-			String url = AppConfig.getBaseUrl(context, "")
+			String url = AppConfig.getServerUrl(context, "")
 					+ "/weshop/item/WsItemDetails."
 					+ AppConfig.pageSuffix + "?itemId="
 					+ itemId + AppConfig.getCommonParams(context);
-			String result = HttpClient.fetch(context, url, 0,
+			JSONObject result = HttpClient.request(context, url, 0,
 					true, false);
 			// itemInfo is set only when both the fetch and the parse succeed.
 			this.itemInfo = new ItemDetailResult(result);

@@ -145,8 +145,8 @@ public final class ItemGridAdapter extends BaseAdapter {
         // imageUrl used.
         if(item.link.type == 2 && item.link.target != null && item.imageUrl.equals("")) {
             if(item.link.target.cover != null) {
-                if(!item.link.target.cover.url.equals("")) {
-                    imgUrl = item.link.target.cover.url;
+                if(!item.link.target.cover.id.equals("")) {
+                    imgUrl = item.link.target.cover.id;
                 }
             } else if(!item.link.target.imageUrl.equals("")) {
                 imgUrl = item.link.target.imageUrl;
@@ -159,7 +159,7 @@ public final class ItemGridAdapter extends BaseAdapter {
         if(!imgUrl.equals("")) {
             ModulePageLayout.getImageLoader(layout).loadImage(
                 this.context, 
-                ApiClient.getSizedImageUrl(this.context, imgUrl, this.itemWidth, this.itemHeight), 
+                ApiClient.getImageUrl(this.context, imgUrl, this.itemWidth, this.itemHeight), 
                 viewHolder.image, 
                 ModulePageLayout.getDefaultImage(layout), 
                 this.itemWidth, 

@@ -90,7 +90,7 @@ public final class ItemListAdapter extends BaseAdapter {
             viewHolder.thumb.setVisibility(View.VISIBLE);
             ModulePageLayout.getImageLoader(layout).loadImage(
                 context, 
-                ApiClient.getWidthImageUrl(context, item.imageUrl, iconSize), 
+                ApiClient.getImageUrl(context, item.imageUrl, iconSize), 
                 viewHolder.thumb, 
                 ModulePageLayout.getDefaultImage(layout), 
                 iconSize, 0, null, 0);

@@ -25,7 +25,7 @@ public final class ItemListAdapter2 extends BaseListAdapter {
    private LayoutInflater inflater;
    private int itemLayoutId;
 
-   ItemListAdapter2(CListView listView, BaseActivity activity, AdapterDataSource dataSource, ArrayList items) {
+   public ItemListAdapter2(CListView listView, BaseActivity activity, ActionItem dataSource, ArrayList items) {
       super(activity, dataSource, items);
       this.listView = listView;
       this.items = items;
@@ -89,7 +89,7 @@ public final class ItemListAdapter2 extends BaseListAdapter {
                imageView.setVisibility(0);
                imageView.setMinimumWidth(60);
                imageView.setMinimumHeight(60);
-               this.activity.imageLoader.displayImage(this.activity, ApiClient.buildImageUrl(this.activity, entry.imageUrl, 0, 0), imageView, this.activity.imageOptions, 60, 60, null, 0);
+               this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, entry.imageUrl, 0, 0), imageView, this.activity.defaultImage, 60, 60, null, 0);
             } else {
                imageView.setVisibility(8);
             }
@@ -112,7 +112,7 @@ public final class ItemListAdapter2 extends BaseListAdapter {
                actionButton.setText(">>");
                actionButton.setOnClickListener(new ItemActionsClickListener(this, entry));
             } else if(entry.actions.size() == 1) {
-               actionButton.setText(((ActionItem)entry.actions.get(0)).name);
+               actionButton.setText(((ActionItem)entry.actions.get(0)).title);
                actionButton.setOnClickListener(new ActionClickListener2(this, entry));
             } else {
                actionButton.setVisibility(8);

@@ -50,6 +50,17 @@ public final class ItemListAdapter3 extends BaseAdapter {
 	}
 
 	@Override
+	public final int getViewTypeCount() {
+		return 3;
+	}
+
+	@Override
+	public final int getItemViewType(int position) {
+		DynamicItem item = this.items.get(position);
+		return item == null ? 2 : item.type == 3 ? 0 : item.type == 4 ? 1 : 2;
+	}
+
+	@Override
 	public final View getView(int paramInt, View paramView,
 			ViewGroup paramViewGroup) {
 		// A null item yields no row view.
@@ -101,9 +112,9 @@ public final class ItemListAdapter3 extends BaseAdapter {
 			if ((localDynamicItem.user.avatarUrl != null)
 					&& (!localDynamicItem.user.avatarUrl.equals(""))) {
 				// The avatar is requested and drawn at 50dp square.
-				activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, localDynamicItem.user.avatarUrl, DisplayUtil.dip2px(activity, 50.0F)),
-						localNameViewHolder.avatar, DisplayUtil.dip2px(activity, 50.0F),
-						DisplayUtil.dip2px(activity, 50.0F), null, 0);
+				activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, localDynamicItem.user.avatarUrl, DisplayUtil.dipToPx(activity, 50.0F)),
+						localNameViewHolder.avatar, DisplayUtil.dipToPx(activity, 50.0F),
+						DisplayUtil.dipToPx(activity, 50.0F), null, 0);
 			}
 			if ((localDynamicItem.user.nickname != null)
 					&& (!localDynamicItem.user.nickname.equals(""))) {
@@ -166,10 +177,10 @@ public final class ItemListAdapter3 extends BaseAdapter {
 		 
 			if ((localDynamicItem.user.avatarUrl != null)
 					&& (!localDynamicItem.user.avatarUrl.equals(""))) {
-				activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, localDynamicItem.user.avatarUrl, DisplayUtil.dip2px(activity, 50.0F)),
+				activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, localDynamicItem.user.avatarUrl, DisplayUtil.dipToPx(activity, 50.0F)),
 						localItemWithImagesHolder1.avatar,
-						DisplayUtil.dip2px(activity, 50.0F),
-						DisplayUtil.dip2px(activity, 50.0F), null, 0);
+						DisplayUtil.dipToPx(activity, 50.0F),
+						DisplayUtil.dipToPx(activity, 50.0F), null, 0);
 			}
 			if ((localDynamicItem.user.nickname != null)
 					&& (!localDynamicItem.user.nickname.equals(""))) {
@@ -198,7 +209,7 @@ public final class ItemListAdapter3 extends BaseAdapter {
 				ArrayList localArrayList = new ArrayList();
 				for (int i = 0; i < localDynamicItem.topic.imageUrls.size(); i++) {
 					SourceItem localSourceItem = new SourceItem();
-					localSourceItem.url = ((String) localDynamicItem.topic.imageUrls
+					localSourceItem.id = ((String) localDynamicItem.topic.imageUrls
 							.get(i));
 					localArrayList.add(localSourceItem);
 				}

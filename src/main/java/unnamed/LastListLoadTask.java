@@ -18,11 +18,11 @@ public final class LastListLoadTask implements Runnable{
 		WeShopMessageLastListView.setLoading(this.view, true);
 
 		try {
-			WeShopMessageLastListView.setResponse(this.view, ApiClient.getLastMessages(
+			WeShopMessageLastListView.setResponse(this.view, ApiClient.fetchMessages(
 					WeShopMessageLastListView.getActivity(this.view), 20,
 							WeShopMessageLastListView.getPage(this.view)));
 
-			if (!WeShopMessageLastListView.getResponse(this.view).status.success) {
+			if (!WeShopMessageLastListView.getResponse(this.view).result.success) {
 				WeShopMessageLastListView.getUiHandler(this.view).post(
 						new LastListSuccessRunnable(this));
 			} else {

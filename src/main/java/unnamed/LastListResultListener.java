@@ -18,9 +18,9 @@ public final class LastListResultListener implements ActivityResultListener {
 		// On 60235, the list is emptied and the adapter refreshed before reloading page 1, so no
 		// stale rows show meanwhile.
 		if (resultCode == 60235) {
-			WeShopMessageLastListView.getMessages(this.view).clear();
+			WeShopMessageLastListView.getMessageList(this.view).clear();
 
-			WeShopMessageLastListView.getListAdapter(this.view)
+			WeShopMessageLastListView.getAdapter(this.view)
 					.notifyDataSetChanged();
 
 			WeShopMessageLastListView.setPage(this.view, 1);

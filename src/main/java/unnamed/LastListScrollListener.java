@@ -14,7 +14,7 @@ public final class LastListScrollListener implements OnListScrollListener {
 	 * Example: first 15, visible 5, total 20 triggers a load. A list that fits entirely on screen
 	 * never does.
 	 */
-	public final void onListScroll(int firstVisibleItem, int visibleItemCount,
+	public final void onScroll(int firstVisibleItem, int visibleItemCount,
 			int totalItemCount) {
 
 		// Load the next page once the end of the list is visible

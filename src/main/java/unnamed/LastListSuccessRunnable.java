@@ -14,6 +14,6 @@ final class LastListSuccessRunnable implements Runnable {
 
 	public final void run() {
 		WeShopMessageLastListView.showError(loadTask.view, WeShopMessageLastListView.getActivity(loadTask.view),
-				WeShopMessageLastListView.getResponse(loadTask.view).status.message);
+				WeShopMessageLastListView.getResponse(loadTask.view).result.message);
 	}
 }

@@ -17,7 +17,7 @@ final class LikeTask implements Runnable {
 	public final void run() {
 		// An exception is only printed, and no runnable is posted.
 		try {
-			ApiResult localApiResult = ApiClient.likeComment(WeShopDetailPageView.getActivity(this.parent.adapter.owner), this.parent.item.id);
+			ApiResult localApiResult = ApiClient.likeComment(WeShopDetailPageView.getActivity(this.parent.adapter.owner), this.parent.item.commentId);
 			if (!localApiResult.success)
 				WeShopDetailPageView.getUiHandler(this.parent.adapter.owner).post(new LikeFailTask(this, localApiResult));
 			else

@@ -18,7 +18,7 @@ public final class ListActivityResultListener implements ActivityResultListener 
 		 // 60234 is the request code ModuleLoadTask uses in mode 1. Only action type 261 reloads,
 		 // and resultCode is ignored.
 		 if (requestCode == 60234) {
-	         if (this.actionItem.type == 261) {
+	         if (this.actionItem.actionId == 261) {
 	              // The list is cleared on screen before the background fetch starts.
 	              CListView.getListAdapter(this.listView).items.clear(); 
 	              CListView.getListAdapter(this.listView).notifyDataSetChanged();

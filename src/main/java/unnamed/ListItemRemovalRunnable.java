@@ -24,7 +24,7 @@ final class ListItemRemovalRunnable implements Runnable {
          CListView.getEmptyView(owner.request.source.adapter.parentView).setVisibility(0);
          ((TextView)owner.request.source.adapter.parentView.findViewById(2131361854)).setText(owner.request.source.adapter.context.getResources().getString(2131165393));
       } else {
-         CListView.getAdapter(owner.request.source.adapter.parentView).notifyDataSetChanged();
+         CListView.getListAdapter(owner.request.source.adapter.parentView).notifyDataSetChanged();
       }
 
    }

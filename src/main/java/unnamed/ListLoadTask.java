@@ -71,7 +71,7 @@ public final class ListLoadTask extends AsyncTask
     {
       // Success with both item lists empty is treated like a failure, and the status message is
       // shown.
-      if ((this.result.status.success) && ((this.result.items.size() > 0) || (this.result.extraItems.size() > 0)))
+      if ((this.result.result.success) && ((this.result.items.size() > 0) || (this.result.entries.size() > 0)))
       {
         if (this.launchMode >= 0)
         {
@@ -96,7 +96,7 @@ public final class ListLoadTask extends AsyncTask
 
           // 1073741824 is FLAG_ACTIVITY_NO_HISTORY: the started screen is not kept in the back
           // stack once the user leaves it. Items that ask to be kept skip this flag.
-          if (!this.actionItem.keepInHistory)
+          if (!this.actionItem.keepHistory)
           {
             this.intent.setFlags(1073741824);
           }
@@ -240,12 +240,12 @@ public final class ListLoadTask extends AsyncTask
       else
       {
         // Casting the context to Activity means the message needs an Activity context.
-        ActionLauncher.showMessage((Activity)this.context, this.result.status.message, 
-          this.result.status);
+        ActionLauncher.showError((Activity)this.context, this.result.result.message, 
+          this.result.result);
       }
     }
     else {
-      ActionLauncher.showMessage((Activity)this.context, this.context
+      ActionLauncher.showError((Activity)this.context, this.context
         .getString(2131165199), null);
     }
 

@@ -12,7 +12,7 @@ public final class ListScrollListener implements OnListScrollListener {
 	}
 	
 	@Override
-	public final void onScrollChanged(int currentFirstVisibleItem, int currentVisibleItemCount, int totalItemCount) {        
+	public final void onScroll(int currentFirstVisibleItem, int currentVisibleItemCount, int totalItemCount) {        
 		// Fires only when the list overflows the screen and its last row is visible, e.g. first 12
 		// plus 8 visible equals a total of 20.
 		if (currentVisibleItemCount < totalItemCount) {
@@ -26,7 +26,7 @@ public final class ListScrollListener implements OnListScrollListener {
 	        			CListView.incrementPage(this.listView);
 	        			// The footer stays visible while the next page loads.
 	        			CListView.getFooterView(listView).setVisibility(View.VISIBLE);
-	        			new Thread(CListView.getLoader(listView)).start();
+	        			new Thread(CListView.createLoadTask(listView)).start();
 	        		}
 	        	}
 	        }

@@ -76,7 +76,7 @@ public final class LoadIconTask extends AsyncTask {
         Bitmap bitmap = (Bitmap) result;
         if (bitmap != null) {
             this.imageView.setImageBitmap(bitmap);
-            if (this.activity.bannerInfo.clickType == 0) {
+            if (this.activity.bannerInfo.imageMode == 0) {
                 this.imageView.setOnClickListener(new IconClickListener(this));
             }
             HtmlModeActivity.setBannerShown(this.activity, true);

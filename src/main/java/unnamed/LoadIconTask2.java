@@ -53,7 +53,7 @@ public final class LoadIconTask2
         try {
             String url = params[0];
             // Hashing the URL gives each URL exactly one cache file.
-            String saveName = "ZHUI_ICONCACHE_" + DisplayUtil.hashKey(url) + ".png";
+            String saveName = "ZHUI_ICONCACHE_" + DisplayUtil.hash(url) + ".png";
             if (this.activity.getFileStreamPath(saveName).exists()) {
                 result = BitmapFactory.decodeFile(this.activity.getFileStreamPath(saveName).getAbsolutePath());
             } else {

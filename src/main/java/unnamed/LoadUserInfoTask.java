@@ -49,7 +49,7 @@ public final class LoadUserInfoTask extends AsyncTask {
                this.intent.putExtra("SourceID", this.actionItem.sourceId);
                this.intent.putExtra("ActionParam", this.actionItem.actionParam);
                this.intent.putExtra("InnerItem", this.innerItem);
-               if(!this.actionItem.useSingleTop) {
+               if(!this.actionItem.keepHistory) {
                   this.intent.setFlags(1073741824);
                }
 
@@ -66,12 +66,12 @@ public final class LoadUserInfoTask extends AsyncTask {
                this.layout.addView(userInfoView);
             }
          } else {
-            ActionLauncher.showMessage((Activity)this.context, loaded.status.message, loaded.status);
+            ActionLauncher.showError((Activity)this.context, loaded.status.message, loaded.status);
          }
       } else {
          // A null result comes from a thrown exception in loadUserInfo, so a generic message is
          // shown.
-         ActionLauncher.showMessage((Activity)this.context, this.context.getString(2131165199), null);
+         ActionLauncher.showError((Activity)this.context, this.context.getString(2131165199), null);
       }
 
       // The dialog is dismissed on every path, after any message or navigation has been set up.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.json.JSONObject;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -32,7 +33,7 @@ public final class LoginCheckTask extends AsyncTask
 		// instead.
 		if (loginResult != null)
 		{
-			if (loginResult.result.success)
+			if (loginResult.status.success)
 			{
 				// Reads the field set in loadLoginState, which is the result passed in.
 				MyApplication.loginUserId = this.loginResult.userId;
@@ -42,7 +43,7 @@ public final class LoginCheckTask extends AsyncTask
 		}
 		else
 		{
-			ActionLauncher.showAlert((Activity) this.context,
+			ActionLauncher.showError((Activity) this.context,
 					this.context.getString(2131165199), null);
 		}
 		super.onPostExecute(loginResult);
@@ -53,7 +54,7 @@ public final class LoginCheckTask extends AsyncTask
 		try
 		{
 			Context context = this.context;
-			String loginResponse = HttpClient.get(context, AppConfig.getServerUrl(context, "") + "/weshop/login/WsUserLoginCheck." + AppConfig.pageSuffix+ "?" + AppConfig.getCommonParams(context), 0, true, false);
+			JSONObject loginResponse = HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/login/WsUserLoginCheck." + AppConfig.pageSuffix+ "?" + AppConfig.getCommonParams(context), 0, true, false);
 			// If the request or parse throws, the field keeps its earlier value, which is null on
 			// a first run.
 			loginResult = new LoginResult(loginResponse);

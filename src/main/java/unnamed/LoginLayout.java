@@ -21,6 +21,6 @@ public final class LoginLayout extends RelativeLayout {
 		EditText passwordField = (EditText) findViewById(R.id.password_field);
 		TextView loginButton = (TextView) findViewById(R.id.login_button);
 		loginButton.setOnClickListener(new LoginClickListener(this, activity, usernameField, passwordField));
-		activity.setTitleText(this.getResources().getString(R.string.text_login), null);
+		activity.updateTitle(this.getResources().getString(R.string.text_login), null);
 	}
 }

@@ -23,10 +23,10 @@ final class LoginTask implements Runnable {
 			LoginActivity activity = this.listener.layout.activity;
 			String username = this.username;
 			String password = this.password;
-			String url = AppConfig.getBaseUrl(activity, "") + "/passport/UserLogin."+AppConfig.pageSuffix+"?u="+URLEncoder.encode(username)+"&p="+URLEncoder.encode(password) + AppConfig.getCommonParams(activity);
+			String url = AppConfig.getServerUrl(activity, "") + "/passport/UserLogin."+AppConfig.pageSuffix+"?u="+URLEncoder.encode(username)+"&p="+URLEncoder.encode(password) + AppConfig.getCommonParams(activity);
 			LoginResult result = new LoginResult(HttpClient.request(activity, url, 0, false, true));
 			if (result.status.success) {
-				AppConfig.loginStr = result.loginStr;
+				AppConfig.loginString = result.loginStr;
 				SharedPreferences settings = this.listener.layout.activity.getSharedPreferences("login", 0);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putString("loginstr", result.loginStr);

@@ -38,7 +38,7 @@ final class LogisticResultRunnable implements Runnable
 					{
                         WeShopLogisticView.setLastYear(this.task.listener.view, date.getYear());
                         WeShopLogisticView.setLastMonth(this.task.listener.view, date.getMonth());
-                        WeShopLogisticView.setLastDay(this.task.listener.view, date.getDay());
+                        WeShopLogisticView.setLastDay(this.task.listener.view, date.getDate());
 						// The label is the text between the first '-' and the first space. For a
 						// time written as year-month-day plus clock, that is month-day.
 						logisticItem.dateLabel = logisticItem.time.substring(logisticItem.time.indexOf("-") + 1, logisticItem.time.indexOf(" "));
@@ -48,7 +48,7 @@ final class LogisticResultRunnable implements Runnable
 						// Only the first entry of each day shows a date label
 						if (WeShopLogisticView.getLastYear(this.task.listener.view) == date.getYear()
 								&& WeShopLogisticView.getLastMonth(this.task.listener.view) == date.getMonth()
-								&& WeShopLogisticView.getLastDay(this.task.listener.view) == date.getDay())
+								&& WeShopLogisticView.getLastDay(this.task.listener.view) == date.getDate())
 						{
 							logisticItem.dateLabel = "";
 						}
@@ -56,7 +56,7 @@ final class LogisticResultRunnable implements Runnable
 						{
                             WeShopLogisticView.setLastYear(this.task.listener.view, date.getYear());
                             WeShopLogisticView.setLastMonth(this.task.listener.view, date.getMonth());
-                            WeShopLogisticView.setLastDay(this.task.listener.view, date.getDay());
+                            WeShopLogisticView.setLastDay(this.task.listener.view, date.getDate());
 							logisticItem.dateLabel = logisticItem.time.substring(logisticItem.time.indexOf("-") + 1, logisticItem.time.indexOf(" "));
 						}
 						
@@ -66,13 +66,13 @@ final class LogisticResultRunnable implements Runnable
 						if (!logisticItem.dateLabel.equals(""))
 						{
 							Date now = new Date();
-							if (date.getYear() == now.getYear() && date.getMonth() == now.getMonth() && date.getDay() == now.getDay())
+							if (date.getYear() == now.getYear() && date.getMonth() == now.getMonth() && date.getDate() == now.getDate())
 							{
 								logisticItem.dateLabel = WeShopLogisticView.getActivity(this.task.listener.view).getString(2131165607);
 							}
 							DateCalculator cal = new DateCalculator(date);
                             cal.addDays(1);
-                            if (cal.getYear() == now.getYear() && cal.getMonth() == now.getMonth() && cal.getDay() == now.getDay())
+                            if (cal.getYear() == now.getYear() && cal.getMonth() == now.getMonth() && cal.getDay() == now.getDate())
 							{
 								logisticItem.dateLabel = WeShopLogisticView.getActivity(this.task.listener.view).getString(2131165608);
 							}
@@ -97,7 +97,7 @@ final class LogisticResultRunnable implements Runnable
 					Date now = new Date();
                     WeShopLogisticView.setLastYear(this.task.listener.view, now.getYear());
                     WeShopLogisticView.setLastMonth(this.task.listener.view, now.getMonth());
-                    WeShopLogisticView.setLastDay(this.task.listener.view, now.getDay());
+                    WeShopLogisticView.setLastDay(this.task.listener.view, now.getDate());
 
 					LogisticTraceItem lastLogisticItem = (LogisticTraceItem)this.result.data.traces.get(this.result.data.traces.size() - 1);
 					Date last = WeShopLogisticView.getDateFormat(this.task.listener.view).parse(lastLogisticItem.time);

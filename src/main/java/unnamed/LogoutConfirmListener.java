@@ -25,8 +25,8 @@ final class LogoutConfirmListener implements android.content.DialogInterface.OnC
 		SharedPreferences sharedpreferences = context.getSharedPreferences(
 				"cn.zhui.client844777_preferences", 0);
 		PrefStore prefstore = new PrefStore(sharedpreferences);
-		prefstore.put("TSID", "");
-		prefstore.put("haveSend", false);
+		prefstore.putString("TSID", "");
+		prefstore.putBoolean("haveSend", false);
 
 		listener.view.activity.finish();
 	}

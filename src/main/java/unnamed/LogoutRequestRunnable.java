@@ -15,10 +15,10 @@ final class LogoutRequestRunnable implements Runnable {
 			OptionListActivity optionlistactivity = listener.owner.parent.activity;
 			String s = (new StringBuilder(String.valueOf(AppConfig.getServerUrl(
 					optionlistactivity, "")))).append(
-					"/weshop/login/WsUserLogout.").append(AppConfig.pageExtension).append(
+					"/weshop/login/WsUserLogout.").append(AppConfig.pageSuffix).append(
 					"?").append(AppConfig.getCommonParams(optionlistactivity)).toString();
 			ApiResult apiresult = new ApiResult(
-					HttpClient.request(optionlistactivity, s, 0, true, false).getElement("StatusInfo"));
+					HttpClient.request(optionlistactivity, s, 0, true, false).getJSONObject("StatusInfo"));
 			if (apiresult.success) {
 				listener.owner.parent.activity.handler.post(new LogoutSuccessRunnable(this));
 			} else {

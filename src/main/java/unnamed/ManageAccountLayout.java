@@ -20,6 +20,6 @@ public final class ManageAccountLayout extends RelativeLayout {
 		ArrayAdapter adapter = new ArrayAdapter(activity, android.R.layout.simple_list_item_1, new String[] { activity.getString(R.string.text_change_username), activity.getString(R.string.text_edit_password), activity.getString(R.string.text_switch_account), activity.getString(R.string.text_user_info) });
 		activity.listView.setAdapter(adapter);
 		activity.listView.setOnItemClickListener(new ManageAccountItemClickListener(this,activity));
-		activity.setTitleText(this.getResources().getString(R.string.title_admin), null);
+		activity.updateTitle(this.getResources().getString(R.string.title_admin), null);
 	}
 }

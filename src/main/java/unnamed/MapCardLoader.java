@@ -17,6 +17,6 @@ public final class MapCardLoader implements Runnable {
 		MapCardActivity.getCompanyView(activity).setText(MapCardActivity.getCardInfo(activity).company);
 		MapCardActivity.getPhoneView(activity).setText(MapCardActivity.getCardInfo(activity).phone);
 		MapCardActivity.getCallButton(activity).setOnClickListener(new MapCardCallClickListener(this));
-		activity.setTitleText(MapCardActivity.getCardInfo(activity).title, null);
+		activity.updateTitle(MapCardActivity.getCardInfo(activity).title, null);
 	}
 }

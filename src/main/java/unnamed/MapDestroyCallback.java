@@ -10,7 +10,7 @@ public final class MapDestroyCallback implements Cancelable {
   }
   
 	@Override
-	public void onDestroy() {
+	public void onCancel() {
 		// The location client may be null. It is stopped before the map view is destroyed.
 		if (CListMapView.getLocationClient(this.mapView) != null) {
       CListMapView.getLocationClient(this.mapView).stop();

@@ -55,7 +55,7 @@ public final class MarkerOverlay extends ItemizedOverlay {
         // The first isDefault action wins, and otherwise the first action is used.
         ActionItem def = (ActionItem) ci.actions.get(0);
         for (int j = 0;j < ci.actions.size(); j++) {
-          if (((ActionItem) ci.actions.get(j)).isDefault) {
+          if (((ActionItem) ci.actions.get(j)).selected) {
             def = (ActionItem) ci.actions.get(j);
             break;
           }
@@ -65,7 +65,7 @@ public final class MarkerOverlay extends ItemizedOverlay {
           CListMapView.setSelectedIndex(mapView, -1);
           // Type 16 opens MapCardActivity with the item's map data instead of going through
           // ActionLauncher.
-          if (def.type == 16) {
+          if (def.actionId == 16) {
             final Intent intent = new Intent(CListMapView.getActivity(mapView), MapCardActivity.class);
             intent.putExtra("isExtends", true);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

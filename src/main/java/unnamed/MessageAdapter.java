@@ -102,8 +102,8 @@ public final class MessageAdapter extends BaseAdapter {
 			}
 
 			// Avatar
-			activity.imageLoader.load(
-					this.activity, ApiClient.getImageUrl(activity, item.avatar, this.avatarSize,
+			activity.imageLoader.loadImage(
+					this.activity, ApiClient.getImageUrl(activity, item.avatarUrl, this.avatarSize,
 							this.avatarSize), holder.avatarView,
 							this.activity.defaultAvatar, this.avatarSize, this.avatarSize, null,
 							0);

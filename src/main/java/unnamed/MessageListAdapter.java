@@ -24,7 +24,7 @@ public final class MessageListAdapter extends BaseListAdapter
     public MessageListAdapter(
             WeShopMessageLastListView view,
             BaseActivity activity,
-            AdapterDataSource dataSource, List list)
+            ActionItem dataSource, List list)
     {
         super(activity, dataSource, list);
         this.view = view;
@@ -92,7 +92,7 @@ public final class MessageListAdapter extends BaseListAdapter
             else
                 holder.badgeView.setText(message.unreadCount + "");
         }
-        holder.contentView.setText(message.preview);
+        holder.contentView.setText(message.content);
         try
         {
             // The time string is parsed and then reformatted. A null or empty time leaves timeView
@@ -106,7 +106,7 @@ public final class MessageListAdapter extends BaseListAdapter
             // A parse failure is only printed, and timeView keeps its earlier text.
             e.printStackTrace();
         }
-        this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrlWithSize(this.activity, message.avatarUrl, 0, 0), holder.avatar, 0, 0, null, 0);
+        this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, message.avatarUrl, 0, 0), holder.avatar, 0, 0, null, 0);
         // A view holds only one click listener, so each bind replaces the previous one.
         view.setOnClickListener(  new MessageClickListener(this, message));
         return view;

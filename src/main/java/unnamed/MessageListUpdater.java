@@ -20,16 +20,16 @@ public final class MessageListUpdater implements Runnable
 	@Override
 	public final void run() {
 		// The loading view is hidden first, so it goes away even when the page is empty.
-		WeShopMessageLastListView.getLoadingView(this.listView).setVisibility(8);
+		WeShopMessageLastListView.getFooterView(this.listView).setVisibility(8);
 		// An empty page leaves the list and the adapter unchanged.
-		if (WeShopMessageLastListView.getLoadResult(this.listView).items.size() <= 0)
+		if (WeShopMessageLastListView.getResponse(this.listView).items.size() <= 0)
 			return;
-		for (MessageItem message : (List<MessageItem>) WeShopMessageLastListView.getLoadResult(this.listView).items)
+		for (MessageItem message : (List<MessageItem>) WeShopMessageLastListView.getResponse(this.listView).items)
 		{
 			WeShopMessageLastListView.getMessageList(this.listView).add(message);
 		}
 		// Later pages only refresh the existing adapter
-		if (WeShopMessageLastListView.getPageIndex(this.listView) > 1)
+		if (WeShopMessageLastListView.getPage(this.listView) > 1)
 		{
 			WeShopMessageLastListView.getAdapter(this.listView).notifyDataSetChanged();
 		}

@@ -73,7 +73,7 @@ public final class MessageOpenTask2 extends AsyncTask {
 		            
 		            // Unless keepTask is set, FLAG_ACTIVITY_NO_HISTORY keeps the opened screen out
 		            // of the back stack once the user leaves it.
-		            if (!this.actionItem.keepTask) {
+		            if (!this.actionItem.keepHistory) {
 		            	this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 			        }
 		            

@@ -22,15 +22,15 @@ public final class MessageSendTask implements Runnable {
 			BaseActivity context = WeShopMessageHistroyListView
 					.getActivity(this.holder.listView);
 
-			String token = WeShopMessageHistroyListView.getContact(this.holder.listView).queryParams;
+			String token = WeShopMessageHistroyListView.getContact(this.holder.listView).actionParam;
 
 			String content = WeShopMessageHistroyListView.getInputBar(this.holder.listView)
 					.getMessage();
 
 			// Only the message text is URL-encoded. The contact's query string and the common
 			// params are appended as they are.
-			String url = AppConfig.getBaseUrl(context, "")
-					+ "/weshop/user/WsMsgAdd." + AppConfig.extension + "?" + token
+			String url = AppConfig.getServerUrl(context, "")
+					+ "/weshop/user/WsMsgAdd." + AppConfig.pageSuffix + "?" + token
 					+ "&Msg=" + URLEncoder.encode(content)
 					+ AppConfig.getCommonParams(context);
 

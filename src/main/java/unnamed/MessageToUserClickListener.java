@@ -19,7 +19,7 @@ public final class MessageToUserClickListener implements View.OnClickListener{
 	public final void onClick(View v) {
 
 		ActionItem message = new ActionItem();
-		message.type = 240;
+		message.actionId = 240;
 		// Action type 240 carries the target user id as toUID, prefixed with an ampersand.
 		message.actionParam = "&toUID=" + uid;
 		new MessageOpenTask(WeShopFinishView.getActivity(this.view), message, 0, null, null, null).execute();

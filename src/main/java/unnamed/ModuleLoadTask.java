@@ -90,10 +90,10 @@ public final class ModuleLoadTask extends AsyncTask {
 		    	  this.container.addView(pv);
 		      }
 		} else {
-			ActionLauncher.showMessage((Activity)context, this.modulePage.result.message, this.modulePage.result);
+			ActionLauncher.showError((Activity)context, this.modulePage.result.message, this.modulePage.result);
 		}
     } else {
-    	ActionLauncher.showMessage((Activity)context, context.getString(R.string.error_resource), null);
+    	ActionLauncher.showError((Activity)context, context.getString(R.string.error_resource), null);
     }
     this.progress.dismiss();
     super.onPostExecute(object2);
@@ -102,7 +102,7 @@ public final class ModuleLoadTask extends AsyncTask {
   private ModulePage loadModulePage() {
 		try {
 			// Any exception leaves modulePage null, which onPostExecute reports.
-			this.modulePage = ApiClient.getModulePage(context, actionItem.pageId, actionItem.actionParam+extra);
+			this.modulePage = ApiClient.getModulePage(context, actionItem.sourceId, actionItem.actionParam+extra);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -34,7 +34,7 @@ public final class ModulePageItemClickListener implements DialogInterface.OnClic
 			ActionLauncher.launch(this.context,
 					(ActionItem) this.pageData.actions.get(which), null);
 		} 
-		else if ((which == this.pageData.actions.size()) && (!this.pageData.retryDisabled))
+		else if ((which == this.pageData.actions.size()) && (!this.pageData.noRetry))
 		{
 			// Retry reruns the same load runnable on a new thread.
 			new Thread(ModulePageView.getLoadRunnable(this.view)).start();

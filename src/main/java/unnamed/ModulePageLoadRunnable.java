@@ -22,7 +22,7 @@ public final class ModulePageLoadRunnable implements Runnable
 			{ 
 				ModulePageView.setLoading(this.view,  true);
 				ModulePageView.setPageData(this.view,
-						ApiClient.loadModulePage(ModulePageView.getActivity(this.view), ModulePageView.getRequestUrl(this.view), 
+						ApiClient.getModulePage(ModulePageView.getActivity(this.view), ModulePageView.getRequestUrl(this.view), 
 								ModulePageView.getRequestParams(this.view)));
 				// Failed results are shown on the result handler's thread.
 				if (!ModulePageView.getPageData(this.view).result.success)

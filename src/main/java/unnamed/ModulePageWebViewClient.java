@@ -24,7 +24,7 @@ public final class ModulePageWebViewClient extends WebViewClient
 	@Override
 	public final void onPageStarted(WebView webView, String url, Bitmap favicon)
 	{
-		ApiClient.logDebug("AppDebug", "onPageStarted:" + url);
+		ApiClient.log("AppDebug", "onPageStarted:" + url);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public final class ModulePageWebViewClient extends WebViewClient
 	{
 		// After super, images are unblocked, the view is shown and the loading flag is cleared, so
 		// a new load can start.
-		ApiClient.logDebug("AppDebug", "onPageFinished");
+		ApiClient.log("AppDebug", "onPageFinished");
 		super.onPageFinished(webView, url);
 		webView.getSettings().setBlockNetworkImage(false);
 		webView.getSettings().setLoadsImagesAutomatically(true);

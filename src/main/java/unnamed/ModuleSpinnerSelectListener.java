@@ -27,9 +27,9 @@ public final class ModuleSpinnerSelectListener implements
 		// 设定标记
 		if (index == 0) {
 			// The flag under flagKey is true only while the first entry is selected.
-			ModulePageLayout.getSpinnerFlags(layout).set(controller.flagKey, true);
+			ModulePageLayout.getGalleryFirstStates(layout).set(controller.flagKey, true);
 		} else {
-			ModulePageLayout.getSpinnerFlags(layout).set(controller.flagKey, false);
+			ModulePageLayout.getGalleryFirstStates(layout).set(controller.flagKey, false);
 		}
 	
 	}

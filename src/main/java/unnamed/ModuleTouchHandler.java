@@ -7,9 +7,9 @@ import cn.zhui.client844777.component.ModulePageLayout;
 
 /**
  * @brief 文件说明：ModuleTouchHandler 模块触摸
- * @details  ：[implements] unnamed.TouchEventListener
+ * @details  ：[implements] unnamed.TouchEventListener2
  */
-public final class ModuleTouchHandler implements TouchEventListener {
+public final class ModuleTouchHandler implements TouchEventListener2 {
     private ModulePageLayout layout;
     private BaseActivity activity;
     
@@ -19,9 +19,9 @@ public final class ModuleTouchHandler implements TouchEventListener {
     }
     
     @Override
-    public final void onTouchStateChanged(MotionEvent ev) {
+    public final void onTouchEvent(MotionEvent ev) {
         // The activity is told first on every touch change.
-        activity.onPageTouched();
+        activity.onUserTouch();
         // The content layout stops taking touches while any gallery on this layout is touched, and
         // takes them again afterwards.
         if(ModulePageLayout.isGalleryTouching(layout)) {

@@ -22,7 +22,7 @@ public final class MyOrderLoader implements Runnable
                     this.view,
                     ApiClient.requestMyOrders(
                             WeShopMyOrderView.getActivity(this.view),
-                            WeShopMyOrderView.getActivity(this.view).viewConfig.id, 20,
+                            WeShopMyOrderView.getActivity(this.view).viewConfig.actionParam, 20,
                             WeShopMyOrderView.getPageNum(this.view)));
             // A failed result is reported on the UI thread through the refresh handler.
             if (!WeShopMyOrderView.getResponse(this.view).result.success)

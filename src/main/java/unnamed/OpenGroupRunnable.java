@@ -21,9 +21,9 @@ public final class OpenGroupRunnable
             ResultGroup ri2 = new ResultGroup();
             ri2.items = this.group.items;
             InnerItem ii = new InnerItem(true, ri2, null);
-            ActionLauncher.open(this.activity, (ActionItem) this.group.items.get(0), ii);
+            ActionLauncher.launch(this.activity, (ActionItem) this.group.items.get(0), ii);
         } else if (this.group.items.size() == 1) {
-            ActionLauncher.open(this.activity, (ActionItem) this.group.items.get(0), null);
+            ActionLauncher.launch(this.activity, (ActionItem) this.group.items.get(0), null);
         }
     }
 }

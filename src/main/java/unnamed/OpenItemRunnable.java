@@ -16,6 +16,6 @@ public final class OpenItemRunnable
      * Opens the item with no group attached, for posting to a handler.
      */
     public final void run() {
-        ActionLauncher.open(this.activity, this.item, null);
+        ActionLauncher.launch(this.activity, this.item, null);
     }
 }

@@ -107,7 +107,7 @@ public final class OptionListAdapter extends BaseAdapter {
             // it had before.
             switch (optionItem.itemId) {
                 case 1:
-                    convertView.setOnClickListener(new ActionClickListener(this));
+                    convertView.setOnClickListener(new OptionAboutClickListener(this));
                     break;
                 case 2:
                     convertView
@@ -117,7 +117,7 @@ public final class OptionListAdapter extends BaseAdapter {
                     convertView.setOnClickListener(new ItemClickListener(this));
                     break;
                 case 4:
-                    convertView.setOnClickListener(new ShareClickListener(this));
+                    convertView.setOnClickListener(new OptionShareClickListener(this));
                     break;
                 case 5:
                     convertView.setOnClickListener(new AboutClickListener(this));

@@ -38,9 +38,9 @@ public final class OrderCartActivityResultHandler implements ActivityResultListe
                     // Mobile takes priority over telephone. If both are empty, the name line keeps
                     // its previous text.
                     if (!params.mobile.equals("")) {
-                        WeShopOrderCartView.getReceiverNameText(this.view).setText(textString + " " + params.name + "  " + params.mobile);
-                    } else if (!params.telephone.equals("")) {
-                        WeShopOrderCartView.getReceiverNameText(this.view).setText(textString + " " + params.name + "  " + params.telephone);
+                        WeShopOrderCartView.getReceiverNameText(this.view).setText(textString + " " + params.receiverName + "  " + params.mobile);
+                    } else if (!params.phone.equals("")) {
+                        WeShopOrderCartView.getReceiverNameText(this.view).setText(textString + " " + params.receiverName + "  " + params.phone);
                     }
 
                     WeShopOrderCartView.getReceiverAddressText(this.view).setText(params.address);

@@ -22,10 +22,10 @@ final class OrderCartReceiverRunnable implements Runnable {
 	public final void run() {
 		try
 		{
-			ReceiverInfoBean receiverInfo = ApiClient.getReceiverInfo((Context) WeShopOrderCartView.getActivity(owner.orderCartView));
+			ReceiverInfoBean receiverInfo = ApiClient.fetchReceiverInfo((Context) WeShopOrderCartView.getActivity(owner.orderCartView));
             Intent intent = new Intent(WeShopOrderCartView.getActivity(owner.orderCartView), BaseActivity.class);
             ActionItem action = new ActionItem();
-            action.viewType = 210;
+            action.actionId = 210;
             intent.putExtra("ReceiverInfo", receiverInfo);
             intent.putExtra("ActionItem", action);
             // Request code 60234 is the value OrderCartActivityResultHandler checks when the

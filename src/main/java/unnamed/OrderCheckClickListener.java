@@ -19,10 +19,10 @@ public final class OrderCheckClickListener implements View.OnClickListener {
 		// Without an address, only a toast is shown and no request starts. Otherwise the progress
 		// dialog shows before the submit thread starts.
 		if (WeShopOrderSubmitView.getOrderInfo(view).address != null) {
-			WeShopOrderSubmitView.getProgressDialog(view).show();
+			WeShopOrderSubmitView.getLoadingDialog(view).show();
 			new Thread(new OrderSubmitTask(this)).start();
 			return;
 		}
-		WeShopOrderSubmitView.showToast(view, WeShopOrderSubmitView.getHostActivity(view),"请填写收货地址！");
+		WeShopOrderSubmitView.showToast(view, WeShopOrderSubmitView.getActivity(view),"请填写收货地址！");
 	}
 }

@@ -46,7 +46,7 @@ public final class OrderConfirmTask extends AsyncTask {
         try {
             // The URL is the server base, the order-confirm page with the configured suffix, the
             // action's own parameters and the shared parameters, in that order.
-            this.orderInfo = new OrderConfirmResult(HttpHelper.fetch(this.context, new StringBuilder(String.valueOf(AppConfig.getServerUrl(this.context, ""))).append("/weshop/order/WsOrderConfirm.").append(AppConfig.pageSuffix).append(this.params.actionParam).append(
+            this.orderInfo = new OrderConfirmResult(HttpClient.request(this.context, new StringBuilder(String.valueOf(AppConfig.getServerUrl(this.context, ""))).append("/weshop/order/WsOrderConfirm.").append(AppConfig.pageSuffix).append(this.params.actionParam).append(
                     AppConfig.getCommonParams(this.context)).toString(), 0, true, false));
         } catch (Exception e) {
             e.printStackTrace();
@@ -94,10 +94,10 @@ public final class OrderConfirmTask extends AsyncTask {
                     this.container.addView(v);
                 }
             } else {
-                AlertHelper.showMessage((Activity) this.context, obj2.status.message, obj2.status);
+                ActionLauncher.showError((Activity) this.context, obj2.status.message, obj2.status);
             }
         } else {
-            AlertHelper.showMessage((Activity) this.context, this.context.getString(R.string.network_fail2), null);
+            ActionLauncher.showError((Activity) this.context, this.context.getString(R.string.network_fail2), null);
         }
         // The dialog is dismissed on every path, failures included.
         this.progressDialog.dismiss();

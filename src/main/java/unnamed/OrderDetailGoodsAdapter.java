@@ -104,11 +104,11 @@ public final class OrderDetailGoodsAdapter extends BaseAdapter
                 {
                     holder.firstButton.setVisibility(0);
                     holder.firstButton.setText(
-                            ((ActionItem) orderItem.actions.get(0)).label);
+                            ((ActionItem) orderItem.actions.get(0)).title);
                     // Action codes 244 and 245 get the 9-patch background with dark text. All
                     // other codes get the small button with white text.
-                    if (((ActionItem) orderItem.actions.get(0)).code != 244
-                            && ((ActionItem) orderItem.actions.get(0)).code != 245)
+                    if (((ActionItem) orderItem.actions.get(0)).actionId != 244
+                            && ((ActionItem) orderItem.actions.get(0)).actionId != 245)
                     {
                         holder.firstButton.setBackgroundResource(R.drawable.button_small);
                         holder.firstButton.setTextColor(Color.WHITE);
@@ -120,7 +120,7 @@ public final class OrderDetailGoodsAdapter extends BaseAdapter
                     }
                     // A view holds only one click listener, so each bind replaces the previous
                     // one.
-                    holder.firstButton.setOnClickListener(new FirstActionClickListener(this, orderItem));
+                    holder.firstButton.setOnClickListener(new OrderGoodsFirstActionListener(this, orderItem));
                 }
                 else
                 {
@@ -132,9 +132,9 @@ public final class OrderDetailGoodsAdapter extends BaseAdapter
                 {
                     holder.secondButton.setVisibility(0);
                     holder.secondButton.setText(
-                            ((ActionItem) orderItem.actions.get(1)).label);
-                    if (((ActionItem) orderItem.actions.get(1)).code != 244
-                            && ((ActionItem) orderItem.actions.get(1)).code != 245)
+                            ((ActionItem) orderItem.actions.get(1)).title);
+                    if (((ActionItem) orderItem.actions.get(1)).actionId != 244
+                            && ((ActionItem) orderItem.actions.get(1)).actionId != 245)
                     {
                         holder.secondButton.setBackgroundResource(R.drawable.button_small);
                         holder.secondButton.setTextColor(Color.WHITE);
@@ -146,7 +146,7 @@ public final class OrderDetailGoodsAdapter extends BaseAdapter
                         holder.secondButton.setTextColor(activity.getResources().getColor(
                                 R.color.button_text_dark));
                     }
-                    holder.secondButton.setOnClickListener(new SecondActionClickListener(this, orderItem));
+                    holder.secondButton.setOnClickListener(new OrderGoodsSecondActionListener(this, orderItem));
                 }
                 else
                 {

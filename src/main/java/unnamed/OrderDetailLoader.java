@@ -24,7 +24,7 @@ public final class OrderDetailLoader implements Runnable
             WeShopOrderDetailPage.setOrderDetail(
                     this.page,
                     ApiClient.requestOrderDetail(WeShopOrderDetailPage.getActivity(this.page),
-                            WeShopOrderDetailPage.getActivity(this.page).viewConfig.id));
+                            WeShopOrderDetailPage.getActivity(this.page).viewConfig.sourceId));
             // 判断数据对象是否有效，如果无效消息提醒UI线程
             if (!WeShopOrderDetailPage.getOrderDetail(this.page).result.success)
                 WeShopOrderDetailPage.getHandler(this.page).post(

@@ -20,10 +20,10 @@ public final class OrderDetailResultListener implements ActivityResultListener
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        // Result code 60234 is the only code handled here; all other codes are ignored.
-        if (resultCode == 60234)
+        // Result code 60235 is the only code handled here; all other codes are ignored.
+        if (resultCode == 60235)
         {
-            new Thread(new OrderDetailResultTask(this, resultCode));
+            new Thread(new OrderDetailResultTask(this, resultCode)).start();
         }
     }
 }

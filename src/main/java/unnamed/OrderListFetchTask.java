@@ -16,7 +16,7 @@ public final class OrderListFetchTask implements Runnable {
     public final void run() {
         try {
             final String url = WeShopPersonalCenterView.getConfig(this.view).url + "&kid=4";
-            final OrderListResponse response = ApiClient.fetchOrderList(WeShopPersonalCenterView.getContext(this.view), url, WeShopPersonalCenterView.getCurrentPage(this.view), 20);
+            final OrderListResponse response = ApiClient.fetchOrderList(WeShopPersonalCenterView.getHostActivity(this.view), url, WeShopPersonalCenterView.getCurrentPage(this.view), 20);
             // Only an exception posts FetchFailureUiTask; an unsuccessful status posts nothing.
             if (response.status.success) {
                 WeShopPersonalCenterView.getHandler(this.view).post(new OrderListUiTask(this, response));

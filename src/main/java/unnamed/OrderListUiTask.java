@@ -23,16 +23,16 @@ final class OrderListUiTask implements Runnable {
             }
         }
         // The server's page info replaces the local page counters.
-        WeShopPersonalCenterView.setTotalPages(this.task.view, this.result.pageInfo.totalPages);
-        WeShopPersonalCenterView.setCurrentPage(this.task.view, this.result.pageInfo.currentPage);
+        WeShopPersonalCenterView.setTotalPages(this.task.view, this.result.paging.pageCount);
+        WeShopPersonalCenterView.setCurrentPage(this.task.view, this.result.paging.page);
         if (WeShopPersonalCenterView.getCurrentPage(this.task.view) == WeShopPersonalCenterView.getTotalPages(this.task.view)) {
-            WeShopPersonalCenterView.getListView(this.task.view).hasMore = true;
+            WeShopPersonalCenterView.getListView(this.task.view).loadedAll = true;
         }
         else {
-            WeShopPersonalCenterView.getListView(this.task.view).hasMore = false;
+            WeShopPersonalCenterView.getListView(this.task.view).loadedAll = false;
         }
         // The progress dialog is closed before the list is updated.
-        WeShopPersonalCenterView.getProgressDialog(this.task.view).dismiss();
+        WeShopPersonalCenterView.getLoadingDialog(this.task.view).dismiss();
         WeShopPersonalCenterView.setResponse(this.task.view, this.result);
         // Pages after the first are appended to the existing list. Page 1 replaces it.
         if (WeShopPersonalCenterView.getCurrentPage(this.task.view) > 1) {
@@ -43,13 +43,13 @@ final class OrderListUiTask implements Runnable {
             WeShopPersonalCenterView.setItemList(this.task.view, this.result.items);
             // On first load, an existing adapter is reused with the new items and the flag is
             // cleared. Otherwise a new adapter is built and set.
-            if (WeShopPersonalCenterView.isFirstLoad(this.task.view) && WeShopPersonalCenterView.getItemAdapter(this.task.view) != null) {
+            if (WeShopPersonalCenterView.isRefreshPending(this.task.view) && WeShopPersonalCenterView.getItemAdapter(this.task.view) != null) {
                 WeShopPersonalCenterView.getItemAdapter(this.task.view).items = this.result.items;
                 WeShopPersonalCenterView.getItemAdapter(this.task.view).notifyDataSetChanged();
-                WeShopPersonalCenterView.setFirstLoad(this.task.view, false);
+                WeShopPersonalCenterView.setRefreshPending(this.task.view, false);
             }
             else {
-                WeShopPersonalCenterView.setItemAdapter(this.task.view, new ItemListAdapter3(this.task.view, WeShopPersonalCenterView.getContext(this.task.view), WeShopPersonalCenterView.getItemList(this.task.view)));
+                WeShopPersonalCenterView.setItemAdapter(this.task.view, new ItemListAdapter3(this.task.view, WeShopPersonalCenterView.getHostActivity(this.task.view), WeShopPersonalCenterView.getItemList(this.task.view)));
                 WeShopPersonalCenterView.getListView(this.task.view).setAdapter(WeShopPersonalCenterView.getItemAdapter(this.task.view));
             }
         }

@@ -19,7 +19,7 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		// No extra argument is passed to the launched action.
-		ActionLauncher.launch(WeShopOrderSubmitView.getHostActivity(view), WeShopOrderSubmitView.getOrderInfo(view).addressAction,
+		ActionLauncher.launch(WeShopOrderSubmitView.getActivity(view), WeShopOrderSubmitView.getOrderInfo(view).addressAction,
 				null);
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.zhui.client844777.BaseActivity;
-import cn.zhui.client844777.WeShopPayActivity;
+import cn.zhui.client844777.PaylistActivity;
 import cn.zhui.client844777.view.WeShopOrderSubmitView;
 
 import java.net.URLEncoder;
@@ -33,15 +33,15 @@ final class OrderSubmitTask implements Runnable {
             final long skuId = WeShopOrderSubmitView.getSkuItem(this.holder.view).skuId;
             final String comment = WeShopOrderSubmitView.getComment(this.holder.view);
             final long receiverId = WeShopOrderSubmitView.getReceiverId(this.holder.view);
-            final String orderIdentity = WeShopOrderSubmitView.getOrderParams(this.holder.view).orderIdentity;
+            final String orderIdentity = WeShopOrderSubmitView.getOrderInfo(this.holder.view).orderIdentity;
             final String deliver = WeShopOrderSubmitView.getDeliverType(this.holder.view);
             // Only the comment is URL-encoded. The other parameters are appended as they stand,
             // and the session query always comes last.
-            final String url = AppConfig.getBaseUrl(request, "") + "/weshop/order/WsOrderSubmit." + AppConfig.extension
+            final String url = AppConfig.getServerUrl(request, "") + "/weshop/order/WsOrderSubmit." + AppConfig.pageSuffix
                     + "?BuyCount=" + buyCount + "&ItemId=" + itemId + "&SkuId=" + skuId
                     + "&BuyComment=" + URLEncoder.encode(comment) + "&ReceiverId=" + receiverId
-                    + "&OrderIdentity=" + orderIdentity + "&deliver=" + deliver + AppConfig.getSessionQuery(request);
-            final SubmitResult result = new SubmitResult(HttpRequester.request(request, url, 0, true, false));
+                    + "&OrderIdentity=" + orderIdentity + "&deliver=" + deliver + AppConfig.getCommonParams(request);
+            final SubmitResult result = new SubmitResult(HttpClient.request(request, url, 0, true, false));
             // The loading dialog is dismissed on every outcome, and the catch block dismisses it
             // too.
             WeShopOrderSubmitView.getLoadingDialog(this.holder.view).dismiss();
@@ -50,17 +50,17 @@ final class OrderSubmitTask implements Runnable {
                 // seller and the transaction id. 60234 is the request code used for every screen
                 // started from this view.
                 if (result.needPay) {
-                    final Intent intent = new Intent(WeShopOrderSubmitView.getActivity(this.holder.view), WeShopPayActivity.class);
-                    intent.putExtra("toUID", ((OrderSkuItem) WeShopOrderSubmitView.getOrderParams(this.holder.view).skuItems.get(0)).sellerId);
+                    final Intent intent = new Intent(WeShopOrderSubmitView.getActivity(this.holder.view), PaylistActivity.class);
+                    intent.putExtra("toUID", ((OrderSkuItem) WeShopOrderSubmitView.getOrderInfo(this.holder.view).skuItems.get(0)).sellerId);
                     intent.putExtra("TID", result.tid);
                     intent.putExtra("PayTypeList", result.payTypes);
                     WeShopOrderSubmitView.getActivity(this.holder.view).startActivityForResult(intent, 60234);
                 } else {
                     final Intent intent4 = new Intent(WeShopOrderSubmitView.getActivity(this.holder.view), BaseActivity.class);
                     final ActionItem actionItem = new ActionItem();
-                    actionItem.actionCode = 200003;
+                    actionItem.actionId = 200003;
                     intent4.putExtra("buyok", true);
-                    intent4.putExtra("toUID", ((OrderSkuItem) WeShopOrderSubmitView.getOrderParams(this.holder.view).skuItems.get(0)).skuId);
+                    intent4.putExtra("toUID", ((OrderSkuItem) WeShopOrderSubmitView.getOrderInfo(this.holder.view).skuItems.get(0)).sellerId);
                     intent4.putExtra("ActionItem", actionItem);
                     WeShopOrderSubmitView.getActivity(this.holder.view).startActivityForResult(intent4, 60234);
                 }

@@ -33,6 +33,6 @@ public final class OrderTypeOneClickListener implements View.OnClickListener
         action.viewType = 10;
         
 		action.sourceId = MyApplication.primarySourceId;
-		ActionLauncher.openAction(WeShopLoginView.getActivity(this.loginView), action, null);
+		ActionLauncher.launch(WeShopLoginView.getActivity(this.loginView), action, null);
     }
 }

@@ -31,6 +31,6 @@ public final class OrderTypeTwoClickListener implements View.OnClickListener {
         action.viewType = 10;
 
         action.sourceId = MyApplication.secondarySourceId;
-        ActionLauncher.openAction(WeShopLoginView.getActivity(loginView), action, null);
+        ActionLauncher.launch(WeShopLoginView.getActivity(loginView), action, null);
     }
 }

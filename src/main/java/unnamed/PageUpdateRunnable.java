@@ -7,9 +7,9 @@ import cn.zhui.client844777.view.CommodityDetailPageView;
  */
 final class PageUpdateRunnable implements Runnable {
     private CommodityDetailLoader owner;
-    private ErrorResult result;
+    private ApiResult result;
 
-    PageUpdateRunnable(CommodityDetailLoader owner, ErrorResult result) {
+    PageUpdateRunnable(CommodityDetailLoader owner, ApiResult result) {
       super();
       this.owner = owner;
       this.result = result;

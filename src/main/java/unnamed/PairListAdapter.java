@@ -79,20 +79,20 @@ public final class PairListAdapter extends BaseAdapter {
 			// The cell size is (screen width - 15dp)/2. At 1080px and density 3 that is
 			// (1080-45)/2 = 517. Image height, load size and request width all use it, so images
 			// are square.
-			localLayoutParams.height = ((WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2);
+			localLayoutParams.height = ((WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dipToPx(activity, 15.0F)) / 2);
 			localPairHolder.leftImage.setLayoutParams(localLayoutParams);
 			 
 			activity.imageLoader.loadImage(activity,
 					ApiClient.getImageUrl(activity, (String) leftInfo.images.get(0),
 							(WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil
-									.dip2px(activity, 15.0F)) / 2),
+									.dipToPx(activity, 15.0F)) / 2),
 					localPairHolder.leftImage,
-					(WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F))
+					(WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dipToPx(activity, 15.0F))
 							/ 2,
-					(WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F))
+					(WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dipToPx(activity, 15.0F))
 							/ 2, null, 0);
-			localPairHolder.leftTitle.setText(leftInfo.name);
-			localPairHolder.leftPrice.setText(leftInfo.price.toDisplayText());
+			localPairHolder.leftTitle.setText(leftInfo.title);
+			localPairHolder.leftPrice.setText(leftInfo.price.getPriceText());
 			localPairHolder.leftLayout.setOnClickListener(new PairLeftClickListener(this,leftInfo));
 			// INVISIBLE rather than GONE keeps the right cell's space in the row.
 			if (rightInfo == null) {
@@ -101,20 +101,20 @@ public final class PairListAdapter extends BaseAdapter {
 				// Made visible again because a reused row may have hidden it.
 				localPairHolder.rightLayout.setVisibility(0);
 				LinearLayout.LayoutParams  rightParams = (LinearLayout.LayoutParams) localPairHolder.rightImage.getLayoutParams();
-				rightParams.height = (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F))	/ 2;
+				rightParams.height = (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dipToPx(activity, 15.0F))	/ 2;
 				localPairHolder.rightImage.setLayoutParams(rightParams);
 				 
 				activity.imageLoader.loadImage(activity,
 						ApiClient.getImageUrl(activity, (String) rightInfo.images.get(0),
 								(WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil
-										.dip2px(activity, 15.0F)) / 2),
+										.dipToPx(activity, 15.0F)) / 2),
 						localPairHolder.rightImage,
-						(WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F))
+						(WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dipToPx(activity, 15.0F))
 								/ 2,
-						(WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F))
+						(WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dipToPx(activity, 15.0F))
 								/ 2, null, 0);
-				localPairHolder.rightTitle.setText(rightInfo.name);
-				localPairHolder.rightPrice.setText(rightInfo.price.toDisplayText());
+				localPairHolder.rightTitle.setText(rightInfo.title);
+				localPairHolder.rightPrice.setText(rightInfo.price.getPriceText());
 				localPairHolder.rightLayout.setOnClickListener(new PairRightClickListener(this,rightInfo));
 			}
 		}

@@ -20,7 +20,7 @@ final class PairRightClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		ActionLauncher.launch(adapter.activity, goods.action, null);
+		ActionLauncher.launch(adapter.activity, goods.actionItem, null);
 		WeShopPersonalCenterView.setReloadNeeded(adapter.view, true);
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import cn.zhui.client844777.BaseActivity;
-import cn.zhui.client844777.WeShopPayActivity;
+import cn.zhui.client844777.PaylistActivity;
 
 /**
  * Reads a payment id from the action's parameters and opens WeShopPayActivity for a result. A
@@ -45,7 +45,7 @@ public final class PayLaunchTask extends AsyncTask {
                 i = i + 1;
             }
         }
-        Intent intent = new Intent(this.context, WeShopPayActivity.class);
+        Intent intent = new Intent(this.context, PaylistActivity.class);
         intent.putExtra("TID", j2);
         intent.putExtra("toUID", j);
         intent.putExtra("PayTypeList", this.payParams.payTypeList);

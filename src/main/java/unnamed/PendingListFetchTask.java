@@ -19,7 +19,7 @@ public final class PendingListFetchTask implements Runnable {
             final String url = WeShopPersonalCenterView.getConfig(this.view).url + "&kid=3";
             // The pending page is kept apart from the order list's current page, so paging one
             // list does not move the other.
-            final OrderListResponse response = ApiClient.fetchOrderList(WeShopPersonalCenterView.getContext(this.view), url, WeShopPersonalCenterView.getPendingPage(this.view), 20);
+            final OrderListResponse response = ApiClient.fetchOrderList(WeShopPersonalCenterView.getHostActivity(this.view), url, WeShopPersonalCenterView.getPendingPage(this.view), 20);
             if (response.status.success) {
                 WeShopPersonalCenterView.getHandler(this.view).post(new PendingListUiTask(this, response));
             }

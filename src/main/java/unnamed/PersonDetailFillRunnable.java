@@ -42,7 +42,7 @@ public final class PersonDetailFillRunnable implements Runnable
 						PersonDetailPageView.getAvatarView(this.view).setVisibility(View.VISIBLE);
 						// The same pixel size is used for the image URL and the loader, so the
 						// image is fetched at its display size.
-						imageSide = DisplayUtil.dip2px(this.activity, 64.0F);
+						imageSide = DisplayUtil.dipToPx(this.activity, 64.0F);
 						String _headLoc = ApiClient.getImageUrl(this.activity,personal.avatar,imageSide, imageSide);
 						PersonDetailPageView.getActivity(this.view).imageLoader.loadImage(
 								this.activity,
@@ -180,7 +180,7 @@ public final class PersonDetailFillRunnable implements Runnable
 						PersonDetailPageView.getActionButton(this.view).setText(oprbtn.text);
 
 						PersonDetailPageView.getActionButton(this.view).setOnClickListener(
-								new ActionButtonClickListener(this, oprbtn));
+								new PersonActionClickListener(this, oprbtn));
 					} else {
 						PersonDetailPageView.getActionButton(this.view).setEnabled(false);
 					}
@@ -198,7 +198,7 @@ public final class PersonDetailFillRunnable implements Runnable
 			if (gallery != null) {
 				PersonDetailPageView.getGoodsGallery(this.view).setVisibility(View.VISIBLE);
 				GoodsGalleryAdapter galleryAdapter = new GoodsGalleryAdapter(this.view,
-						this.activity, gallery.items);
+						this.activity, gallery.goods);
 				PersonDetailPageView.getGoodsGallery(this.view)
 						.setAdapter(galleryAdapter);
 				// More is shown only when the list has a more action.

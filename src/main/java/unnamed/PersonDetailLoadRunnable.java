@@ -19,16 +19,16 @@ public final class PersonDetailLoadRunnable implements Runnable
 		if (!PersonDetailPageView.isLoading(this.view))
 		{
 			PersonDetailPageView.setLoading(this.view, true);
-			ApiClient.logDebug("AppDebug", "StartLoadingHtml");
+			ApiClient.log("AppDebug", "StartLoadingHtml");
 			try
 			{
 				// Only the module's action, item id and url vary between loads. Every other
 				// argument is fixed.
-				PersonDetailPageView.setDetailData(this.view, ApiClient.loadPersonDetail(PersonDetailPageView.getActivity(this.view),
-								PersonDetailPageView.getModule(this.view).action, 
-								PersonDetailPageView.getModule(this.view).itemId, 
-								"", PersonDetailPageView.getModule(this.view).url, 1, 0, "", "", 200, PersonDetailPageView.getModule(this.view), true));
-				ApiClient.logDebug("AppDebug", "EndLoadingHtml");
+				PersonDetailPageView.setDetailData(this.view, ApiClient.fetchPage(PersonDetailPageView.getActivity(this.view),
+								PersonDetailPageView.getModule(this.view).zid, 
+								PersonDetailPageView.getModule(this.view).actionId, 
+								"", PersonDetailPageView.getModule(this.view).actionParam, 1, 0, "", "", 200, PersonDetailPageView.getModule(this.view), true));
+				ApiClient.log("AppDebug", "EndLoadingHtml");
 				// Failed results are shown on the page handler's thread.
 				if (!PersonDetailPageView.getDetailData(this.view).result.success)
 				{

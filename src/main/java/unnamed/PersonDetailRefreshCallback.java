@@ -17,6 +17,6 @@ public final class PersonDetailRefreshCallback implements RefreshCallback
 	@Override
 	public final void onRefresh()
 	{
-		PersonDetailPageView.getActivity(this.view).onDataLoaded(PersonDetailPageView.getDetailData(this.view));
+		PersonDetailPageView.getActivity(this.view).updateTitle(PersonDetailPageView.getDetailData(this.view));
 	}
 }

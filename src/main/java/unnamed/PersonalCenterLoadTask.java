@@ -16,7 +16,7 @@ public final class PersonalCenterLoadTask implements Runnable {
     @Override
     public final void run() {
         try {
-            final PersonalCenterResponse result = ApiClient.fetchPersonalInfo(WeShopPersonalCenterView.getContext(this.view), WeShopPersonalCenterView.getPageState(this.view).params.url);
+            final PersonalCenterResponse result = ApiClient.fetchPersonalInfo(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getPageState(this.view).params.url);
             if (result.status.success) {
                 WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterLoadUiTask(this, result));
             }

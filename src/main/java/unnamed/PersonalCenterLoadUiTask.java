@@ -19,9 +19,9 @@ final class PersonalCenterLoadUiTask implements Runnable {
         // Post-increment: the label shows the current pageNo, then pageNo goes up by one. For
         // example, 1 shows "<current> 1" and leaves 2.
         WeShopPersonalCenterView.getPageLabel(this.task.view)
-                .setText(WeShopPersonalCenterView.getContext(this.task.view).getResources().getString(R.string.current) + " "
+                .setText(WeShopPersonalCenterView.getHostActivity(this.task.view).getResources().getString(R.string.current) + " "
                 + WeShopPersonalCenterView.getPageState(this.task.view).pageNo++);
-        WeShopPersonalCenterView.getStatusText(this.task.view).setText(WeShopPersonalCenterView.getContext(this.task.view).getResources().getString(R.string.loading_no));
+        WeShopPersonalCenterView.getStatusText(this.task.view).setText(WeShopPersonalCenterView.getHostActivity(this.task.view).getResources().getString(R.string.loading_no));
         // Null data keeps the previous page data.
         if (this.result.data != null) {
             WeShopPersonalCenterView.getPageState(this.task.view).pageData = this.result.data;

@@ -21,16 +21,16 @@ final class PersonalCenterRefresh implements Runnable {
 	@Override
 	public final void run() {
 		WeShopPersonalCenterView.setPageIndex(page.view,
-				response.paging.pageIndex);
+				response.paging.page);
 		WeShopPersonalCenterView.setPageCount(page.view,
 				response.paging.pageCount);
 		// Paging is marked complete only when the index equals the count. An index past the count
 		// leaves loadedAll false.
 		if (WeShopPersonalCenterView.getPageIndex(page.view) == WeShopPersonalCenterView
 				.getPageCount(page.view)) {
-			WeShopPersonalCenterView.getGoodsListView(page.view).loadedAll = true;
+			WeShopPersonalCenterView.getListView(page.view).loadedAll = true;
 		} else {
-			WeShopPersonalCenterView.getGoodsListView(page.view).loadedAll = false;
+			WeShopPersonalCenterView.getListView(page.view).loadedAll = false;
 		}
 		WeShopPersonalCenterView.getLoadingDialog(page.view).dismiss();
 		WeShopPersonalCenterView.setResponse(page.view,
@@ -73,14 +73,14 @@ final class PersonalCenterRefresh implements Runnable {
 		// Visibility follows the stored goods list, so an empty first page shows the empty view
 		// instead of the list.
 		if (WeShopPersonalCenterView.getGoodsList(page.view).size() > 0) {
-			WeShopPersonalCenterView.getGoodsListView(page.view)
+			WeShopPersonalCenterView.getListView(page.view)
 					.setVisibility(View.VISIBLE);
 			WeShopPersonalCenterView.getEmptyView(page.view)
 					.setVisibility(View.GONE);
 		} else {
 			WeShopPersonalCenterView.getEmptyView(page.view)
 					.setVisibility(View.VISIBLE);
-			WeShopPersonalCenterView.getGoodsListView(page.view)
+			WeShopPersonalCenterView.getListView(page.view)
 					.setVisibility(View.GONE);
 		}
 

@@ -23,7 +23,7 @@ final class PhoneCodeRequestRunnable implements Runnable
 			String phone = WeShopLoginView.getPhoneEdit(listener.loginView).getText().toString();
 			
 	        String action = AppConfig.getServerUrl(activity, "") + ("/weshop/login/WsUserLoginSendPhoneCode." + AppConfig.pageSuffix + "?phone=" + phone + AppConfig.getCommonParams(activity));
-			BaseRequestResult result = new BaseRequestResult(HttpClient.request(activity, action, 0, true, false).getObject("StatusInfo"));
+			ApiResult result = new ApiResult(HttpClient.request(activity, action, 0, true, false).getJSONObject("StatusInfo"));
 			// Success stays silent; only a failure message is shown. The dialog has to go through
 			// the UI handler.
 			if (!result.success)

@@ -8,9 +8,9 @@ import cn.zhui.client844777.view.WeShopLoginView;
 final class PhoneCodeResultRunnable implements Runnable
 {
 	private PhoneCodeRequestRunnable task;
-	private BaseRequestResult response;
+	private ApiResult response;
 	
-	PhoneCodeResultRunnable(PhoneCodeRequestRunnable task, BaseRequestResult response)
+	PhoneCodeResultRunnable(PhoneCodeRequestRunnable task, ApiResult response)
 	{
 		this.task = task;
 		this.response = response;

@@ -32,7 +32,7 @@ final class PhoneLoginRunnable implements Runnable
 			{
                 // The user id is stored before the success runnable is posted, so it is already
                 // set when the login screen closes.
-                MyApplication.userId = response.userId;
+                MyApplication.loginUserId = response.userId;
 				WeShopLoginView.getUiHandler(listener.loginView).post(new LoginSuccessRunnable(this, response));
 			}
             else

@@ -59,7 +59,7 @@ public final class PhotoUploadTask extends AsyncTask<Object, Void, UploadResult>
 			
 			BaseActivity activity = WeShopEvaluationView.getActivity(this.view);
 			Handler handler = WeShopEvaluationView.getHandler(this.view);
-			String url = "http://www.upload-host.example/api/PicUpload." + AppConfig.suffix;
+			String url = AppConfig.getServerUrl(activity, "") + "/api/PicUpload." + AppConfig.pageSuffix;
 			String postData = "itemId=0&picType=2" + AppConfig.getCommonParams(activity);
 			
 			this.result = new UploadResult(HttpClient.upload(activity,url, postData, new UploadFile[] { file }, handler, WeShopEvaluationView.getAdapter(this.view), WeShopEvaluationView.getAdapter(this.view).getPic(this.position)));

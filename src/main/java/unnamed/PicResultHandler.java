@@ -38,7 +38,7 @@ public final class PicResultHandler implements ActivityResultListener {
 				WeShopEvaluationView.getPicGrid(this.view).setVisibility(View.VISIBLE);
 				WeShopEvaluationView.setPicAdapter(this.view,
 						new PicGridAdapter(this.view, WeShopEvaluationView.getSelectedPics(this.view)));
-				WeShopEvaluationView.getPicGrid(this.view).setAdapter(WeShopEvaluationView.getPicAdapter(this.view));
+				WeShopEvaluationView.getPicGrid(this.view).setAdapter(WeShopEvaluationView.getAdapter(this.view));
 				final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) WeShopEvaluationView
 						.getBottomLayout(this.view).getLayoutParams();
 				// Once the grid is shown, the bottom layout is placed below it.
@@ -47,8 +47,8 @@ public final class PicResultHandler implements ActivityResultListener {
 
 				// Stops one short of the end, leaving out the last entry. Uploads start only for
 				// pictures below 100 percent.
-				for (int i = 0; i < (WeShopEvaluationView.getPicAdapter(this.view).getCount() - 1); i++) {
-					if (WeShopEvaluationView.getPicAdapter(this.view).getPic(i).progress != 100) {
+				for (int i = 0; i < (WeShopEvaluationView.getAdapter(this.view).getCount() - 1); i++) {
+					if (WeShopEvaluationView.getAdapter(this.view).getPic(i).progress != 100) {
 						final PhotoUploadTask task = new PhotoUploadTask(this.view, i);
 
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {

@@ -22,7 +22,7 @@ public final class PickPicsClickListener implements OnClickListener {
 		if (WeShopEvaluationView.getCoverInfos(this.view).size() > 0) {
 			final Intent intent = new Intent(WeShopEvaluationView.getActivity(this.view), BaseActivity.class);
 			final ActionItem action = new ActionItem();
-			action.type = 200007;
+			action.actionId = 200007;
 			intent.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCoverInfos(this.view).get(0));
 			intent.putExtra("ActionItem", action);
 			intent.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.getSelectedPics(this.view));

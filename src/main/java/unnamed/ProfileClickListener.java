@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 import cn.zhui.client844777.view.WeShopDetailPageView;
 
 final class ProfileClickListener implements OnClickListener {
-	private ReplyItem item;
+	private CommentItem item;
 	private CommentAdapter hostRef;
 
-	ProfileClickListener(final CommentAdapter host, final ReplyItem item) {
+	ProfileClickListener(final CommentAdapter host, final CommentItem item) {
 		this.hostRef = host;
 		this.item = item;
 	}
@@ -19,8 +19,8 @@ final class ProfileClickListener implements OnClickListener {
 		// with no effect.
 		if (this.item.userId > 0) {
 			final ActionItem action = new ActionItem();
-			action.type = 200009;
-			action.extra = "&hpUid=" + this.item.userId;
+			action.actionId = 200009;
+			action.actionParam = "&hpUid=" + this.item.userId;
 			ActionLauncher.launch(WeShopDetailPageView.getActivity(this.hostRef.owner), action, null);
 		}
 	}

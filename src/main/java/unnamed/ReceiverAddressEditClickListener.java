@@ -26,15 +26,15 @@ final class ReceiverAddressEditClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        WeShopReceiverAddressMgtView.getLoadingDialog(host.mgtView).show();
+        WeShopReceiverAddressMgtView.getProgressDialog(host.mgtView).show();
         Intent intent = new Intent(host.activity, BaseActivity.class);
         // The index must still lie within the receiver list's items, or get throws.
-        intent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getReceiverList(host.mgtView).items.get(index));
+        intent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getReceiverInfo(host.mgtView).receivers.get(index));
         ActionItem item = new ActionItem();
-        item.actionType = 200004;
+        item.actionId = 200004;
         intent.putExtra("ActionItem", item);
         // The result comes back under request code 60234.
         host.activity.startActivityForResult(intent, 60234);
-        WeShopReceiverAddressMgtView.getLoadingDialog(host.mgtView).dismiss();
+        WeShopReceiverAddressMgtView.getProgressDialog(host.mgtView).dismiss();
     }
 }

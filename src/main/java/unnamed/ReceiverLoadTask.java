@@ -23,7 +23,7 @@ final class ReceiverLoadTask implements Runnable {
             final ReceiverInfoBean data = ApiClient.fetchReceiverInfo((Context) WeShopOrderSubmitView.getActivity(this.parent.view));
             final Intent intent = new Intent(WeShopOrderSubmitView.getActivity(this.parent.view), BaseActivity.class);
             final ActionItem actionItem = new ActionItem();
-            actionItem.actionCode = 210;
+            actionItem.actionId = 210;
             intent.putExtra("ReceiverInfo", data);
             intent.putExtra("ActionItem", actionItem);
             WeShopOrderSubmitView.getActivity(this.parent.view).startActivityForResult(intent, 60234);

@@ -29,14 +29,14 @@ public final class ReceiverResultListener implements ActivityResultListener {
                 WeShopOrderSubmitView.getReceiverAddressView(this.view).setVisibility(0);
                 WeShopOrderSubmitView.getSelectButton(this.view).setVisibility(8);
                 WeShopOrderSubmitView.getReceiverNameView(this.view).setText(data.receiverName);
-                WeShopOrderSubmitView.getReceiverPhoneView(this.view).setText(data.receiverPhone);
-                WeShopOrderSubmitView.getReceiverAddressView(this.view).setText(data.receiverAddress);
+                WeShopOrderSubmitView.getReceiverPhoneView(this.view).setText(data.mobile);
+                WeShopOrderSubmitView.getReceiverAddressView(this.view).setText(data.fullAddress);
                 // The stored receiver id is the one sent by order submission and by the freight
                 // queries.
-                WeShopOrderSubmitView.setReceiverId(this.view, data.receiverId);
+                WeShopOrderSubmitView.setReceiverId(this.view, data.id);
                 // A different region may change the freight, so fetch it again
-                if (WeShopOrderSubmitView.getSavedRegionId(this.view) != data.regionId) {
-                    WeShopOrderSubmitView.setSavedRegionId(this.view, data.regionId);
+                if (WeShopOrderSubmitView.getSavedRegionId(this.view) != data.city) {
+                    WeShopOrderSubmitView.setSavedRegionId(this.view, data.city);
                     // A new receiver in the same region keeps the current freight and starts no
                     // query.
                     new Thread(new FreightFetchTask(this)).start();

@@ -22,12 +22,12 @@ public final class ReceiverSelectClickListener implements View.OnClickListener {
         // Each branch closes this loading dialog: the first one directly, the second one in
         // ReceiverLoadTask.
         WeShopOrderSubmitView.getLoadingDialog(this.view).show();
-        if (!WeShopOrderSubmitView.getOrderParams(this.view).hasAddress) {
+        if (!WeShopOrderSubmitView.getOrderInfo(this.view).hasAddress) {
             final Intent intent = new Intent(WeShopOrderSubmitView.getActivity(this.view), BaseActivity.class);
             intent.putExtra("IsModify", false);
             intent.putExtra("IsFirst", true);
             final ActionItem actionItem = new ActionItem();
-            actionItem.actionCode = 211;
+            actionItem.actionId = 211;
             intent.putExtra("ActionItem", actionItem);
             WeShopOrderSubmitView.getActivity(this.view).startActivityForResult(intent, 60234);
             WeShopOrderSubmitView.getLoadingDialog(this.view).dismiss();

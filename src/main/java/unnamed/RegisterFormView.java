@@ -21,6 +21,6 @@ public final class RegisterFormView extends RelativeLayout {
 		TextView registerButton = (TextView)findViewById(0x7f0a037c);
 		registerButton.setOnClickListener(new RegisterSubmitListener(this, reg, edittext, edittext1, edittext2, edittext3));
 
-		activity.setNavigationTitle(getResources().getString(0x7f0701bc), null);
+		activity.updateTitle(getResources().getString(0x7f0701bc), null);
 	}
 }

@@ -31,7 +31,7 @@ final class RegisterRequestRunnable implements Runnable {
 			String email = this.email;
 			String link = AppConfig.getServerUrl(activity, "")
 					+ "/passport/UserReg."
-					+ AppConfig.pageExtension
+					+ AppConfig.pageSuffix
 					+ "?UserName="
 					+ URLEncoder.encode(userName)
 					+ "&PassWord="
@@ -49,10 +49,10 @@ final class RegisterRequestRunnable implements Runnable {
 					0, false, true));
 			
 			if (loginresult.status.success) {
-				AppConfig.loginString = loginresult.loginString;
+				AppConfig.loginString = loginresult.loginStr;
 				android.content.SharedPreferences.Editor editor = listener.view.activity
 						.getSharedPreferences("login", 0).edit();
-				editor.putString("loginstr", loginresult.loginString);
+				editor.putString("loginstr", loginresult.loginStr);
 				editor.putString("username", this.userName);
 				editor.putString("password", "");
 				editor.commit();

@@ -32,7 +32,7 @@ final class ReplyClickListener implements View.OnClickListener {
         imm.showSoftInput(WeShopCommentListView.getCommentInput(this.adapter.view), 0);
         // The ids come from items at the stored position, not from item, so both must refer to the
         // same comment.
-        WeShopCommentListView.setReplyUserId(this.adapter.view, ((CommentItem) this.adapter.items.get(this.position)).authorId);
+        WeShopCommentListView.setReplyUserId(this.adapter.view, ((CommentItem) this.adapter.items.get(this.position)).userId);
         WeShopCommentListView.setReplyCommentId(this.adapter.view, ((CommentItem) this.adapter.items.get(this.position)).commentId);
     }
 }

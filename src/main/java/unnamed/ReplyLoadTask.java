@@ -18,7 +18,7 @@ public final class ReplyLoadTask implements Runnable {
 			// only updated when the response reports success; exceptions are just logged.
 			PersonalCenterResponse localName = ApiClient.cancelFollow(WeShopPersonalCenterView.getHostActivity(view), WeShopPersonalCenterView.getUserInfo(view).user.userId);
 			if (localName.status.success) {
-				WeShopPersonalCenterView.getUiHandler(view).post(new ReplyUpdateTask(this,
+				WeShopPersonalCenterView.getHandler(view).post(new ReplyUpdateTask(this,
 						localName));
 			}
 		} catch (Exception localException) {

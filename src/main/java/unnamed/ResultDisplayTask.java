@@ -27,13 +27,13 @@ final class ResultDisplayTask implements Runnable{
 	
 	@Override
 	public final void run() {
-		if (result != null && result.items != null && result.items.size() > 0) {
+		if (result != null && result.actions != null && result.actions.size() > 0) {
 			
 			Intent intent = new Intent(activity, AlertDialogActivity.class);
 			intent.putExtra("ReturnCode", result.returnCode);
-			intent.putExtra("Status", result.status);
-			intent.putExtra("UIControl", result.items.get(0).uiControl);
-			intent.putExtra("ActionItem", (Serializable) result.items.get(0));
+			intent.putExtra("Status", message);
+			intent.putExtra("UIControl", result.actions.get(0).uiControl);
+			intent.putExtra("ActionItem", (Serializable) result.actions.get(0));
 			// Only the first item is passed on; any further items are ignored.
 			activity.startActivityForResult(intent, 60234);
 			

@@ -20,9 +20,9 @@ final class ResultItemClickListener
      * available. Otherwise the click is ignored. Every other type, 250 included, opens normally.
      */
     public final void onClick(View view) {
-        if ((this.item.type != 250) && (this.item.type != 260)) {
-            ActionLauncher.open((Context) this.adapter.context, this.item, (InnerItem) null);
-        } else if (this.item.type == 260) {
+        if ((this.item.actionId != 250) && (this.item.actionId != 260)) {
+            ActionLauncher.launch((Context) this.adapter.context, this.item, (InnerItem) null);
+        } else if (this.item.actionId == 260) {
             if (DisplayUtil.isNetworkAvailable((Context) this.adapter.context)) {
                 if (main.getPageData(this.adapter.activity).hideAccount == true) {
                     ActionLauncher.openWithHideFlag(this.adapter.activity, this.item, "1", null, null);
@@ -31,7 +31,7 @@ final class ResultItemClickListener
                 }
             }
         } else {
-            ActionLauncher.open((Context) this.adapter.context, this.item, (InnerItem) null);
+            ActionLauncher.launch((Context) this.adapter.context, this.item, (InnerItem) null);
         }
     }
 }

@@ -80,8 +80,8 @@ public final class ResultListAdapter
         // In template 26 every row, the last included, is a normal item. The badge shows only on
         // type 250 rows with new messages (0 VISIBLE, 8 GONE).
         if (MyApplication.templateId == 26) {
-            this.activity.imageLoader.displayImage(this.context, ApiClient.getImageUrl(this.context, newIcon, 0, 0), holder.icon, null, 0, 0, null, 0);
-            if ((main.shouldShowBadge(this.activity)) && (item.type == 250) && (MyApplication.newMessageCount > 0)) {
+            this.activity.imageLoader.loadImage(this.context, ApiClient.getImageUrl(this.context, newIcon, 0, 0), holder.icon, null, 0, 0, null, 0);
+            if ((main.shouldShowBadge(this.activity)) && (item.actionId == 250) && (MyApplication.newMessageCount > 0)) {
                 holder.count.setVisibility(0);
                 holder.count.setText("" + MyApplication.newMessageCount);
             } else {
@@ -90,8 +90,8 @@ public final class ResultListAdapter
             // Listeners are rebuilt on every bind so a recycled row acts on its current item.
             convertView.setOnClickListener(new ResultItemClickListener(this, item));
         } else if (position != this.items.size() - 1) {
-            this.activity.imageLoader.displayImage(this.context, ApiClient.getImageUrl(this.context, newIcon, 0, 0), holder.icon, null, 0, 0, null, 0);
-            convertView.setOnClickListener(new OpenItemClickListener(this, item));
+            this.activity.imageLoader.loadImage(this.context, ApiClient.getImageUrl(this.context, newIcon, 0, 0), holder.icon, null, 0, 0, null, 0);
+            convertView.setOnClickListener(new ResultItemClickListener(this, item));
         } else {
             // The last entry opens the options screen
             holder.icon.setImageResource(2130837617);

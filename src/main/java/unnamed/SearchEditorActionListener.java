@@ -38,7 +38,7 @@ public final class SearchEditorActionListener implements
 					InputMethodManager.HIDE_NOT_ALWAYS);
 
 			// Paging is reset before the query is issued.
-			WeShopShopHomeView.setStartPage(this.view, 0);
+			WeShopShopHomeView.setCurrentPage(this.view, 0);
 
 			if (!(WeShopShopHomeView.getSearchBox(this.view).getText().equals(""))) {
 				WeShopShopHomeView.setKeywords(this.view, WeShopShopHomeView.getSearchBox(

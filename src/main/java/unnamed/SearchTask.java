@@ -27,8 +27,8 @@ final class SearchTask implements Runnable {
 			CommentPostResult result = ApiClient.postComment(WeShopDetailPageView.getActivity(this.listener.view),
 					WeShopDetailPageView.getCommentTarget(this.listener.view),
 					WeShopDetailPageView.getCommentInput(this.listener.view).getText().toString(),
-					WeShopDetailPageView.getReplyId(this.listener.view),
 					WeShopDetailPageView.getReplyUserId(this.listener.view),
+					WeShopDetailPageView.getReplyId(this.listener.view),
 					WeShopDetailPageView.getDetail(this.listener.view).shop.shopId,
 					"", "");
 			if (result.status.success)

@@ -21,21 +21,21 @@ public class ShakeAnimator {
 		if (CShakeView.isRunning(view))return;
 		
 		//内容隐藏时开始摇动
-		if (CShakeView.getContentView(view).getVisibility() == View.GONE) {
+		if (CShakeView.getResultLayout(view).getVisibility() == View.GONE) {
 			view.startShake();		//执行摇动
 		} else {
 			switch(CShakeView.getShakeType(view)) {
 			case 11:
-				CShakeView.getViewFor11(view).startAnimation(CShakeView.getShakeAnimation(view));		//摇曳动画
+				CShakeView.getFirstLayout(view).startAnimation(CShakeView.getShakeAnimation(view));		//摇曳动画
 				break;
 			case 12:
-				CShakeView.getViewFor12(view).startAnimation(CShakeView.getShakeAnimation(view));		//摇曳动画
+				CShakeView.getSecondLayout(view).startAnimation(CShakeView.getShakeAnimation(view));		//摇曳动画
 				break;
 			case 18:
-				CShakeView.getViewFor18(view).startAnimation(CShakeView.getShakeAnimation(view));		//摇曳动画
+				CShakeView.getThirdLayout(view).startAnimation(CShakeView.getShakeAnimation(view));		//摇曳动画
 				break;
 			case 19:
-				CShakeView.getViewFor19(view).startAnimation(CShakeView.getShakeAnimation(view));		//摇曳动画
+				CShakeView.getFourthLayout(view).startAnimation(CShakeView.getShakeAnimation(view));		//摇曳动画
 				break;
 			}
 			// A visible content view only gets the swing animation, for shake types 11, 12, 18 and

@@ -9,7 +9,7 @@ public final class ShakeStopCallback implements Cancelable {
     }
 
     @Override
-    public final void onShakeStop() {
+    public final void onCancel() {
         // Stops this view's shake detector when the callback fires.
         CShakeView.getShakeDetector(shakeView).stop();
     }

@@ -33,7 +33,7 @@ final class ShareRequestRunnable implements Runnable {
 				String s3 = ShareActivity.getShareDescription(listener.activity);
 				String s4 = (new StringBuilder(String.valueOf(AppConfig.getServerUrl(
 						basecontext, "")))).append("/content/share2aiidnew.")
-						.append(AppConfig.pageExtension).append(
+						.append(AppConfig.pageSuffix).append(
 								"?ActionItem=").append(
 								URLEncoder.encode(s)).append("&title=").append(
 								URLEncoder.encode(s1)).append("&sharetype=")
@@ -43,12 +43,12 @@ final class ShareRequestRunnable implements Runnable {
 								AppConfig.getCommonParams(basecontext)).toString();
 				ShareActivity.setShareResult(shareactivity, new ActionData(HttpClient.request(
 						basecontext, s4, 0, true, false)));
-				if (ShareActivity.getShareResult(listener.activity).status.success) {
+				if (ShareActivity.getShareResult(listener.activity).result.success) {
 					Intent intent = new Intent(listener.activity
 							.getBaseContext(),
 							BaseActivity.class);
 					ActionItem actionitem = new ActionItem();
-					actionitem.actionType = 3;
+					actionitem.actionId = 3;
 					intent.putExtra("ActionItem", actionitem);
 					intent.putExtra("ApiFormShowList", ShareActivity.getShareResult(listener.activity));
 

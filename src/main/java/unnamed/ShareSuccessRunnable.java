@@ -13,6 +13,6 @@ final class ShareSuccessRunnable implements Runnable {
 		ShareActivity shareactivity = task.listener.activity;
 		ShareActivity shareactivity1 = task.listener.activity;
 		ActionData actiondata = ShareActivity.getShareResult(task.listener.activity);
-		ShareActivity.showMessage(shareactivity, shareactivity1, actiondata.status.message);
+		ShareActivity.showMessage(shareactivity, shareactivity1, actiondata.result.message);
 	}
 }

@@ -6,9 +6,9 @@ import android.os.AsyncTask;
 
 import cn.zhui.client844777.MyApplication;
 
-import com.tencent.mm.sdk.openapi.SendMessageToWX;
-import com.tencent.mm.sdk.openapi.WXMediaMessage;
-import com.tencent.mm.sdk.openapi.WXWebpageObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.net.URL;
 
@@ -62,7 +62,7 @@ public final class ShareWebpageTask extends AsyncTask<Object, Void, Boolean> {
 				// the message.
 				Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
 				bitmap.recycle();
-				msg.thumbData = DisplayUtil.compressToBytes(thumb, true);
+				msg.thumbData = DisplayUtil.bitmapToBytes(thumb, true);
 				
 			}
 			

@@ -91,10 +91,10 @@ public final class ShopCartTask extends AsyncTask {
                     this.container.addView(v);
                 }
             } else {
-                AlertHelper.showMessage((Activity) this.context, obj2.status.message, obj2.status);
+                ActionLauncher.showError((Activity) this.context, obj2.status.message, obj2.status);
             }
         } else {
-            AlertHelper.showMessage((Activity) this.context, this.context.getString(R.string.network_fail2), null);
+            ActionLauncher.showError((Activity) this.context, this.context.getString(R.string.network_fail2), null);
         }
         // Dismissed whether loading succeeded or not.
         this.progressDialog.dismiss();

@@ -133,9 +133,9 @@ public final class ShopGoodsAdapter extends BaseAdapter {
 		
 		// The image is requested and decoded at half of the content width minus 15 dp, which is a
 		// little larger than the cell. For example, (720 - 30) / 2 = 345 px.
-		this.activity.imageLoader.display(
+		this.activity.imageLoader.loadImage(
 			this.activity,
-			ApiClient.buildImageUrl(
+			ApiClient.getImageUrl(
 				this.activity,
 				(String) leftGoods.images.get(0),
 				(WeShopShopHomeView.getContentWidth(this.homeView) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2
@@ -172,9 +172,9 @@ public final class ShopGoodsAdapter extends BaseAdapter {
 		holder.rightImageContainer.setLayoutParams(rightImage);
 		holder.rightImage.setLayoutParams(rightContainer);
 
-		this.activity.imageLoader.display(
+		this.activity.imageLoader.loadImage(
 			this.activity,
-			ApiClient.buildImageUrl(
+			ApiClient.getImageUrl(
 				this.activity,
 				(String) rightGoods.images.get(0),
 				(WeShopShopHomeView.getContentWidth(this.homeView) - DisplayUtil.dipToPx(this.activity, 15.0F)) / 2

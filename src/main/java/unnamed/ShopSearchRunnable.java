@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.json.JSONObject;
 import cn.zhui.client844777.BaseActivity;
 import cn.zhui.client844777.view.WeShopShopHomeView;
 
@@ -33,18 +34,18 @@ public final class ShopSearchRunnable implements Runnable {
 			// Inserted as is; only the keywords are URL-encoded. For example, "red shoe" becomes
 			// "red+shoe", giving
 			// "?<addition>&cid=5&tag=&keywords=red+shoe&CurrentPage=1&PageSize=20".
-			String addition = WeShopShopHomeView.getShopInfo(this.outerView).queryString;
+			String addition = WeShopShopHomeView.getShopInfo(this.outerView).actionParam;
 			long cid = this.cid;
 			String tag = this.tag;
 			String keywords = this.keywords;
 			int currentPage = WeShopShopHomeView.getCurrentPage(this.outerView);
 
-			String url = AppConfig.getBaseUrl(activity, "") + "/weshop/shop/WsSearchItems."
+			String url = AppConfig.getServerUrl(activity, "") + "/weshop/shop/WsSearchItems."
 					+ AppConfig.pageSuffix + "?" + addition + "&cid=" + cid + "&tag="
 					+ tag + "&keywords=" + URLEncoder.encode(keywords)
 					+ "&CurrentPage=" + currentPage + "&PageSize=20"
 					+ AppConfig.getCommonParams(activity);
-			String result = HttpClient.fetch(activity, url, 0, true, false);
+			JSONObject result = HttpClient.request(activity, url, 0, true, false);
 
 			SearchResult searchResult = new SearchResult(result);
 			if (searchResult.status.success) {
@@ -72,9 +73,9 @@ public final class ShopSearchRunnable implements Runnable {
 				// reachedEnd is true only when the current page equals the page count, e.g. page 3
 				// of 3. A page count of 0 leaves it false for any page above 0.
 				if (WeShopShopHomeView.getCurrentPage(this.outerView) == WeShopShopHomeView.getPageCount(this.outerView)) {
-					WeShopShopHomeView.getListView(this.outerView).reachedEnd = true;
+					WeShopShopHomeView.getListView(this.outerView).loadedAll = true;
 				}else{
-					WeShopShopHomeView.getListView(this.outerView).reachedEnd = false;
+					WeShopShopHomeView.getListView(this.outerView).loadedAll = false;
 				}
 				
 				WeShopShopHomeView.setRefreshing(this.outerView, false);

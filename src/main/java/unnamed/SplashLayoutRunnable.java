@@ -17,16 +17,16 @@ final class SplashLayoutRunnable implements Runnable {
 		wrapper.activity.setContentView(PhoneGap.getRootLayout(wrapper.activity));
 		PhoneGap.setSplashLayout(wrapper.activity, new LinearLayout(wrapper.activity));
 
-		PhoneGap.getSizedLayout(wrapper.activity).setLayoutParams(
+		PhoneGap.getSplashLayout(wrapper.activity).setLayoutParams(
 				new android.view.ViewGroup.LayoutParams(-1, -1));
-		PhoneGap.getCenteredLayout(wrapper.activity).setGravity(17);
-		PhoneGap.getVerticalLayout(wrapper.activity).setOrientation(1);
+		PhoneGap.getSplashLayout(wrapper.activity).setGravity(17);
+		PhoneGap.getSplashLayout(wrapper.activity).setOrientation(1);
 
-		PhoneGap.getColoredLayout(wrapper.activity).setBackgroundColor(wrapper.activity.splashConfig.backgroundColor);
+		PhoneGap.getSplashLayout(wrapper.activity).setBackgroundColor(wrapper.activity.splashConfig.backgroundColor);
 
 		// a touch on the splash skips it when the configuration allows it
 		if (wrapper.activity.splashConfig.touchSkip)
-			PhoneGap.getTouchLayout(wrapper.activity).setOnTouchListener(
+			PhoneGap.getSplashLayout(wrapper.activity).setOnTouchListener(
 					new SplashTouchListener(this));
 		switch (wrapper.activity.splashConfig.imageMode) {
 		default:
@@ -36,14 +36,14 @@ final class SplashLayoutRunnable implements Runnable {
 		case 1:
 			PhoneGap.setSplashImage(wrapper.activity, new ImageView(wrapper.activity));
 
-			PhoneGap.getSizedImage(wrapper.activity).setLayoutParams(
+			PhoneGap.getSplashImage(wrapper.activity).setLayoutParams(
 					new android.view.ViewGroup.LayoutParams(-2, -2));
 
-			PhoneGap.getImageParent(wrapper.activity).addView(PhoneGap.getAddedImage(wrapper.activity));
+			PhoneGap.getSplashLayout(wrapper.activity).addView(PhoneGap.getSplashImage(wrapper.activity));
 
-			PhoneGap.getLayoutParent(wrapper.activity).addView(PhoneGap.getAddedLayout(wrapper.activity));
+			PhoneGap.getRootLayout(wrapper.activity).addView(PhoneGap.getSplashLayout(wrapper.activity));
 
-			(new ImageLoadTask(wrapper.activity, wrapper.activity, PhoneGap.getLoadingImage(wrapper.activity),
+			(new ImageLoadTask(wrapper.activity, wrapper.activity, PhoneGap.getSplashImage(wrapper.activity),
 					wrapper.activity.splashConfig.actionItems)).execute(new String[] { wrapper.activity.splashConfig.imageUrl });
 			break;
 		}

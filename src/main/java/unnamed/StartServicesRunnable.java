@@ -25,9 +25,9 @@ public final class StartServicesRunnable
                 ApiClient.log("sendToken");
                 Context context = this.context;
                 String token = main.pushToken;
-                String url = AppConfig.GetServerUrl(context, "") + "/apns/Bind." + AppConfig.API_TYPE + "?TOKEN=" + token + AppConfig.GetAppSid(context);
+                String url = AppConfig.getServerUrl(context, "") + "/apns/Bind." + AppConfig.pageSuffix + "?TOKEN=" + token + AppConfig.getCommonParams(context);
                 // The flags are saved only if HttpPost returns without throwing.
-                new TokenBinder(HttpClient.HttpPost(context, url, 0, false, true));
+                new TokenBinder(HttpClient.request(context, url, 0, false, true));
                 main.getSpUtil().putString("TSID", main.pushToken);
                 main.getSpUtil().putBoolean("haveSend", true);
                 ApiClient.log("saveToken");

@@ -17,7 +17,7 @@ public final class StartupRunnable
      */
     public final void run() {
         try {
-            ApiClient.debug("AppDebug", "StartUpMonitor:ReadyLoadContent_First");
+            ApiClient.log("AppDebug", "StartUpMonitor:ReadyLoadContent_First");
             main.getHandler().post(new ShowLoadingRunnable(this));
             SharedPreferences prefs = this.activity.getSharedPreferences("login", 0);
             main.setPrefStore(this.activity, new PrefStore(prefs));
@@ -38,7 +38,7 @@ public final class StartupRunnable
                     AppConfig.loginString = loginStr;
                     main.afterLogin(this.activity);
                     main.getLatch().countDown();
-                    ApiClient.debug("AppDebug", "latch.countDown()");
+                    ApiClient.log("AppDebug", "latch.countDown()");
                 }
             } else {
                 ApiClient.log("has reg");
@@ -46,14 +46,14 @@ public final class StartupRunnable
                 AppConfig.loginString = loginStr;
                 main.afterLogin(this.activity);
                 main.getLatch().countDown();
-                ApiClient.debug("AppDebug", "latch.countDown()");
+                ApiClient.log("AppDebug", "latch.countDown()");
             }
             // Wait until registration or login has finished
-            ApiClient.debug("AppDebug", "latch.await()");
+            ApiClient.log("AppDebug", "latch.await()");
             // Each login path ends in a countDown, directly or from auto registration or the login
             // screens; the icon loader counts this latch down too.
             main.getLatch().await();
-            ApiClient.debug("AppDebug", "username = " + prefs.getString("username", ""));
+            ApiClient.log("AppDebug", "username = " + prefs.getString("username", ""));
             // Content loads only when a login string exists after the wait.
             if (!AppConfig.loginString.equals("")) {
                 main.loadContent(this.activity);
@@ -64,6 +64,6 @@ public final class StartupRunnable
             main.getHandler().post(new ShowErrorRunnable(this, e));
             return;
         }
-        ApiClient.debug("AppDebug", "StartUpMonitor:ContentLoad_End");
+        ApiClient.log("AppDebug", "StartUpMonitor:ContentLoad_End");
     }
 }

@@ -29,7 +29,7 @@ public final class SubmitClickListener implements OnClickListener {
 			// "12,34,". With no uploads the string stays "".
 			for (int i = 0; i < WeShopEvaluationView.getUploadedPics(this.view).size(); i++) {
 				picIds = picIds
-						+ ((PicRecord) ((PicGroup) WeShopEvaluationView.getUploadedPics(this.view).get(i)).pics.get(0)).picId
+						+ ((PicRecord) ((UploadResult) WeShopEvaluationView.getUploadedPics(this.view).get(i)).pics.get(0)).picId
 						+ ",";
 			}
 

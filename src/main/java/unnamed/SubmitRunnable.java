@@ -34,7 +34,7 @@ final class SubmitRunnable implements Runnable {
 
 				// When success is false, the server message is shown. Otherwise the screen
 				// finishes with result 222.
-				if (!commentResult.result.success) {
+				if (!commentResult.status.success) {
 					WeShopEvaluationView.getHandler(this.listener.view).post(new SubmitSuccessRunnable(this, commentResult));
 				} else {
 					WeShopEvaluationView.getHandler(this.listener.view).post(new FinishOkRunnable(this));
@@ -44,11 +44,11 @@ final class SubmitRunnable implements Runnable {
 				final ApiResult result = new ApiResult(HttpClient.request(
 						WeShopEvaluationView.getActivity(this.listener.view),
 						AppConfig.getServerUrl(WeShopEvaluationView.getActivity(this.listener.view), "")
-								+ "/weshop/order/WsOrderFinish." + AppConfig.version + "?"
+								+ "/weshop/order/WsOrderFinish." + AppConfig.pageSuffix + "?"
 								+ WeShopEvaluationView.getOrderParams(this.listener.view) + "&msg=" + URLEncoder.encode(content)
 								+ "&PicIds=" + URLEncoder.encode(this.picIds)
-								+ AppConfig.getSessionParams(WeShopEvaluationView.getActivity(this.listener.view)), 0, true, false)
-						.getField("StatusInfo"));
+								+ AppConfig.getCommonParams(WeShopEvaluationView.getActivity(this.listener.view)), 0, true, false)
+						.getJSONObject("StatusInfo"));
 
 				// On success this path finishes with result 60235 instead of 222.
 				if (!result.success) {

@@ -17,6 +17,6 @@ final class SubmitSuccessRunnable implements Runnable {
 	 */
 	public final void run() {
 		WeShopEvaluationView.showMessage(this.parent.listener.view,
-				WeShopEvaluationView.getActivity(this.parent.listener.view), this.result.result.message);
+				WeShopEvaluationView.getActivity(this.parent.listener.view), this.result.status.message);
 	}
 }

@@ -21,14 +21,14 @@ public final class TagCheckedListener
             // When the list is empty, the first entry for this field is created as the code plus a
             // trailing comma.
             if ((ActionView.getCheckedParams(this.view) == null) || (ActionView.getCheckedParams(this.view).size() <= 0)) {
-                ActionParams param = new ActionParams(this.view, this.source.name, value.code + ",");
+                ActionParams param = new ActionParams(this.view, this.source.name, value.value + ",");
                 ActionView.getCheckedParams(this.view).add(param);
             } else {
                 // Otherwise the code is appended only to an entry with the same field name that
                 // lacks it; if no entry matches, nothing is added.
                 for (int i = 0; i < ActionView.getCheckedParams(this.view).size(); i++) {
-                    if ((((ActionParams) ActionView.getCheckedParams(this.view).get(i)).first.equals(this.source.name)) && (((ActionParams) ActionView.getCheckedParams(this.view).get(i)).second.indexOf(value.code) < 0)) {
-                        ((ActionParams) ActionView.getCheckedParams(this.view).get(i)).second = (((ActionParams) ActionView.getCheckedParams(this.view).get(i)).second + value.code + ",");
+                    if ((((ActionParams) ActionView.getCheckedParams(this.view).get(i)).first.equals(this.source.name)) && (((ActionParams) ActionView.getCheckedParams(this.view).get(i)).second.indexOf(value.value) < 0)) {
+                        ((ActionParams) ActionView.getCheckedParams(this.view).get(i)).second = (((ActionParams) ActionView.getCheckedParams(this.view).get(i)).second + value.value + ",");
                     }
                 }
             }
@@ -36,8 +36,8 @@ public final class TagCheckedListener
             // Unchecking removes "code," from the matching entry, so "a,b," becomes "a," and
             // removing the last code leaves "".
             for (int i = 0; i < ActionView.getCheckedParams(this.view).size(); i++) {
-                if ((((ActionParams) ActionView.getCheckedParams(this.view).get(i)).first.equals(this.source.name)) && (((ActionParams) ActionView.getCheckedParams(this.view).get(i)).second.indexOf(value.code) >= 0)) {
-                    ((ActionParams) ActionView.getCheckedParams(this.view).get(i)).second = ((ActionParams) ActionView.getCheckedParams(this.view).get(i)).second.replace(value.code + ",", "");
+                if ((((ActionParams) ActionView.getCheckedParams(this.view).get(i)).first.equals(this.source.name)) && (((ActionParams) ActionView.getCheckedParams(this.view).get(i)).second.indexOf(value.value) >= 0)) {
+                    ((ActionParams) ActionView.getCheckedParams(this.view).get(i)).second = ((ActionParams) ActionView.getCheckedParams(this.view).get(i)).second.replace(value.value + ",", "");
                 }
             }
         }

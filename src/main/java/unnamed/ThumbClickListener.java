@@ -16,7 +16,7 @@ final class ThumbClickListener implements android.view.View.OnClickListener {
         // Page, param and clear flag must all be set before the thread starts, since the load
         // reads them. The clear flag discards the old results.
         CListGridView.setPage(adapter.grid, 1);
-        CListGridView.getActionItem(adapter.grid).actionParam = item.param;
+        CListGridView.getActionItem(adapter.grid).actionParam = item.actionParam;
         CListGridView.setClearOnLoad(adapter.grid, true);
         CListGridView.getProgressDialog(adapter.grid).show();
         (new Thread(CListGridView.getLoadTask(adapter.grid))).start();

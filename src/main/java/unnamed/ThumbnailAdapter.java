@@ -51,8 +51,8 @@ public final class ThumbnailAdapter extends BaseAdapter {
 			// and load size.
 			pic.setLayoutParams(new AbsListView.LayoutParams(WeShopDetailPageView.getActivity(this.view).screenWidth / 8,
 					WeShopDetailPageView.getActivity(this.view).screenWidth / 8));
-			WeShopDetailPageView.getActivity(this.view).imageLoader.loadSizedImage(WeShopDetailPageView.getActivity(this.view),
-					item.picUrl, pic, WeShopDetailPageView.getActivity(this.view).screenWidth / 8,
+			WeShopDetailPageView.getActivity(this.view).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.view),
+					item.avatarUrl, pic, WeShopDetailPageView.getActivity(this.view).screenWidth / 8,
 					(WeShopDetailPageView.getActivity(this.view).screenWidth / 8), null, 0);
 			pic.setOnClickListener(new UserClickListener(this, item));
 			view = pic;

@@ -30,7 +30,7 @@ public final class ToolbarDragTouchListener implements View.OnTouchListener {
          break;
       case 1:
          // a tap without dragging brings the full toolbar back
-         if(!this.contentView.change && this.actionItem.kind != 1) {
+         if(!this.contentView.change && this.actionItem.linkType != 1) {
             this.contentView.goback.setVisibility(8);
             this.contentView.menu.setVisibility(8);
             this.contentView.toolbar.setVisibility(0);

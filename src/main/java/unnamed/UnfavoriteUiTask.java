@@ -23,7 +23,7 @@ final class UnfavoriteUiTask implements Runnable {
 		WeShopDetailPageView.getDetail(this.parent.listener.view).item.favorited = false;
 		// Scans from the end and removes only the first match on the returned user's id.
 		for (int i = WeShopDetailPageView.getDetail(this.parent.listener.view).item.favoriteUsers.size() - 1; i >= 0; i--)
-			if (((FavoriteUser) WeShopDetailPageView.getDetail(this.parent.listener.view).item.favoriteUsers.get(i)).id == this.result.user.id) {
+			if (((CommentItem) WeShopDetailPageView.getDetail(this.parent.listener.view).item.favoriteUsers.get(i)).userId == this.result.user.userId) {
 				WeShopDetailPageView.getDetail(this.parent.listener.view).item.favoriteUsers.remove(i);
 				break;
 			}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.json.JSONObject;
 import cn.zhui.client844777.OptionListActivity;
 import cn.zhui.client844777.R;
 
@@ -19,9 +20,9 @@ final class UpdateCheckTask implements Runnable {
             OptionListActivity activity = owner.adapter.activity;
             // Builds the URL as server URL, then /utility/Update., then pageExtension, then ? and
             // the query string.
-            String urlSring = (AppConfig.getServerUrl(activity, "") + "/utility/Update." + AppConfig.pageExtension + "?" + AppConfig
-                    .getQueryString(activity));
-            String s = HttpClient.get(activity, urlSring, 0, true, true);
+            String urlSring = (AppConfig.getServerUrl(activity, "") + "/utility/Update." + AppConfig.pageSuffix + "?" + AppConfig
+                    .getCommonParams(activity));
+            JSONObject s = HttpClient.request(activity, urlSring, 0, true, true);
             UpdateInfo info = new UpdateInfo(s);
             if (info.status.success) {
                 String txt = (activity.getString(R.string.success) + "\uff1a"

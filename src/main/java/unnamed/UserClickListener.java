@@ -19,8 +19,8 @@ final class UserClickListener implements OnClickListener {
 	 */
 	public final void onClick(final View arg0) {
 		final ActionItem action = new ActionItem();
-		action.type = 200009;
-		action.extra = "&hpUid=" + this.item.userId;
+		action.actionId = 200009;
+		action.actionParam = "&hpUid=" + this.item.userId;
 		ActionLauncher.launch(WeShopDetailPageView.getActivity(this.adapter.view), action, null);
 	}
 }

@@ -19,7 +19,7 @@ public final class UserInfoActionClickListener
     {
         // Runs a FriendDynamicTask for a new action of type 262 with mode 1 and no further data.
         ActionItem item = new ActionItem();
-        item.actionType = 262;
+        item.actionId = 262;
         (new FriendDynamicTask(WeShopUserInfoView.getActivity(view), item, 1, null, null, null)).execute();
     }
 }

@@ -20,7 +20,7 @@ public final class UserInfoActionClickListener2 implements View.OnClickListener 
 	 */
 	public final void onClick(View clickedView) {
 		ActionItem action = new ActionItem();
-		action.type = this.position;
+		action.actionId = this.position;
 		
 		// The selection is recorded before the launch.
 		WeShopUserInfoView.setSelectedSection(this.view, this.position);

@@ -15,9 +15,9 @@ public final class UserInfoAvatarTask implements Runnable {
 	
 	@Override
     public final void run() {
-		WeShopUserInfoView.getActivity(this.view).imageLoader.display(
+		WeShopUserInfoView.getActivity(this.view).imageLoader.loadImage(
 			WeShopUserInfoView.getActivity(this.view),
-			ApiClient.buildImageUrl(
+			ApiClient.getImageUrl(
 				WeShopUserInfoView.getActivity(this.view),
 				WeShopUserInfoView.getHeaderData(this.view).avatarUrl,
 				DisplayUtil.dipToPx(WeShopUserInfoView.getActivity(this.view), 70.0F)

@@ -18,9 +18,9 @@ final class UserInfoLoadTask implements Runnable {
 	@Override
     public final void run() {
 		try {
-			UserInfoResult userInfoResult = ApiClient.fetchUserInfo((Context) WeShopUserInfoView.getActivity(this.listener.view));
+			UserInfoResult userInfoResult = ApiClient.getUserInfo((Context) WeShopUserInfoView.getActivity(this.listener.view));
 			
-			if (userInfoResult.result.success) {
+			if (userInfoResult.status.success) {
 				WeShopUserInfoView.getHandler(this.listener.view).post(new UserInfoApplyTask(this, userInfoResult));
 			}
 		

@@ -21,7 +21,7 @@ public final class UserInfoOrderCountTask implements Runnable {
 			
 			// The URL is the base URL + "/weshop/order/wsordernumber." + the configured extension
 			// + "?" + the common parameters.
-			String url = AppConfig.getBaseUrl(activity, "") + "/weshop/order/wsordernumber." + AppConfig.extension + "?" + AppConfig.getCommonParams(activity);
+			String url = AppConfig.getServerUrl(activity, "") + "/weshop/order/wsordernumber." + AppConfig.pageSuffix + "?" + AppConfig.getCommonParams(activity);
 			OrderCountResult orderCountResult = new OrderCountResult(HttpClient.request(activity, url, 0, true, false));
 			
 			if (orderCountResult.result.success) {

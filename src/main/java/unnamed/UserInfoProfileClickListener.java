@@ -21,9 +21,9 @@ public final class UserInfoProfileClickListener
     {
         // A new ActionItem of type 200009 opens the profile of this item's user.
         ActionItem item = new ActionItem();
-        item.actionType = 200009;
+        item.actionId = 200009;
         // Example: uid 42 gives "&hpUid=42".
-        item.actionParam = (new StringBuilder("&hpUid=")).append(this.item.user.uid).toString();
+        item.actionParam = (new StringBuilder("&hpUid=")).append(this.item.user.userId).toString();
         ActionLauncher.launch(WeShopUserInfoView.getActivity(view), item, null);
     }
 }

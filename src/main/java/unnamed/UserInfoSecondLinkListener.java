@@ -22,6 +22,6 @@ public final class UserInfoSecondLinkListener
     @Override
     public final void onClick(View v)
     {
-        ActionLauncher.launch(WeShopUserInfoView.getActivity(view), item.secondEntry.linkAction, null);
+        ActionLauncher.launch(WeShopUserInfoView.getActivity(view), item.secondEntry.action, null);
     }
 }

@@ -17,7 +17,7 @@ public final class UserInfoSectionClickSpecial implements View.OnClickListener {
 	public final void onClick(View clickedView) {
 		// This overwrites the type on the shared moreAction object, so the change stays after the
 		// launch.
-		this.section.firstSection.moreAction.type = 200010;
+		this.section.firstSection.moreAction.actionId = 200010;
 		ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), this.section.firstSection.moreAction, null);
 	}
 }

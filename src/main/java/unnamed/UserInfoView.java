@@ -14,7 +14,7 @@ public final class UserInfoView extends RelativeLayout {
 		super(context);
 		activity = userinfo;
 		inflate(context, 0x7f030018, this);
-		userinfo.setNavigationTitle(getResources().getString(0x7f0700a8), null);
+		userinfo.updateTitle(getResources().getString(0x7f0700a8), null);
 		android.content.SharedPreferences sharedpreferences = userinfo.getSharedPreferences("login", 0);
 		String s = sharedpreferences.getString("username", "");
 		String s1 = sharedpreferences.getString("password", "");

@@ -19,10 +19,10 @@ final class UserProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (item.homepageUserId > 0L && WeShopCommentListView.getAction(this.adapter.view).type != 222) {
+        if (item.userId > 0L && WeShopCommentListView.getAction(this.adapter.view).actionId != 222) {
             ActionItem actionItem = new ActionItem();
-            actionItem.type = 200009;
-            actionItem.params = "&hpUid=" + this.item.homepageUserId;
+            actionItem.actionId = 200009;
+            actionItem.actionParam = "&hpUid=" + this.item.userId;
             ActionLauncher.launch(this.adapter.activity, actionItem, null);
         }
     }

@@ -28,31 +28,31 @@ public final class WeShopCommentLoadRunnable implements Runnable
 			// the flag.
 			if (WeShopCommentListView.isSelfOnly(this.view))
 			{
-				WeShopCommentListView.getModule(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
-				commentPage = ApiClient.loadComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getModule(this.view).url, 1, 20);
+				WeShopCommentListView.getAction(this.view).actionParam = WeShopCommentListView.getBaseUrl(this.view);
+				commentPage = ApiClient.getItemCommentPage(WeShopCommentListView.getHostActivity(this.view), WeShopCommentListView.getAction(this.view).actionParam, 1, 20);
 				WeShopCommentListView.setSelfOnly(this.view, false);
 			}
 			else
 			{
 				// Appending "&self=1" needs a base URL that already has a query string.
-				WeShopCommentListView.getModule(this.view).url = (WeShopCommentListView.getBaseUrl(this.view) + "&self=1");
-				commentPage = ApiClient.loadComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getModule(this.view).url, 1, 20);
+				WeShopCommentListView.getAction(this.view).actionParam = (WeShopCommentListView.getBaseUrl(this.view) + "&self=1");
+				commentPage = ApiClient.getItemCommentPage(WeShopCommentListView.getHostActivity(this.view), WeShopCommentListView.getAction(this.view).actionParam, 1, 20);
 				WeShopCommentListView.setSelfOnly(this.view, true);
 			}
 			// A failed result leaves the list and paging alone, but the URL and flag have already
 			// been switched.
-			if (commentPage.result.success)
+			if (commentPage.status.success)
 			{
-				WeShopCommentListView.setTotalPages(this.view, commentPage.paging.totalPages);
-				WeShopCommentListView.setCurrentPage(this.view, commentPage.paging.currentPage);
+				WeShopCommentListView.setPageCount(this.view, commentPage.pageInfo.pageCount);
+				WeShopCommentListView.setPageIndex(this.view, commentPage.pageInfo.pageIndex);
 				// lastPage is true only when the current page equals the total.
-				if (WeShopCommentListView.getCurrentPage(this.view) == WeShopCommentListView.getTotalPages(this.view))
+				if (WeShopCommentListView.getPageIndex(this.view) == WeShopCommentListView.getPageCount(this.view))
 				{
-					WeShopCommentListView.getPageState(this.view).lastPage = true;
+					WeShopCommentListView.getCommentListView(this.view).loadedAll = true;
 				}
 				else
 				{
-					WeShopCommentListView.getPageState(this.view).lastPage = false;
+					WeShopCommentListView.getCommentListView(this.view).loadedAll = false;
 				}
 				// The list is replaced only when comments came back. An empty result keeps the old
 				// list, resets the URL to base and shows a notice.
@@ -65,16 +65,16 @@ public final class WeShopCommentLoadRunnable implements Runnable
 						CommentItem localCommentItem = (CommentItem)localIterator.next();
 						WeShopCommentListView.getComments(this.view).add(localCommentItem);
 					}
-					if (WeShopCommentListView.getAdapter(this.view) != null)
+					if (WeShopCommentListView.getCommentAdapter(this.view) != null)
 					{
 						// The UI update is posted only when an adapter exists.
-						WeShopCommentListView.getHandler(this.view).post(new CommentDialogIconUpdater(this));
+						WeShopCommentListView.getUiHandler(this.view).post(new CommentDialogIconUpdater(this));
 					}
 				}
 				else
 				{
-					WeShopCommentListView.getModule(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
-					Toast.makeText(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActivity(this.view).getResources().getString(2131165563), 0).show();
+					WeShopCommentListView.getAction(this.view).actionParam = WeShopCommentListView.getBaseUrl(this.view);
+					Toast.makeText(WeShopCommentListView.getHostActivity(this.view), WeShopCommentListView.getHostActivity(this.view).getResources().getString(2131165563), 0).show();
 				}
 			}
 		}
@@ -82,7 +82,7 @@ public final class WeShopCommentLoadRunnable implements Runnable
 		{
 			localException.printStackTrace();
 			// If loading throws, the flag is not toggled, but the URL has already changed.
-			WeShopCommentListView.getHandler(this.view).post(new CommentDialogDismisser(this));
+			WeShopCommentListView.getUiHandler(this.view).post(new CommentDialogDismisser(this));
 		}
 	}
 }

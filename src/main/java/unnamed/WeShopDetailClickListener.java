@@ -16,6 +16,6 @@ public final class WeShopDetailClickListener implements View.OnClickListener{
 	public final void onClick(View v) {
 		// Launches the action of the third detail item, so the item list must hold at least three
 		// entries.
-		ActionLauncher.launch(WeShopDetailPageView.getActivity(detailView), WeShopDetailPageView.getDetailInfo(detailView).items.get(2).action, null);
+		ActionLauncher.launch(WeShopDetailPageView.getActivity(detailView), WeShopDetailPageView.getDetail(detailView).links.get(2).action, null);
 	}
 }

@@ -27,10 +27,10 @@ public final class WeiboDetailMenuListener implements DialogInterface.OnClickLis
 	 */
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		if (which < this.menu.items.size()) {
-			ActionLauncher.launch(this.context, (ActionItem) this.menu.items.get(which), null);
-		} else if (which == this.menu.items.size() && !this.menu.reloadable) {
-			new Thread(WeiboDetailPageView.getReloadTask(this.view)).start();
+		if (which < this.menu.actions.size()) {
+			ActionLauncher.launch(this.context, (ActionItem) this.menu.actions.get(which), null);
+		} else if (which == this.menu.actions.size() && !this.menu.noRetry) {
+			new Thread(WeiboDetailPageView.getLoadRunnable(this.view)).start();
 		} else {
 			CharSequence[] sources = this.labels;
 		}

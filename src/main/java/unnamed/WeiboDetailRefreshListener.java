@@ -18,6 +18,6 @@ public final class WeiboDetailRefreshListener
     @Override
     public final void onRefresh()
     {
-        WeiboDetailPageView.getActivity(view).refreshDetail(WeiboDetailPageView.getDetailResult(view));
+        WeiboDetailPageView.getActivity(view).updateTitle(WeiboDetailPageView.getDetailResult(view));
     }
 }

@@ -22,11 +22,11 @@ public final class WeiboHtmlLoadRunnable
         if(!WeiboDetailPageView.isLoading(view))
         {
             WeiboDetailPageView.setLoading(view, true);
-            ApiClient.debugLog("ExampleDebug", "StartLoadingHtml");
+            ApiClient.log("ExampleDebug", "StartLoadingHtml");
             try
             {
-            	WeiboDetailPageView.setDetailResult(view, ApiClient.loadDetailPage(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getActionItem(view).zid, WeiboDetailPageView.getActionItem(view).actionId, "", WeiboDetailPageView.getActionItem(view).actionParam, 1, 0, "", "", 200, WeiboDetailPageView.getActionItem(view), true));
-                ApiClient.debugLog("ExampleDebug", "EndLoadingHtml");
+            	WeiboDetailPageView.setDetailResult(view, ApiClient.fetchPage(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getActionItem(view).zid, WeiboDetailPageView.getActionItem(view).actionId, "", WeiboDetailPageView.getActionItem(view).actionParam, 1, 0, "", "", 200, WeiboDetailPageView.getActionItem(view), true));
+                ApiClient.log("ExampleDebug", "EndLoadingHtml");
                 if(!WeiboDetailPageView.getDetailResult(view).result.success)
                 {
                     ApiResult result = WeiboDetailPageView.getDetailResult(view).result;

@@ -28,7 +28,7 @@ public final class WeiboListAdapter extends BaseListAdapter
 	 * items is the same list reference passed to the base adapter, not a copy, so changes to that
 	 * list show through getCount and getItem.
 	 */
-	WeiboListAdapter(CListFullView clistfullview, BaseActivity baseactivity, AdapterDataSource adapterdatasource, ArrayList arraylist)
+	public WeiboListAdapter(CListFullView clistfullview, BaseActivity baseactivity, ActionItem adapterdatasource, ArrayList arraylist)
 	{
 		super(baseactivity, adapterdatasource, arraylist);
 		listView = clistfullview;
@@ -60,7 +60,7 @@ public final class WeiboListAdapter extends BaseListAdapter
 	 * unchanged.
 	 */
 	@Override
-	public final View createView(final int realindex, View v, ViewGroup viewgroup)
+	public final View getItemView(final int realindex, View v, ViewGroup viewgroup)
 	{
 		View view = v;
 		final CartItem feedItem = (CartItem)items.get(realindex);
@@ -138,7 +138,7 @@ public final class WeiboListAdapter extends BaseListAdapter
 					// The icon is requested and loaded as a square 32 dp on each side, converted
 					// to pixels.
 					int j = DisplayUtil.dipToPx(activity, 32F);
-					activity.imageLoader.load(activity, ApiClient.getImageUrl(activity, feedItem.card.content.iconUrl, j, j), itemviewholder2.icon, activity.defaultIcon, j, j, null, 0);
+					activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, feedItem.card.content.iconUrl, j, j), itemviewholder2.icon, activity.defaultIcon, j, j, null, 0);
 				} else
 				{
 					itemviewholder2.icon.setVisibility(8);
@@ -158,7 +158,7 @@ public final class WeiboListAdapter extends BaseListAdapter
 						// Height 0 is passed for both the request and the load, so only the 150 dp
 						// width is fixed.
 						int k = DisplayUtil.dipToPx(activity, 150F);
-						activity.imageLoader.load(activity, ApiClient.getImageUrl(activity, feedItem.card.content.forward.image, k, 0), itemviewholder2.forwardImage, activity.defaultImage, k, 0, null, 0);
+						activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, feedItem.card.content.forward.image, k, 0), itemviewholder2.forwardImage, activity.defaultImage, k, 0, null, 0);
 						itemviewholder2.forwardImage.setClickable(true);
 						// Opens the forward's image. The card's own image uses
 						// ImageDialogDescClickListener instead.
@@ -174,7 +174,7 @@ public final class WeiboListAdapter extends BaseListAdapter
 					{
 						itemviewholder2.image.setVisibility(0);
 						int l = DisplayUtil.dipToPx(activity, 150F);
-						activity.imageLoader.load(activity, ApiClient.getImageUrl(activity, feedItem.card.content.image, l, 0), itemviewholder2.image, activity.defaultImage, l, 0, null, 0);
+						activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, feedItem.card.content.image, l, 0), itemviewholder2.image, activity.defaultImage, l, 0, null, 0);
 						itemviewholder2.image.setClickable(true);
 						itemviewholder2.image.setOnClickListener(new ImageDialogDescClickListener(this, feedItem));
 					} else
@@ -205,7 +205,7 @@ public final class WeiboListAdapter extends BaseListAdapter
 				// requested with sizes 0, 0.
 				imageview.getLayoutParams().width = -2;
 				imageview.getLayoutParams().height = -2;
-				activity.imageLoader.load(activity, ApiClient.getImageUrl(activity, feedItem.iconUrl, 0, 0), imageview, activity.defaultImage, 0, 0, null, 0);
+				activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, feedItem.iconUrl, 0, 0), imageview, activity.defaultImage, 0, 0, null, 0);
 			}
 			// The grid image is shown only when imageId is non-empty, and tapping it opens the
 			// viewer with imageId.
@@ -213,7 +213,7 @@ public final class WeiboListAdapter extends BaseListAdapter
 			{
 				MyGridImageView mygridimageview = (MyGridImageView)view.findViewById(R.id.component_weibo_item_image);
 				mygridimageview.setVisibility(0);
-				activity.imageLoader.load(activity, ApiClient.getImageUrl(activity, feedItem.iconUrl, 90, 90), mygridimageview, activity.defaultImage, 90, 90, null, 0);
+				activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, feedItem.iconUrl, 90, 90), mygridimageview, activity.defaultImage, 90, 90, null, 0);
 				mygridimageview.setClickable(true);
 				mygridimageview.setOnClickListener(new ImageViewerClickListener(this, feedItem));
 			} else

@@ -1,0 +1,672 @@
+package cn.zhui.client844777;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import cn.zhui.client844777.component.LayoutRelative;
+import cn.zhui.client844777.view.ContentShowView;
+import cn.zhui.client844777.view.ModulePageView;
+import cn.zhui.client844777.view.CListFullView;
+import cn.zhui.client844777.view.CListGMapView;
+import cn.zhui.client844777.view.CListGalleryView;
+import cn.zhui.client844777.view.CListGridImgTxtView;
+import cn.zhui.client844777.view.CListGridView;
+import cn.zhui.client844777.view.CListMapView;
+import cn.zhui.client844777.view.CListView;
+import cn.zhui.client844777.view.CShakeView;
+import cn.zhui.client844777.view.ActionView;
+import cn.zhui.client844777.view.InnerWebView;
+import unnamed.ActionClickListener;
+import unnamed.ActionData;
+import unnamed.ActionItem;
+import unnamed.ActionLauncher;
+import unnamed.ActivityResultListener;
+import unnamed.BaseActivityProgressTask;
+import unnamed.Cancelable;
+import unnamed.ContentShowMenuHelper;
+import unnamed.DismissDialogListener;
+import unnamed.DisplayUtil;
+import unnamed.FinishCallback;
+import unnamed.FinishClickListener;
+import unnamed.HideViewClickListener;
+import unnamed.HideViewRunnable;
+import unnamed.HtmlPage;
+import unnamed.ImageLoader;
+import unnamed.InnerItem;
+import unnamed.ModulePage;
+import unnamed.ListInfo;
+import unnamed.NoOpDialogListener;
+import unnamed.PageClickListener;
+import unnamed.RefreshCallback;
+import unnamed.ResultCodeCallback;
+import unnamed.StateProvider;
+import unnamed.TabClickListener;
+import unnamed.TouchEventListener;
+import unnamed.UpdateCallback;
+import unnamed.ViewTouchListener;
+
+/**
+ * The host of every page view: a title bar with Back, a strip of tabs for sibling actions and the
+ * content area. Page views register their callbacks for the tab they belong to.
+ */
+public class BaseActivity extends Activity {
+    public ImageLoader imageLoader;
+    public Bitmap defaultImage;
+    public Bitmap defaultIcon;
+    public Bitmap defaultAvatar;
+    public Bitmap defaultHeaderImage;
+    public int screenWidth;
+    public int screenHeight;
+    public View tipView;
+    public LayoutRelative contentLayout;
+    public ActionItem viewConfig;
+    public ActionHandler actionHandler;
+    public Handler handler;
+    /** The state saved before the activity was recreated, or null. */
+    public Bundle savedState;
+
+    private TextView titleText;
+    private Button actionButton;
+    private HorizontalScrollView tabScroll;
+    private LinearLayout tabContainer;
+    private View busyBar;
+    private PopupWindow morePopup;
+    private boolean busy;
+    private ArrayList<ActionItem> actions = new ArrayList<ActionItem>();
+    private View[] pages;
+    private RefreshCallback[] refreshCallbacks;
+    private UpdateCallback[] updateCallbacks;
+    private ActivityResultListener[] resultListeners;
+    private StateProvider[] stateProviders;
+    private FinishCallback[] finishCallbacks;
+    private ResultCodeCallback[] resultCodeCallbacks;
+    private final ArrayList<Cancelable> cancelables = new ArrayList<Cancelable>();
+    private ActionItem titleAction;
+    private ContentShowMenuHelper menuHelper;
+    private int currentTab;
+
+    public interface ActionHandler {
+        void handle();
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.savedState = savedInstanceState;
+        setContentView(R.layout.base_activity);
+        this.handler = new Handler();
+        this.imageLoader = new ImageLoader(this);
+        this.defaultImage = BitmapFactory.decodeResource(getResources(), R.drawable.default_image);
+        this.defaultIcon = BitmapFactory.decodeResource(getResources(), R.drawable.default_icon);
+        this.defaultAvatar = BitmapFactory.decodeResource(getResources(), R.drawable.default_avatar);
+        this.defaultHeaderImage = BitmapFactory.decodeResource(getResources(), R.drawable.default_header);
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        this.screenWidth = dm.widthPixels;
+        this.screenHeight = dm.heightPixels;
+        this.titleText = (TextView) findViewById(R.id.title_text);
+        this.actionButton = (Button) findViewById(R.id.btn_action);
+        this.tabScroll = (HorizontalScrollView) findViewById(R.id.tab_scroll);
+        this.tabContainer = (LinearLayout) findViewById(R.id.tab_container);
+        this.busyBar = findViewById(R.id.busy_bar);
+        this.tipView = findViewById(R.id.tip_view);
+        this.contentLayout = (LayoutRelative) findViewById(R.id.content_layout);
+        findViewById(R.id.btn_back).setOnClickListener(new FinishClickListener(this));
+        this.actionButton.setOnClickListener(new ActionClickListener(this));
+        findViewById(R.id.btn_more).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                showMorePopup(v);
+            }
+        });
+        findViewById(R.id.title_bar).setOnTouchListener(new ViewTouchListener(this));
+        this.tabScroll.setOnTouchListener(new ViewTouchListener(this));
+        this.tipView.setOnClickListener(new HideViewClickListener(this));
+        this.contentLayout.setTouchEventListener(new TouchEventListener(this));
+        this.contentLayout.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) {
+                if (BaseActivity.this.pages[BaseActivity.this.currentTab] == null) {
+                    BaseActivity.this.pages[BaseActivity.this.currentTab] = child;
+                }
+            }
+
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+
+        Intent intent = getIntent();
+        this.viewConfig = (ActionItem) intent.getSerializableExtra("ActionItem");
+        if (this.viewConfig == null) {
+            this.viewConfig = new ActionItem();
+            this.viewConfig.zid = intent.getIntExtra("ZID", 0);
+            this.viewConfig.actionId = intent.getIntExtra("ActionID", 0);
+            this.viewConfig.sourceId = String.valueOf(intent.getStringExtra("SourceID") == null ? "" : intent.getStringExtra("SourceID"));
+            this.viewConfig.actionParam = intent.getStringExtra("ActionParam") == null ? "" : intent.getStringExtra("ActionParam");
+        }
+        InnerItem inner = (InnerItem) intent.getSerializableExtra("InnerItem");
+        if (inner != null && inner.getActions() != null && !inner.getActions().isEmpty()) {
+            this.actions = inner.getActions();
+        } else {
+            this.actions.add(this.viewConfig);
+        }
+        for (int i = 0; i < this.actions.size(); i++) {
+            ActionItem a = this.actions.get(i);
+            if (a.actionId == this.viewConfig.actionId && a.sourceId.equals(this.viewConfig.sourceId)
+                    && a.actionParam.equals(this.viewConfig.actionParam)) {
+                this.currentTab = i;
+                break;
+            }
+        }
+        int n = this.actions.size();
+        this.pages = new View[n];
+        this.refreshCallbacks = new RefreshCallback[n];
+        this.updateCallbacks = new UpdateCallback[n];
+        this.resultListeners = new ActivityResultListener[n];
+        this.stateProviders = new StateProvider[n];
+        this.finishCallbacks = new FinishCallback[n];
+        this.resultCodeCallbacks = new ResultCodeCallback[n];
+        buildTabs();
+        updateTitle(this.viewConfig.title, null);
+
+        if (!DisplayUtil.isNetworkAvailable(this)) {
+            new AlertDialog.Builder(this).setIcon(R.drawable.icon_err_dialog).setTitle(R.string.simple_err).setMessage(R.string.networkError)
+                    .setPositiveButton(R.string.dialog_ok, new DismissDialogListener(this))
+                    .setNegativeButton(R.string.dialog_cancel, new NoOpDialogListener(this)).show();
+        }
+        if (getClass() == BaseActivity.class) {
+            View page = createPageFromExtras(intent);
+            if (page == null) {
+                ActionLauncher.openInto(this, this.viewConfig, this.contentLayout, new RelativeLayout.LayoutParams(-1, -1));
+            } else {
+                addPage(page);
+            }
+        }
+    }
+
+    /** The page that the data extras of the intent ask for, or null when it carries none. */
+    private View createPageFromExtras(Intent intent) {
+        ListInfo list = (ListInfo) intent.getSerializableExtra("ListInfo");
+        if (list != null) {
+            return createListPage(this.viewConfig, list);
+        }
+        if (intent.hasExtra("ShopCartListInfo") && this.viewConfig.actionId != 200006) {
+            cn.zhui.client844777.view.WeShopCartView cart = new cn.zhui.client844777.view.WeShopCartView(this);
+            cart.a(this, (unnamed.CartResult) intent.getSerializableExtra("ShopCartListInfo"));
+            return cart;
+        }
+        if (intent.hasExtra("WsOrderInfo")) {
+            cn.zhui.client844777.view.WeShopOrderSubmitView order = new cn.zhui.client844777.view.WeShopOrderSubmitView(this);
+            order.a(this, (unnamed.OrderConfirmResult) intent.getSerializableExtra("WsOrderInfo"));
+            return order;
+        }
+        if (intent.hasExtra("MyOrderList")) {
+            cn.zhui.client844777.view.WeShopMyOrderView orders = new cn.zhui.client844777.view.WeShopMyOrderView(this);
+            orders.setup(this, (unnamed.MyOrderData) intent.getSerializableExtra("MyOrderList"));
+            return orders;
+        }
+        if (intent.hasExtra("WeShopItemInfo")) {
+            cn.zhui.client844777.view.WeShopDetailPageView d = new cn.zhui.client844777.view.WeShopDetailPageView(this);
+            d.setData(this, this.viewConfig, (unnamed.ItemDetailResult) intent.getSerializableExtra("WeShopItemInfo"));
+            return d;
+        }
+        if (intent.hasExtra("HtmlPageInfo") && this.viewConfig.viewType == 2) {
+            cn.zhui.client844777.view.CommodityDetailPageView c = new cn.zhui.client844777.view.CommodityDetailPageView(this);
+            c.init(this, this.viewConfig, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
+            return c;
+        }
+        if (intent.hasExtra("LastMsgItemInfo")) {
+            cn.zhui.client844777.view.WeShopMessageLastListView v = new cn.zhui.client844777.view.WeShopMessageLastListView(this);
+            v.setMessages(this, (unnamed.MessageListResult) intent.getSerializableExtra("LastMsgItemInfo"));
+            return v;
+        }
+        if (intent.hasExtra("Message")) {
+            cn.zhui.client844777.view.WeShopMessageHistroyListView v = new cn.zhui.client844777.view.WeShopMessageHistroyListView(this);
+            v.setup(this, (unnamed.MessageResult) intent.getSerializableExtra("Message"), this.viewConfig);
+            return v;
+        }
+        if (intent.hasExtra("FriendDynamicList")) {
+            cn.zhui.client844777.view.WeShopFriendDynamicView v = new cn.zhui.client844777.view.WeShopFriendDynamicView(this);
+            v.setData(this, (unnamed.PageResponse) intent.getSerializableExtra("FriendDynamicList"));
+            return v;
+        }
+        if (intent.hasExtra("UserInfo")) {
+            cn.zhui.client844777.view.WeShopUserInfoView v = new cn.zhui.client844777.view.WeShopUserInfoView(this);
+            v.setUserInfo(this, (unnamed.UserInfoResult) intent.getSerializableExtra("UserInfo"), intent.getStringExtra("PlusParams"));
+            return v;
+        }
+        if (intent.hasExtra("HomePage")) {
+            cn.zhui.client844777.view.WeShopPersonalCenterView v = new cn.zhui.client844777.view.WeShopPersonalCenterView(this);
+            v.bindData(this, this.viewConfig, (unnamed.OrderListResponse) intent.getSerializableExtra("HomePage"));
+            return v;
+        }
+        if (intent.hasExtra("HtmlPageInfo") && this.viewConfig.viewType == 301) {
+            cn.zhui.client844777.view.PersonDetailPageView v = new cn.zhui.client844777.view.PersonDetailPageView(this);
+            v.init(this, this.viewConfig, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
+            return v;
+        }
+        if (intent.hasExtra("HtmlPageInfo") && this.viewConfig.viewType == 3) {
+            cn.zhui.client844777.view.WeiboDetailPageView v = new cn.zhui.client844777.view.WeiboDetailPageView(this);
+            v.init(this, this.viewConfig, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
+            return v;
+        }
+        if (intent.hasExtra("ApiFormShowList")) {
+            ActionView v = new ActionView(this);
+            v.init(this, this.viewConfig, (ActionData) intent.getSerializableExtra("ApiFormShowList"));
+            return v;
+        }
+        if (intent.hasExtra("ModulePage")) {
+            ModulePageView v = new ModulePageView(this);
+            v.setup(this, this.viewConfig, (ModulePage) intent.getSerializableExtra("ModulePage"));
+            return v;
+        }
+        if (intent.hasExtra("HtmlPageInfo")) {
+            ContentShowView v = new ContentShowView(this);
+            v.init(this, this.viewConfig, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
+            return v;
+        }
+        return null;
+    }
+
+    /** The view of a fetched list, as ListLoadTask builds it inline (favourites: a plain list). */
+    private View createListPage(ActionItem item, ListInfo list) {
+        int type = item.actionId == 261 ? 0 : item.viewType;
+        boolean map = type == 10 && getString(R.string.map_switch).equals("1");
+        if (map && getString(R.string.region).equals("2")) {
+            Intent gmap = new Intent(getIntent()).setClass(this, CListGMapView.class);
+            startActivity(gmap);
+            finish();
+            return new View(this);
+        } else if (map) {
+            CListMapView v = new CListMapView(this);
+            v.bind(this, list);
+            return v;
+        } else if (type == 11 || type == 12 || type == 18 || type == 19) {
+            CShakeView v = new CShakeView(this);
+            v.bind(this, item);
+            return v;
+        } else if (type == 1) {
+            CListGridView v = new CListGridView(this);
+            v.bind(this, item, list);
+            return v;
+        } else if (type == 2) {
+            CListGalleryView v = new CListGalleryView(this);
+            v.bind(this, item, list);
+            return v;
+        } else if (type == 3) {
+            CListGridImgTxtView v = new CListGridImgTxtView(this);
+            v.bind(this, item, list);
+            return v;
+        } else if (type == 4) {
+            CListFullView v = new CListFullView(this);
+            v.bind(this, item, list);
+            return v;
+        }
+        CListView v = new CListView(this);
+        v.bind(this, item, list);
+        return v;
+    }
+
+    /** True when the route's page is built here without data loaded first. */
+    public static boolean isPageRoute(int actionId) {
+        switch (actionId) {
+            case 206:
+            case 207:
+            case 210:
+            case 211:
+            case 213:
+            case 200003:
+            case 200004:
+            case 200005:
+            case 200006:
+            case 110:
+            case 209:
+            case 208:
+            case 215:
+            case 220:
+            case 222:
+            case 200002:
+            case 200007:
+            case 3:
+            case 401:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** The page of a route that needs no loaded data (see isPageRoute). */
+    public View createPage(ActionItem a) {
+        switch (a.actionId) {
+            case 206:
+                cn.zhui.client844777.view.WeShopOrderDetailPage detail = new cn.zhui.client844777.view.WeShopOrderDetailPage(this);
+                detail.init(this, a);
+                return detail;
+            case 207:
+                cn.zhui.client844777.view.WeShopLogisticView logistic = new cn.zhui.client844777.view.WeShopLogisticView(this);
+                logistic.init(this, a);
+                return logistic;
+            case 210:
+                cn.zhui.client844777.view.WeShopReceiverAddressMgtView addresses = new cn.zhui.client844777.view.WeShopReceiverAddressMgtView(this);
+                addresses.init(this, a);
+                return addresses;
+            case 211:
+            case 213:
+                cn.zhui.client844777.view.WeShopReceiverAddressAddView form = new cn.zhui.client844777.view.WeShopReceiverAddressAddView(this);
+                form.init(this, a);
+                return form;
+            case 200003:
+                cn.zhui.client844777.view.WeShopFinishView finished = new cn.zhui.client844777.view.WeShopFinishView(this);
+                finished.init(this, a);
+                return finished;
+            case 200004:
+                cn.zhui.client844777.view.WeShopReceiverAddressDetailView address = new cn.zhui.client844777.view.WeShopReceiverAddressDetailView(this);
+                address.init(this, a);
+                return address;
+            case 200005:
+                cn.zhui.client844777.view.WeShopSelectCityView cities = new cn.zhui.client844777.view.WeShopSelectCityView(this);
+                cities.init(this, a);
+                return cities;
+            case 200006:
+                cn.zhui.client844777.view.WeShopOrderCartView checkout = new cn.zhui.client844777.view.WeShopOrderCartView(this);
+                checkout.init(this, a);
+                return checkout;
+            case 110:
+                cn.zhui.client844777.view.BaseMenuBar menu = new cn.zhui.client844777.view.BaseMenuBar(this);
+                InnerItem group = (InnerItem) getIntent().getSerializableExtra("InnerItem");
+                menu.setData(this, group == null ? new ArrayList<ActionItem>() : group.getActions(), a.title);
+                return menu;
+            case 209:
+                cn.zhui.client844777.view.WeShopLoginView login = new cn.zhui.client844777.view.WeShopLoginView(this);
+                login.init(this, a);
+                return login;
+            case 208:
+                cn.zhui.client844777.view.WeShopShopHomeView shop = new cn.zhui.client844777.view.WeShopShopHomeView(this);
+                shop.init(this, a);
+                return shop;
+            case 215:
+                cn.zhui.client844777.view.WeShopEvaluationView eval = new cn.zhui.client844777.view.WeShopEvaluationView(this);
+                eval.init(this, a);
+                return eval;
+            case 220:
+            case 222:
+                cn.zhui.client844777.view.WeShopCommentListView comments = new cn.zhui.client844777.view.WeShopCommentListView(this);
+                comments.init(this, a);
+                return comments;
+            case 200002:
+                cn.zhui.client844777.view.WeShopPicturesView pictures = new cn.zhui.client844777.view.WeShopPicturesView(this);
+                pictures.init(this, a);
+                return pictures;
+            case 200007:
+                cn.zhui.client844777.view.WeShopPhotoPickerView picker = new cn.zhui.client844777.view.WeShopPhotoPickerView(this);
+                picker.init(this, a);
+                return picker;
+            case 3:
+                ActionView actionForm = new ActionView(this);
+                actionForm.init(this, a, null);
+                return actionForm;
+            case 401:
+                InnerWebView web = new InnerWebView(this);
+                web.init(this, a, a.actionParam);
+                return web;
+            default:
+                return null;
+        }
+    }
+
+    /** Adds a page view to the content area, filling it. */
+    public void addPage(View page) {
+        page.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        this.contentLayout.addView(page);
+    }
+
+    private void buildTabs() {
+        this.tabContainer.removeAllViews();
+        if (this.actions.size() < 2) {
+            this.tabScroll.setVisibility(View.GONE);
+            findViewById(R.id.btn_more).setVisibility(View.GONE);
+            return;
+        }
+        this.tabScroll.setVisibility(View.VISIBLE);
+        for (int i = 0; i < this.actions.size(); i++) {
+            TextView tab = new TextView(this);
+            tab.setText(this.actions.get(i).title);
+            int pad = DisplayUtil.dipToPx(this, 10);
+            tab.setPadding(pad, pad / 2, pad, pad / 2);
+            tab.setOnClickListener(new TabClickListener(this, i));
+            this.tabContainer.addView(tab);
+        }
+        highlightTab();
+        if (!getSharedPreferences("cn.zhui.client844777_preferences", 0).getBoolean("tipShown", false)) {
+            getSharedPreferences("cn.zhui.client844777_preferences", 0).edit().putBoolean("tipShown", true).commit();
+            this.tipView.setVisibility(View.VISIBLE);
+            this.handler.postDelayed(new HideViewRunnable(this), 3000);
+        }
+    }
+
+    private void highlightTab() {
+        for (int i = 0; i < this.tabContainer.getChildCount(); i++) {
+            this.tabContainer.getChildAt(i).setBackgroundResource(i == this.currentTab ? R.color.list_pressed : android.R.color.transparent);
+        }
+    }
+
+    private void showMorePopup(View anchor) {
+        LinearLayout list = new LinearLayout(this);
+        list.setOrientation(LinearLayout.VERTICAL);
+        list.setBackgroundResource(R.color.white);
+        for (int i = 0; i < this.actions.size(); i++) {
+            TextView row = new TextView(this);
+            row.setText(this.actions.get(i).title);
+            row.setPadding(20, 20, 20, 20);
+            row.setOnClickListener(new PageClickListener(this, i));
+            list.addView(row);
+        }
+        this.morePopup = new PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        this.morePopup.showAsDropDown(anchor);
+    }
+
+    /** Shows tab index, loading its page the first time. */
+    public void switchTab(int index, boolean byUser) {
+        if (this.busy || index == this.currentTab || index < 0 || index >= this.actions.size()) {
+            return;
+        }
+        dismissPopups();
+        int oldTab = this.currentTab;
+        for (View page : this.pages) {
+            if (page != null) {
+                page.setVisibility(View.GONE);
+            }
+        }
+        this.currentTab = index;
+        highlightTab();
+        if (this.pages[index] != null) {
+            this.pages[index].setVisibility(View.VISIBLE);
+            if (this.refreshCallbacks[index] != null) {
+                this.refreshCallbacks[index].onRefresh();
+            }
+        } else {
+            ActionItem a = this.actions.get(index);
+            ActionLauncher.openInto(this, a, this.contentLayout, new RelativeLayout.LayoutParams(-1, -1));
+        }
+        updateTitle(this.actions.get(index).title, null);
+        View tab = this.tabContainer.getChildAt(index);
+        View old = this.tabContainer.getChildAt(oldTab);
+        if (tab != null && old != null) {
+            int dx = tab.getLeft() - old.getLeft();
+            if (dx != 0) {
+                new BaseActivityProgressTask(this).execute(Math.abs(dx), dx < 0 ? -20 : 20);
+            }
+        }
+    }
+
+    public static void setBusy(BaseActivity a, boolean busy) {
+        a.busy = busy;
+        a.busyBar.setVisibility(busy ? View.VISIBLE : View.GONE);
+    }
+
+    public static void setProgressValue(BaseActivity a, int dx) {
+        a.tabScroll.scrollBy(dx, 0);
+    }
+
+    public void onUserTouch() {
+        this.tipView.setVisibility(View.GONE);
+        dismissPopups();
+    }
+
+    public void dismissPopups() {
+        if (this.morePopup != null && this.morePopup.isShowing()) {
+            this.morePopup.dismiss();
+        }
+    }
+
+    /** Sets the title; with exactly one action the title button shows and opens it. */
+    public void updateTitle(String title, ArrayList actions) {
+        this.titleText.setText(title);
+        setTitle(title);
+        this.titleAction = actions != null && actions.size() == 1 ? (ActionItem) actions.get(0) : null;
+        refreshActionButton();
+    }
+
+    public void updateTitle(HtmlPage p) {
+        updateTitle(p.title, p.actions);
+    }
+
+    public void updateTitle(ListInfo l) {
+        updateTitle(l.title, null);
+    }
+
+    private void refreshActionButton() {
+        final ActionItem action = this.titleAction;
+        final UpdateCallback update = this.updateCallbacks[this.currentTab];
+        if (action != null) {
+            this.actionButton.setText(action.title);
+            this.actionHandler = new ActionHandler() {
+                public void handle() {
+                    runAction(action, null);
+                }
+            };
+        } else if (update != null) {
+            this.actionButton.setText(R.string.refresh);
+            this.actionHandler = new ActionHandler() {
+                public void handle() {
+                    update.onUpdate();
+                }
+            };
+        } else {
+            this.actionHandler = null;
+        }
+        this.actionButton.setVisibility(this.actionHandler == null ? View.GONE : View.VISIBLE);
+    }
+
+    public void runAction(ActionItem a, InnerItem i) {
+        ActionLauncher.launch(this, a, i);
+    }
+
+    public void setRefreshCallback(RefreshCallback c) {
+        this.refreshCallbacks[this.currentTab] = c;
+    }
+
+    public void setUpdateCallback(UpdateCallback c) {
+        this.updateCallbacks[this.currentTab] = c;
+        refreshActionButton();
+    }
+
+    public void setActivityResultListener(ActivityResultListener l) {
+        this.resultListeners[this.currentTab] = l;
+    }
+
+    public void setStateProvider(StateProvider p) {
+        this.stateProviders[this.currentTab] = p;
+    }
+
+    /** Told right before the activity finishes. */
+    public void setFinishCallback(FinishCallback c) {
+        this.finishCallbacks[this.currentTab] = c;
+    }
+
+    /** Told each key code the activity receives, before the default handling. */
+    public void setResultCodeCallback(ResultCodeCallback c) {
+        this.resultCodeCallbacks[this.currentTab] = c;
+    }
+
+    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+        if (this.resultCodeCallbacks != null && this.resultCodeCallbacks[this.currentTab] != null) {
+            this.resultCodeCallbacks[this.currentTab].onResultCode(keyCode);
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public void finish() {
+        if (this.finishCallbacks != null && this.finishCallbacks[this.currentTab] != null) {
+            this.finishCallbacks[this.currentTab].onFinish();
+        }
+        super.finish();
+    }
+
+    public void setMenuHelper(ContentShowMenuHelper helper) {
+        this.menuHelper = helper;
+    }
+
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        if (this.menuHelper != null) {
+            this.menuHelper.applyMenu(menu);
+        }
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    public void addCancelable(Cancelable c) {
+        this.cancelables.add(c);
+    }
+
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (this.resultListeners[this.currentTab] != null) {
+            this.resultListeners[this.currentTab].onActivityResult(requestCode, resultCode, data);
+        }
+        if (resultCode == 1) {
+            finish();
+        } else if (resultCode == 2) {
+            setResult(2);
+            finish();
+        } else if (resultCode == 6 && this.updateCallbacks[this.currentTab] != null) {
+            this.updateCallbacks[this.currentTab].onUpdate();
+        }
+    }
+
+    protected void onResume() {
+        super.onResume();
+        MyApplication.currentActivity = this;
+        if (this.refreshCallbacks != null && this.refreshCallbacks[this.currentTab] != null) {
+            this.refreshCallbacks[this.currentTab].onRefresh();
+        }
+    }
+
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        for (StateProvider p : this.stateProviders) {
+            if (p != null) {
+                p.onSaveState(outState);
+            }
+        }
+    }
+
+    protected void onDestroy() {
+        for (Cancelable c : this.cancelables) {
+            c.onCancel();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,18 @@
+package cn.zhui.client844777;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import unnamed.LoginLayout;
+
+/** The password login screen. */
+public class LoginActivity extends BaseActivity {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        addPage(new LoginLayout(this, this));
+    }
+
+    public static Handler getHandler(LoginActivity a) {
+        return a.handler;
+    }
+}

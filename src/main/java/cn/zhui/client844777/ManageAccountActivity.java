@@ -1,0 +1,16 @@
+package cn.zhui.client844777;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import unnamed.ManageAccountLayout;
+
+/** The account management menu. */
+public class ManageAccountActivity extends BaseActivity {
+    public ListView listView;
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        addPage(new ManageAccountLayout(this, this));
+    }
+}

@@ -1,0 +1,13 @@
+package cn.zhui.client844777;
+
+import android.os.Bundle;
+
+import unnamed.RegisterFormView;
+
+/** The register screen. */
+public class RegActivity extends BaseActivity {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        addPage(new RegisterFormView(this, this));
+    }
+}

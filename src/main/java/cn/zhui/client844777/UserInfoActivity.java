@@ -1,0 +1,13 @@
+package cn.zhui.client844777;
+
+import android.os.Bundle;
+
+import unnamed.UserInfoView;
+
+/** The account info screen with log in / log out. */
+public class UserInfoActivity extends BaseActivity {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        addPage(new UserInfoView(this, this));
+    }
+}

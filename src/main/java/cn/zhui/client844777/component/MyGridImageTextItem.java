@@ -1,0 +1,36 @@
+package cn.zhui.client844777.component;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.zhui.client844777.R;
+import unnamed.MyGridItemFocusListener;
+
+/** One cell of an icon menu: icon above label, highlighted while focused. */
+public class MyGridImageTextItem extends LinearLayout {
+    public ImageView image;
+    public TextView text;
+
+    public MyGridImageTextItem(Context context) {
+        this(context, null);
+    }
+
+    public MyGridImageTextItem(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER);
+        setFocusable(true);
+        setClickable(true);
+        setBackgroundColor(getResources().getColor(R.color.bg_common));
+        setOnFocusChangeListener(new MyGridItemFocusListener(this));
+        image = new ImageView(context);
+        text = new TextView(context);
+        text.setGravity(Gravity.CENTER);
+        addView(image, new LayoutParams(-2, -2));
+        addView(text, new LayoutParams(-2, -2));
+    }
+}

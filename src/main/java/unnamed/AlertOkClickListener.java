@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/** OK of a JavaScript alert shown natively: closes the dialog. */
+public class AlertOkClickListener implements DialogInterface.OnClickListener {
+    public AlertOkClickListener(HtmlFileChooserClient c) {
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

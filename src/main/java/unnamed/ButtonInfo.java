@@ -1,0 +1,23 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+import java.io.Serializable;
+
+/** A button of a person page: text, whether it is active, and its action. */
+public class ButtonInfo implements Serializable {
+    public String text = "";
+    public boolean active;
+    public ActionItem action;
+
+    public ButtonInfo(JSONObject o) {
+        this.text = o.optString("text", "");
+        this.active = o.optBoolean("active");
+        this.action = SocialJson.action(o, "action");
+    }
+
+    static ButtonInfo of(JSONObject o, String key) {
+        JSONObject b = o.optJSONObject(key);
+        return b == null ? null : new ButtonInfo(b);
+    }
+}

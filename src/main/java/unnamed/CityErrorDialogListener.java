@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/** Closes the alert of CityLoadRunnable. */
+final class CityErrorDialogListener implements DialogInterface.OnClickListener {
+    CityErrorDialogListener(CityLoadRunnable owner) {
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/** One page of an item's comments (or of the comments to approve). */
+public class CommentPage {
+    public ApiResult status;
+    public ArrayList<CommentItem> comments;
+    public PageInfo pageInfo = new PageInfo();
+
+    /** The page reached and the number of pages. */
+    public static class PageInfo {
+        public int pageIndex;
+        public int pageCount;
+    }
+
+    public CommentPage(JSONObject o) {
+        this.status = new ApiResult(o.optJSONObject("StatusInfo"));
+        this.comments = CommentItem.listOf(o.optJSONArray("comments"));
+        JSONObject p = o.optJSONObject("pageInfo");
+        if (p != null) {
+            this.pageInfo.pageIndex = p.optInt("pageIndex");
+            this.pageInfo.pageCount = p.optInt("pageCount");
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/** The answer to a posted comment: the stored comment. */
+public class CommentPostResult {
+    public ApiResult status;
+    public CommentItem comment;
+
+    public CommentPostResult(JSONObject o) {
+        this.status = new ApiResult(o.optJSONObject("StatusInfo"));
+        JSONObject c = o.optJSONObject("comment");
+        this.comment = new CommentItem(c == null ? new JSONObject() : c);
+    }
+}

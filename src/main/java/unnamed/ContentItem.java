@@ -1,0 +1,41 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * One cell of a module page: title, summary, image, its actions and an optional link.
+ */
+public class ContentItem implements Serializable {
+    public String title = "";
+    public String summary = "";
+    public String imageUrl = "";
+    public ArrayList<ActionItem> actions = new ArrayList<ActionItem>();
+    public Link link = new Link();
+    public SourceItem cover;
+
+    public ContentItem(JSONObject o) {
+        this.title = o.optString("title", "");
+        this.summary = o.optString("summary", "");
+        this.imageUrl = o.optString("imageUrl", "");
+        this.actions = ActionItem.listOf(o.optJSONArray("actions"));
+        JSONObject l = o.optJSONObject("link");
+        if (l != null) {
+            this.link.type = l.optInt("type");
+            this.link.target = l.optJSONObject("target") == null ? null : new ContentItem(l.optJSONObject("target"));
+        }
+        JSONObject c = o.optJSONObject("cover");
+        if (c != null) {
+            this.cover = new SourceItem();
+            this.cover.id = c.optString("id", "");
+        }
+    }
+
+    /** A link to another content item (type 2). */
+    public static class Link implements Serializable {
+        public int type;
+        public ContentItem target;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/** Closes the shake view's "nothing found" alert. */
+final class DialogCancelListener implements DialogInterface.OnClickListener {
+    DialogCancelListener(AlertDialogRunnable r) {
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told right before a page's activity finishes. */
+public interface FinishCallback {
+    void onFinish();
+}

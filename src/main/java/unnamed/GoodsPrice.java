@@ -1,0 +1,21 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+import java.io.Serializable;
+
+/** The price of a goods item as the server formats it. */
+public class GoodsPrice implements Serializable {
+    public String value = "";
+
+    public GoodsPrice() {
+    }
+
+    public GoodsPrice(JSONObject o) {
+        this.value = o.optString("value", "");
+    }
+
+    public String getPriceText() {
+        return "¥" + this.value;
+    }
+}

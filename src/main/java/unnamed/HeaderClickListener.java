@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+/** The drawer's title row closes the drawer. */
+final class HeaderClickListener implements View.OnClickListener {
+    private final CategoryDrawerView panel;
+
+    HeaderClickListener(CategoryDrawerView panel) {
+        this.panel = panel;
+    }
+
+    public void onClick(View v) {
+        this.panel.hide();
+    }
+}

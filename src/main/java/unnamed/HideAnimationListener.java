@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+/** Marks the drawer busy while it slides out and hidden when it is gone. */
+final class HideAnimationListener implements Animation.AnimationListener {
+    private final CategoryDrawerView panel;
+
+    HideAnimationListener(CategoryDrawerView panel) {
+        this.panel = panel;
+    }
+
+    public void onAnimationStart(Animation anim) {
+        this.panel.animating = true;
+    }
+
+    public void onAnimationEnd(Animation anim) {
+        this.panel.collapsed = false;
+        this.panel.animating = false;
+    }
+
+    public void onAnimationRepeat(Animation anim) {
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/** The views of one grid cell (ItemGridAdapter) or option row (OptionListAdapter). */
+final class ItemViewHolder {
+    TextView title;
+    ImageView image;
+    ImageView icon;
+
+    ItemViewHolder(BaseAdapter a, byte b) {
+    }
+
+    ItemViewHolder(BaseAdapter a) {
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/** One page of the user's orders (the "MyOrderList" extra). */
+public class MyOrderData implements Serializable {
+    public ApiResult result;
+    public int pageCount;
+    public ArrayList<Order> orders = new ArrayList<Order>();
+
+    public MyOrderData(JSONObject o) {
+        this.result = new ApiResult(o.optJSONObject("StatusInfo"));
+        this.pageCount = o.optInt("pageCount", 1);
+        JSONArray a = o.optJSONArray("orders");
+        for (int i = 0; a != null && i < a.length(); i++) {
+            JSONObject j = a.optJSONObject(i);
+            Order d = new Order();
+            d.orderNo = j.optString("orderNo", "");
+            d.title = j.optString("title", "");
+            d.imageUrl = j.optString("imageUrl", "");
+            d.statusText = j.optString("statusText", "");
+            d.amountText = j.optString("amountText", "");
+            d.action = j.optJSONObject("action") == null ? null : new ActionItem(j.optJSONObject("action"));
+            this.orders.add(d);
+        }
+    }
+
+    public static class Order implements Serializable {
+        public String orderNo;
+        public String title;
+        public String imageUrl;
+        public String statusText;
+        public String amountText;
+        public ActionItem action;
+    }
+}

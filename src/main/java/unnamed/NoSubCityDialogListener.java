@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/** Closes the alert of CityLoadRunnable. */
+final class NoSubCityDialogListener implements DialogInterface.OnClickListener {
+    NoSubCityDialogListener(CityLoadRunnable owner) {
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+/** Opens the goods of the left cell of a shop row (its item detail). */
+final class ShopGoodsLeftClickListener implements View.OnClickListener {
+    private final ShopGoodsAdapter adapter;
+    private final GoodsInfo goods;
+
+    ShopGoodsLeftClickListener(ShopGoodsAdapter adapter, GoodsInfo goods) {
+        this.adapter = adapter;
+        this.goods = goods;
+    }
+
+    public void onClick(View v) {
+        ActionLauncher.launch(this.adapter.activity, this.goods.actionItem, null);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The retry row at the end of a CListView's entries. */
+public class TextListItem extends GalleryEntry {
+    public TextListItem(String text) {
+        this.text = text;
+    }
+}

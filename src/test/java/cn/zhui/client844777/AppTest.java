@@ -1,0 +1,80 @@
+package cn.zhui.client844777;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.ShopServer;
+import standin.User;
+import unnamed.AppConfig;
+
+/**
+ * Base of the app tests: a fresh stand-in server on 127.0.0.1:18080 for each test, and helpers to
+ * start the app and wait for its worker threads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected ShopServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ShopServer.start(18080);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper (advancing its clock) until the condition holds; fails after 10 s. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the app as the launcher does and waits until the home screen shows. */
+    protected main startApp() {
+        ActivityController<main> controller = Robolectric.buildActivity(main.class).setup();
+        main a = controller.get();
+        waitFor(() -> main.getPageData(a) != null && main.getSplashView(a).getVisibility() != android.view.View.VISIBLE);
+        return a;
+    }
+
+    /** Logs the app in as a seeded user, as a stored login does. */
+    protected User loginAs(String name) {
+        User u = server.store.byName(name);
+        AppConfig.loginString = u.token;
+        return u;
+    }
+
+    /** The activity the given one started last, created and resumed. */
+    protected static <T extends Activity> T startedActivity(Activity from, Class<T> type) {
+        android.content.Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + next);
+        }
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+}

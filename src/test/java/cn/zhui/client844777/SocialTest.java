@@ -1,0 +1,304 @@
+package cn.zhui.client844777;
+
+import static cn.zhui.client844777.MessageTest.drag;
+import static cn.zhui.client844777.MessageTest.find;
+import static cn.zhui.client844777.MessageTest.homeCell;
+import static cn.zhui.client844777.MessageTest.ask;
+import static cn.zhui.client844777.MessageTest.next;
+import static cn.zhui.client844777.MessageTest.nextIntent;
+import static cn.zhui.client844777.MessageTest.rows;
+import static cn.zhui.client844777.MessageTest.startAs;
+import static cn.zhui.client844777.MessageTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import cn.zhui.client844777.component.AlertDialogActivity;
+import cn.zhui.client844777.view.PersonDetailPageView;
+import cn.zhui.client844777.view.WeShopMessageHistroyListView;
+import cn.zhui.client844777.view.WeShopPersonalCenterView;
+import cn.zhui.client844777.view.WeShopUserInfoView;
+import cn.zhui.client844777.view.WeiboDetailPageView;
+import standin.Req;
+import standin.OrderApi;
+import standin.SocialApi;
+import standin.User;
+import unnamed.ActionItem;
+import unnamed.ActionLauncher;
+import unnamed.WeiboDetailListAdapter;
+
+/** Homepages, the my page, person and post pages (issue 11). */
+public class SocialTest extends AppTest {
+
+    @Before
+    public void realThreads() {
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
+    }
+
+    /** The my page of the user, opened from the home entry "Me". */
+    BaseActivity myPage(String name) {
+        main a = startAs(this, name);
+        homeCell(a, "Me").performClick();
+        return next(a);
+    }
+
+    /** Runs the alert activity the page started, taps its button and hands its result back to the page. */
+    static void confirmAlert(Activity page) {
+        Intent request = nextIntent(page);
+        AlertDialogActivity alert = Robolectric.buildActivity(AlertDialogActivity.class, request).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(page).receiveResult(request, shadowOf(alert).getResultCode(), null);
+    }
+
+    BaseActivity homePageOf(BaseActivity from, String name) {
+        ActionItem a = new ActionItem();
+        a.actionId = 200009;
+        a.actionParam = "&hpUid=" + server.store.byName(name).id;
+        ActionLauncher.launch(from, a, null);
+        return next(from);
+    }
+
+    /** Job 1: Bob's homepage: header, goods in pairs, unfollow and follow again, the topics and shares tabs. */
+    @Test
+    public void homePage() {
+        BaseActivity me = myPage("alice");
+        BaseActivity home = homePageOf(me, "bob");
+        WeShopPersonalCenterView v = find(home.contentLayout, WeShopPersonalCenterView.class);
+        assertEquals("Bob", text(v, R.id.pc_name));
+        assertEquals("Fans 2", text(v, R.id.pc_fans));
+        assertEquals("Following", text(v, R.id.pc_follow));
+        ArrayList<View> pairs = rows(WeShopPersonalCenterView.getListView(v));
+        assertEquals(2, pairs.size());
+        assertEquals("Blue teapot", text(pairs.get(0), R.id.pair_left_title));
+        assertEquals("¥120.00", text(pairs.get(0), R.id.pair_left_price));
+        assertEquals("Tea cups (set of 4)", text(pairs.get(0), R.id.pair_right_title));
+        assertEquals(View.INVISIBLE, pairs.get(1).findViewById(R.id.pair_right).getVisibility());
+
+        User alice = server.store.byName("alice");
+        long bob = server.store.byName("bob").id;
+        v.findViewById(R.id.pc_follow).performClick();
+        waitFor(() -> text(v, R.id.pc_fans).equals("Fans 1"));
+        assertEquals("Follow TA", text(v, R.id.pc_follow));
+        assertFalse(ask(server, alice, "/weshop/user/WsHomePage", "hpUid=" + bob).optJSONObject("userInfo").optBoolean("followed"));
+
+        v.findViewById(R.id.pc_follow).performClick();
+        confirmAlert(home);
+        waitFor(() -> text(v, R.id.pc_follow).equals("Following"));
+        assertEquals("Fans 2", text(v, R.id.pc_fans));
+        assertTrue(ask(server, alice, "/weshop/user/WsHomePage", "hpUid=" + bob).optJSONObject("userInfo").optBoolean("followed"));
+
+        v.findViewById(R.id.pc_tab_topics).performClick();
+        waitFor(() -> WeShopPersonalCenterView.getItemAdapter(v) != null && WeShopPersonalCenterView.getListView(v).getAdapter() != null
+                && WeShopPersonalCenterView.getItemList(v).size() == 1);
+        assertEquals("How I glaze", WeShopPersonalCenterView.getItemList(v).get(0).text);
+        v.findViewById(R.id.pc_tab_shares).performClick();
+        waitFor(() -> WeShopPersonalCenterView.getItemList(v).size() == 1 && WeShopPersonalCenterView.getItemList(v).get(0).type == 3);
+        assertEquals("Autumn bowls", WeShopPersonalCenterView.getItemList(v).get(0).share.title);
+    }
+
+    /** Job 1: pulling the goods list down reloads it; a homepage without goods shows its empty view. */
+    @Test
+    public void homePagePullToRefresh() throws Exception {
+        BaseActivity me = myPage("alice");
+        BaseActivity home = homePageOf(me, "carol");
+        WeShopPersonalCenterView v = find(home.contentLayout, WeShopPersonalCenterView.class);
+        assertEquals(1, rows(WeShopPersonalCenterView.getListView(v)).size());
+        SocialApi.of(server).seed.getJSONObject("goods").getJSONArray("carol").put(new JSONObject(
+                SocialApi.of(server).seed.getJSONObject("goods").getJSONArray("bob").getJSONObject(0).toString()));
+        ListView list = WeShopPersonalCenterView.getListView(v);
+        list.layout(0, 0, 480, 800);
+        drag(list, 20, 500);
+        waitFor(() -> WeShopPersonalCenterView.getGoodsList(v).size() == 3);
+        assertEquals("Blue teapot", text(rows(list).get(1), R.id.pair_left_title));
+
+        BaseActivity dave = homePageOf(home, "dave");
+        WeShopPersonalCenterView empty = find(dave.contentLayout, WeShopPersonalCenterView.class);
+        assertEquals(View.VISIBLE, WeShopPersonalCenterView.getEmptyView(empty).getVisibility());
+        assertEquals(View.GONE, WeShopPersonalCenterView.getListView(empty).getVisibility());
+    }
+
+    /** Job 2: the my page: header, account row, links, goods sections; a status badge opens filtered orders. */
+    @Test
+    public void myPage() throws Exception {
+        BaseActivity me = myPage("alice");
+        WeShopUserInfoView v = find(me.contentLayout, WeShopUserInfoView.class);
+        assertEquals("Alice", text(v, R.id.ui_name));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.ui_account).getVisibility());
+        assertEquals("alice", text(v, R.id.ui_account_name));
+        waitFor(() -> v.findViewById(R.id.ui_order_loading).getVisibility() == View.GONE);
+        // alice's orders: one to pay, one on its way, one to review
+        assertEquals("1", text(v, R.id.ui_badge_wait_pay));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.ui_badge_wait_pay).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.ui_badge_wait_ship).getVisibility());
+        assertEquals("1", text(v, R.id.ui_badge_wait_receive));
+        assertEquals("1", text(v, R.id.ui_badge_wait_comment));
+        assertEquals(View.GONE, v.findViewById(R.id.ui_badge_refund).getVisibility());
+        assertEquals("My homepage", text(v, R.id.ui_link1));
+        assertEquals("Bob's card", text(v, R.id.ui_link2));
+        assertEquals("My goods", text(v, R.id.ui_sec1_title));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.ui_sec1_img1).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.ui_sec1_img2).getVisibility());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.ui_sec2_img2).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.ui_sec2_img3).getVisibility());
+
+        v.findViewById(R.id.ui_order_wait_pay).performClick();
+        Intent orders = nextIntent(me);
+        assertTrue(orders.hasExtra("MyOrderList"));
+        assertEquals("FilterType=3", ((ActionItem) orders.getSerializableExtra("ActionItem")).actionParam);
+
+        // back from the orders after buying once more: the counts load again
+        OrderApi.of(server).placeOrder(server.store.byName("alice").id, 112, 1);
+        shadowOf(me).receiveResult(orders, Activity.RESULT_CANCELED, null);
+        waitFor(() -> text(v, R.id.ui_badge_wait_pay).equals("2"));
+
+        v.findViewById(R.id.ui_sec1_more).performClick();
+        BaseActivity mine = next(me);
+        assertEquals("Alice", text(find(mine.contentLayout, WeShopPersonalCenterView.class), R.id.pc_name));
+    }
+
+    /** Job 2: the hide-account flag of the home data hides the account row and reaches the settings. */
+    @Test
+    public void hiddenAccount() throws Exception {
+        server.store.seed.getJSONObject("home").put("hideAccount", true);
+        BaseActivity me = myPage("alice");
+        WeShopUserInfoView v = find(me.contentLayout, WeShopUserInfoView.class);
+        assertEquals(View.GONE, v.findViewById(R.id.ui_account).getVisibility());
+        v.findViewById(R.id.ui_settings).performClick();
+        Intent settings = nextIntent(me);
+        assertEquals(OptionListActivity.class.getName(), settings.getComponent().getClassName());
+        assertTrue(settings.getBooleanExtra("HideAccount", false));
+    }
+
+    /** Job 2: pulling the my page down loads the order counts again; the messages row opens the list. */
+    @Test
+    public void myPagePullAndRows() throws Exception {
+        BaseActivity me = myPage("alice");
+        WeShopUserInfoView v = find(me.contentLayout, WeShopUserInfoView.class);
+        waitFor(() -> v.findViewById(R.id.ui_order_loading).getVisibility() == View.GONE);
+        assertEquals(View.GONE, v.findViewById(R.id.ui_badge_wait_ship).getVisibility());
+        // the order to pay gets paid elsewhere; pulling the page down shows it waiting for shipment
+        OrderApi orders = OrderApi.of(server);
+        for (OrderApi.Order o : orders.orders(server.store.byName("alice").id)) {
+            if (o.status == 3) {
+                orders.setStatus(o.id, 4, "Paid");
+            }
+        }
+        View scroll = v.findViewById(R.id.ui_scroll);
+        scroll.layout(0, 0, 480, 800);
+        drag(scroll, 20, 500);
+        waitFor(() -> v.findViewById(R.id.ui_badge_wait_pay).getVisibility() == View.GONE);
+        assertEquals("1", text(v, R.id.ui_badge_wait_ship));
+
+        v.findViewById(R.id.ui_messages).performClick();
+        BaseActivity list = next(me);
+        assertTrue(list.getIntent().hasExtra("LastMsgItemInfo"));
+    }
+
+    /** Job 3: Bob's card from the my page: profile, counts, buttons, goods gallery and More. */
+    @Test
+    public void personDetail() {
+        BaseActivity me = myPage("alice");
+        find(me.contentLayout, WeShopUserInfoView.class).findViewById(R.id.ui_link2).performClick();
+        BaseActivity card = next(me);
+        PersonDetailPageView v = find(card.contentLayout, PersonDetailPageView.class);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Bob", text(v, R.id.pd_name));
+        assertEquals("I sell what I make", text(v, R.id.pd_signature));
+        assertEquals(View.GONE, v.findViewById(R.id.pd_remark).getVisibility());
+        assertEquals("1", text(v, R.id.pd_follow_count));
+        assertEquals("2", text(v, R.id.pd_fans_count));
+        assertEquals("3", text(v, R.id.pd_goods_count));
+        assertEquals("Following", text(v, R.id.pd_follow_btn));
+        assertEquals(3, PersonDetailPageView.getGoodsGallery(v).getAdapter().getCount());
+
+        // unfollow through the button; the alert's result reloads the card
+        v.findViewById(R.id.pd_follow_btn).performClick();
+        confirmAlert(card);
+        waitFor(() -> text(v, R.id.pd_fans_count).equals("1"));
+        assertEquals("Follow", text(v, R.id.pd_follow_btn));
+
+        v.findViewById(R.id.pd_action_btn).performClick();
+        BaseActivity chat = next(card);
+        assertEquals(4, WeShopMessageHistroyListView.getMessages(find(chat.contentLayout, WeShopMessageHistroyListView.class)).size());
+        v.findViewById(R.id.pd_more).performClick();
+        BaseActivity goods = next(card);
+        assertEquals(3, WeShopPersonalCenterView.getGoodsList(find(goods.contentLayout, WeShopPersonalCenterView.class)).size());
+    }
+
+    /** Job 3: a failed reload offers Retry and Close; Close ends the page. */
+    @Test
+    public void personDetailLoadError() {
+        BaseActivity me = myPage("alice");
+        find(me.contentLayout, WeShopUserInfoView.class).findViewById(R.id.ui_link2).performClick();
+        BaseActivity card = next(me);
+        server.stop();
+        card.findViewById(R.id.btn_action).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(card.getString(R.string.simple_refresh), d.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(card.isFinishing());
+    }
+
+    /** Job 4: the post from the my page: content, comments paged by their loading row, the reposts tab. */
+    @Test
+    public void weiboDetail() {
+        BaseActivity me = myPage("alice");
+        find(me.contentLayout, WeShopUserInfoView.class).findViewById(R.id.ui_link3).performClick();
+        BaseActivity post = next(me);
+        WeiboDetailPageView v = find(post.contentLayout, WeiboDetailPageView.class);
+        waitFor(() -> WeiboDetailPageView.getFirstAdapter(v) != null && WeiboDetailPageView.getFirstAdapter(v).getCount() == 6);
+        assertEquals("Bob: new teapots are in the shop", text(v, R.id.wb_content));
+        assertEquals("Comments", text(v, R.id.wb_tab_first));
+        WeiboDetailListAdapter first = WeiboDetailPageView.getFirstAdapter(v);
+        ListView list = WeiboDetailPageView.getListView(v);
+        assertEquals("Comment 1", text(first.getView(0, null, list), R.id.wbi_content));
+        first.getView(5, null, list).performClick();
+        waitFor(() -> first.getCount() == 7);
+        assertEquals("Comment 7", text(first.getView(6, null, list), R.id.wbi_content));
+
+        v.findViewById(R.id.wb_tab_second).performClick();
+        waitFor(() -> WeiboDetailPageView.getSecondAdapter(v).getCount() == 1
+                && !(WeiboDetailPageView.getSecondAdapter(v).getItem(0) instanceof unnamed.TextListItem2));
+        assertEquals("Look at these!", text(WeiboDetailPageView.getSecondAdapter(v).getView(0, null, list), R.id.wbi_content));
+    }
+
+    /** Job 4: a reload of a removed post shows the error menu: the status's actions and Retry. */
+    @Test
+    public void weiboErrorMenu() {
+        BaseActivity me = myPage("alice");
+        find(me.contentLayout, WeShopUserInfoView.class).findViewById(R.id.ui_link3).performClick();
+        BaseActivity post = next(me);
+        WeiboDetailPageView v = find(post.contentLayout, WeiboDetailPageView.class);
+        waitFor(() -> WeiboDetailPageView.getFirstAdapter(v) != null && WeiboDetailPageView.getFirstAdapter(v).getCount() == 6);
+        SocialApi.of(server).seed.remove("weibos");
+        post.findViewById(R.id.btn_action).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("This post was removed", shadowOf(d).getTitle().toString());
+        assertEquals(2, d.getListView().getAdapter().getCount());
+        assertEquals("Home", d.getListView().getAdapter().getItem(0).toString());
+        assertEquals(post.getString(R.string.simple_refresh), d.getListView().getAdapter().getItem(1).toString());
+    }
+}
