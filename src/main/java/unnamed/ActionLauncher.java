@@ -76,12 +76,6 @@ public final class ActionLauncher {
             case 800:
                 start(c, new Intent(Intent.ACTION_VIEW, Uri.parse(a.actionParam)));
                 return;
-            case 101:
-                Intent options = new Intent(c, cn.zhui.client844777.OptionListActivity.class);
-                options.putExtra("isExtends", true);
-                options.putExtra("HideAccount", c instanceof main && main.getPageData((main) c) != null && main.getPageData((main) c).hideAccount);
-                start(c, options);
-                return;
             case 202:
                 new ShopCartTask(c, a, mode, i, container, lp).execute();
                 return;

@@ -332,7 +332,6 @@ public class BaseActivity extends Activity {
             case 200004:
             case 200005:
             case 200006:
-            case 110:
             case 209:
             case 208:
             case 215:
@@ -384,11 +383,6 @@ public class BaseActivity extends Activity {
                 cn.zhui.client844777.view.WeShopOrderCartView checkout = new cn.zhui.client844777.view.WeShopOrderCartView(this);
                 checkout.init(this, a);
                 return checkout;
-            case 110:
-                cn.zhui.client844777.view.BaseMenuBar menu = new cn.zhui.client844777.view.BaseMenuBar(this);
-                InnerItem group = (InnerItem) getIntent().getSerializableExtra("InnerItem");
-                menu.setData(this, group == null ? new ArrayList<ActionItem>() : group.getActions(), a.title);
-                return menu;
             case 209:
                 cn.zhui.client844777.view.WeShopLoginView login = new cn.zhui.client844777.view.WeShopLoginView(this);
                 login.init(this, a);

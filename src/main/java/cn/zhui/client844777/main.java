@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import cn.zhui.client844777.view.BaseMenuBar;
 import unnamed.ActionItem;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
@@ -55,6 +56,7 @@ public class main extends Activity {
     private ListView groupList;
     private GridView menuGrid;
     private WebView webView;
+    private BaseMenuBar menuBar;
     private View splashView;
     private ImageView splashIcon;
     private View splashProgress;
@@ -74,6 +76,7 @@ public class main extends Activity {
         this.groupList = (ListView) findViewById(R.id.main_groups);
         this.menuGrid = (GridView) findViewById(R.id.main_menu_grid);
         this.webView = (WebView) findViewById(R.id.main_web);
+        this.menuBar = (BaseMenuBar) findViewById(R.id.main_menu_bar);
         this.splashView = findViewById(R.id.main_splash);
         this.splashIcon = (ImageView) findViewById(R.id.main_splash_icon);
         this.splashProgress = findViewById(R.id.main_splash_progress);
@@ -252,6 +255,7 @@ public class main extends Activity {
         this.adapter = new ResultListAdapter(this, this, items);
         this.menuGrid.setAdapter(this.adapter);
         this.groupList.setAdapter(new GroupAdapter(page.groups));
+        this.menuBar.setData(this, page.items, page.title);
         if (page.url.length() > 0) {
             this.webView.setVisibility(View.VISIBLE);
             this.webView.loadUrl(page.url);

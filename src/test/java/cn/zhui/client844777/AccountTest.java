@@ -96,6 +96,20 @@ public class AccountTest extends AppTest {
         return startedActivity(this.home, type);
     }
 
+    /** Starts the app and returns its side menu's rows. */
+    private ListView sideMenu() {
+        this.home = startApp();
+        BaseMenuBar menu = this.home.findViewById(R.id.main_menu_bar);
+        return menu.findViewById(R.id.list_view);
+    }
+
+    /** Opens the options screen from the side menu's More row. */
+    private OptionListActivity openOptions() {
+        ListView rows = sideMenu();
+        rows.getAdapter().getView(1, null, rows).performClick();
+        return startedActivity(this.home, OptionListActivity.class);
+    }
+
     /** Taps the options row of this itemId. */
     private static void tapOption(OptionListActivity o, int itemId) {
         Adapter a = o.listView.getAdapter();
@@ -124,7 +138,7 @@ public class AccountTest extends AppTest {
 
     /** Options, Account, Manage account, then the management row given. */
     private <T extends Activity> T manage(int row, Class<T> type) {
-        OptionListActivity o = openHome("Options", OptionListActivity.class);
+        OptionListActivity o = openOptions();
         tapOption(o, 7);
         AlertDialog d = dialog();
         assertEquals("Current account: " + me().userName, message(d));
@@ -179,11 +193,9 @@ public class AccountTest extends AppTest {
 
     @Test
     public void registerFromTheSideMenu() {
-        BaseActivity page = openHome("Menu", BaseActivity.class);
-        BaseMenuBar menu = (BaseMenuBar) page.contentLayout.getChildAt(0);
-        ListView rows = menu.findViewById(R.id.list_view);
+        ListView rows = sideMenu();
         rows.getAdapter().getView(2, null, rows).performClick();
-        RegActivity r = startedActivity(page, RegActivity.class);
+        RegActivity r = startedActivity(this.home, RegActivity.class);
         type(r, R.id.reg_username, "newcomer");
         type(r, R.id.reg_password, "newcomer1");
         type(r, R.id.reg_phone, "13800000003");
@@ -329,7 +341,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void optionRowsDoWhatTheySay() {
-        OptionListActivity o = openHome("Options", OptionListActivity.class);
+        OptionListActivity o = openOptions();
         assertEquals(7, o.listView.getAdapter().getCount());
         tapOption(o, 1);
         assertTrue(message(dialog()).startsWith("version 1.0\n"));
@@ -353,7 +365,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void updateCheckOffersTheDownload() {
-        OptionListActivity o = openHome("Options", OptionListActivity.class);
+        OptionListActivity o = openOptions();
         tapOption(o, 3);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog d = dialog();
@@ -367,7 +379,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void updateCheckWhenCurrentOrOffline() throws Exception {
-        OptionListActivity o = openHome("Options", OptionListActivity.class);
+        OptionListActivity o = openOptions();
         this.server.store.seed.getJSONObject("account").getJSONObject("update").put("version", "1.0");
         tapOption(o, 3);
         waitToast("You have the latest version");
@@ -379,7 +391,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void notificationSettingsStartAndStopTheCheck() {
-        OptionListActivity o = openHome("Options", OptionListActivity.class);
+        OptionListActivity o = openOptions();
         tapOption(o, 2);
         LocalSettingsActivity s = startedActivity(o, LocalSettingsActivity.class);
         shadowOf(s).clearStartedServices();
@@ -511,13 +523,13 @@ public class AccountTest extends AppTest {
 
     @Test
     public void sideMenuRowsOpenTheirScreens() {
-        BaseActivity page = openHome("Menu", BaseActivity.class);
-        BaseMenuBar menu = (BaseMenuBar) page.contentLayout.getChildAt(0);
-        ListView rows = menu.findViewById(R.id.list_view);
+        ListView rows = sideMenu();
+        BaseMenuBar menu = this.home.findViewById(R.id.main_menu_bar);
+        main page = this.home;
         assertEquals(View.GONE, rows.getVisibility());
         menu.toggle();
         waitFor(menu::isExpanded);
-        assertEquals(4, rows.getAdapter().getCount());
+        assertEquals(4 + main.getPageData(page).items.size(), rows.getAdapter().getCount());
         assertEquals("More", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.name)).getText().toString());
         rows.getAdapter().getView(1, null, rows).performClick();
         startedActivity(page, OptionListActivity.class);

@@ -2,8 +2,6 @@ package cn.zhui.client844777;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +32,6 @@ import cn.zhui.client844777.view.WeShopFriendDynamicView;
 import cn.zhui.client844777.view.WeShopMessageHistroyListView;
 import cn.zhui.client844777.view.WeShopMessageLastListView;
 import cn.zhui.client844777.view.WeShopPersonalCenterView;
-import cn.zhui.client844777.view.WeShopUserInfoView;
 import standin.Req;
 import standin.ShopServer;
 import standin.User;

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -47,6 +48,7 @@ import cn.zhui.client844777.view.ModulePageView;
 import standin.ShopServer;
 import unnamed.ActionItem;
 import unnamed.AppConfig;
+import unnamed.FileChooserChromeClient;
 import unnamed.FrameImagePageView;
 import unnamed.GalleryPageView;
 import unnamed.GridPageView;
@@ -122,7 +124,7 @@ public class ModuleTest extends AppTest {
             return false;
         }
         Bitmap bm = ((BitmapDrawable) v.getDrawable()).getBitmap();
-        return near(bm.getPixel(bm.getWidth() / 2, bm.getHeight() / 2), rgb);
+        return bm != null && near(bm.getPixel(bm.getWidth() / 2, bm.getHeight() / 2), rgb);
     }
 
     private static boolean near(int c, int rgb) {
@@ -163,6 +165,8 @@ public class ModuleTest extends AppTest {
         assertTrue(l.getChildAt(5) instanceof SearchBox);
         FrameImageView big = ((FrameImagePageView) l.getChildAt(6)).image;
         waitFor(() -> shows(big, 0x996633));
+        View content = ModulePageView.getContentLayout(page(b, ModulePageView.class));
+        waitFor(() -> content.getBackground() instanceof BitmapDrawable);
         assertEquals(3, ((ViewGroup) l.getChildAt(7)).getChildCount());
         ViewGroup icons = (ViewGroup) ((ViewGroup) l.getChildAt(9)).getChildAt(0);
         assertEquals(4, icons.getChildCount());
@@ -255,6 +259,7 @@ public class ModuleTest extends AppTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE) != null
                 && ShadowAlertDialog.getLatestAlertDialog() != failed);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(b.isFinishing());
     }
 
@@ -277,6 +282,7 @@ public class ModuleTest extends AppTest {
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertNull(shadowOf(b).peekNextStartedActivity());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SERVER + "/files/catalogue.pdf", shadowOf(b).getNextStartedActivity().getDataString());
         assertTrue(client.shouldOverrideUrlLoading(web, SERVER + "/content/Show.aspx?ZID=1&ActionID=1&SourceID=article-1"));
         assertEquals("Spring news", next(b).getTitle().toString());
@@ -315,6 +321,11 @@ public class ModuleTest extends AppTest {
                 b.getString(R.string.menu_optimize_layout), b.getString(R.string.dialog_close)), titles(menu));
         b.findViewById(R.id.content_refresh).performClick();
         waitFor(() -> server.store.byToken(AppConfig.loginString).extra.optJSONObject("reads").optInt("article-1") == 5);
+        Uri[] picked = {null};
+        ((FileChooserChromeClient) shadowOf(web).getWebChromeClient()).openFileChooser(u -> picked[0] = (Uri) u, "image/*", "");
+        Intent chooser = shadowOf(b).getNextStartedActivityForResult().intent;
+        shadowOf(b).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://pics/1")));
+        assertEquals("content://pics/1", String.valueOf(picked[0]));
         b.findViewById(R.id.content_share).performClick();
         Intent share = shadowOf(b).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
@@ -336,7 +347,7 @@ public class ModuleTest extends AppTest {
     public void imageBlockAndRoundAvatar() {
         BaseActivity b = openEntry("Article");
         ArrayList<SourceItem> items = new ArrayList<SourceItem>();
-        for (String url : new String[] {"/img/cc0000_60x60.png", "/img/missing", "/img/00cc00_60x60.png", "/img/0000cc_60x60.png"}) {
+        for (String url : new String[] {"/img/cc0000_60x60.png", "/broken.png", "/img/00cc00_60x60.png", "/img/0000cc_60x60.png"}) {
             SourceItem s = new SourceItem();
             s.id = SERVER + url;
             items.add(s);

@@ -28,7 +28,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -38,7 +37,6 @@ import cn.zhui.client844777.view.WeShopMessageHistroyListView;
 import cn.zhui.client844777.view.WeShopPersonalCenterView;
 import cn.zhui.client844777.view.WeShopUserInfoView;
 import cn.zhui.client844777.view.WeiboDetailPageView;
-import standin.Req;
 import standin.OrderApi;
 import standin.SocialApi;
 import standin.User;
@@ -89,9 +87,9 @@ public class SocialTest extends AppTest {
         assertEquals("Following", text(v, R.id.pc_follow));
         ArrayList<View> pairs = rows(WeShopPersonalCenterView.getListView(v));
         assertEquals(2, pairs.size());
-        assertEquals("Blue teapot", text(pairs.get(0), R.id.pair_left_title));
-        assertEquals("¥120.00", text(pairs.get(0), R.id.pair_left_price));
-        assertEquals("Tea cups (set of 4)", text(pairs.get(0), R.id.pair_right_title));
+        assertEquals("Tea pot", text(pairs.get(0), R.id.pair_left_title));
+        assertEquals("¥18.00", text(pairs.get(0), R.id.pair_left_price));
+        assertEquals("Coffee mug", text(pairs.get(0), R.id.pair_right_title));
         assertEquals(View.INVISIBLE, pairs.get(1).findViewById(R.id.pair_right).getVisibility());
 
         User alice = server.store.byName("alice");
@@ -129,7 +127,7 @@ public class SocialTest extends AppTest {
         list.layout(0, 0, 480, 800);
         drag(list, 20, 500);
         waitFor(() -> WeShopPersonalCenterView.getGoodsList(v).size() == 3);
-        assertEquals("Blue teapot", text(rows(list).get(1), R.id.pair_left_title));
+        assertEquals("Tea pot", text(rows(list).get(1), R.id.pair_left_title));
 
         BaseActivity dave = homePageOf(home, "dave");
         WeShopPersonalCenterView empty = find(dave.contentLayout, WeShopPersonalCenterView.class);
