@@ -243,14 +243,14 @@ public final class SocialApi {
     return o.put("items", items);
   }
 
-  User partner(Req r, User me) throws Exception {
+  User partner(Req r) throws Exception {
     User p = s.store.byId(r.longParam("toUID", -1));
     if (p == null) throw new Exception("No such user");
     return p;
   }
 
   JSONObject chat(Req r) throws Exception {
-    User me = r.requireUser(), p = partner(r, me);
+    User me = r.requireUser(), p = partner(r);
     List<Msg> chat = new ArrayList<>();
     synchronized (this) {
       for (Msg m : messages) if (m.from == me.id && m.to == p.id || m.from == p.id && m.to == me.id) chat.add(m);
@@ -287,7 +287,7 @@ public final class SocialApi {
   }
 
   JSONObject send(Req r) throws Exception {
-    User me = r.requireUser(), p = partner(r, me);
+    User me = r.requireUser(), p = partner(r);
     String text = r.param("Msg").trim();
     if (text.isEmpty()) return Json.fail("The message is empty");
     if (p.id == me.id) return Json.fail("You cannot write to yourself");

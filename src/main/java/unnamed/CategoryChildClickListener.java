@@ -5,8 +5,8 @@ import android.view.View;
 import cn.zhui.client844777.view.WeShopShopHomeView;
 
 /**
- * Hides the drawer, clears the home view's search box and runs a search in its result container
- * with empty arguments.
+ * Hides the drawer, clears the home view's search box and keywords and searches the tapped
+ * category.
  */
 final class CategoryChildClickListener implements View.OnClickListener {
 	private CategoryExpandableAdapter adapter;

@@ -100,7 +100,7 @@ public class CommentTest extends AppTest {
     @Test
     public void commentReplyAndLikeOnTheDetailPage() throws Exception {
         start("alice");
-        WeShopDetailPageView d = find(open(201, "101", "").contentLayout, WeShopDetailPageView.class);
+        WeShopDetailPageView d = ShopTest.stillGallery(find(open(201, "101", "").contentLayout, WeShopDetailPageView.class));
         ListView list = WeShopDetailPageView.getCommentList(d);
         EditText input = WeShopDetailPageView.getCommentInput(d);
         View sendButton = d.findViewById(R.id.detail_comment_send);
@@ -129,7 +129,7 @@ public class CommentTest extends AppTest {
     @Test
     public void allCommentsTwentyAPageThenPostAndReply() throws Exception {
         start("alice");
-        WeShopDetailPageView d = find(open(201, "102", "").contentLayout, WeShopDetailPageView.class);
+        WeShopDetailPageView d = ShopTest.stillGallery(find(open(201, "102", "").contentLayout, WeShopDetailPageView.class));
         d.findViewById(R.id.detail_more_comments).performClick();
         BaseActivity all = startedActivity(WeShopDetailPageView.getActivity(d), BaseActivity.class);
         WeShopCommentListView v = comments(all);
@@ -207,6 +207,7 @@ public class CommentTest extends AppTest {
         assertEquals(R.drawable.comments_toggle_all, shadowOf(WeShopCommentListView.getToggleIcon(v).getDrawable()).getCreatedFromResId());
 
         list.getChildAt(0).findViewById(R.id.avatar).performClick();
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent hp = shadowOf(page).getNextStartedActivity();
         ActionItem a = (ActionItem) hp.getSerializableExtra("ActionItem");
         assertEquals(200009, a.actionId);
@@ -226,6 +227,7 @@ public class CommentTest extends AppTest {
             Object[] row = new Object[projection.length];
             for (int i = 0; i < projection.length; i++) {
                 row[i] = projection[i].equals(MediaStore.Images.Media.BUCKET_ID) ? (Object) 77L
+                        : projection[i].equals(MediaStore.Images.Media._ID) ? (Object) 5L
                         : projection[i].equals(MediaStore.Images.Media.BUCKET_DISPLAY_NAME) ? "Camera" : path;
             }
             c.addRow(row);

@@ -222,6 +222,9 @@ public class ListsTest extends AppTest {
         assertEquals(1, rows(lv));
         waitFor(() -> ShopApi.of(server).favourites(bob.id).equals(List.of(101L)));
         ShopApi.of(server).setFavourite(bob.id, 109, true);
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) {
+            continue;
+        }
         row(lv, 0).performClick();
         waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         shadowOf(screen).callOnActivityResult(shadowOf(screen).getNextStartedActivityForResult().requestCode, Activity.RESULT_OK, null);

@@ -198,13 +198,14 @@ public class MediaTest extends AppTest {
     @Test
     public void formLoadFailureOffersRetry() throws Exception {
         main home = startApp();
+        int port = server.port();
         server.stop();
         BaseActivity b = openHome(home, "Feedback", BaseActivity.class);
         ActionView av = (ActionView) b.contentLayout.getChildAt(0);
         waitFor(() -> ActionView.isLoaded(av));
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Loading error", shadowOf(d).getTitle().toString());
-        server = ShopServer.start(18080);
+        server = ShopServer.start(port);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> withText(av, "Send") != null);
         assertEquals("Feedback", b.getTitle().toString());
@@ -292,7 +293,7 @@ public class MediaTest extends AppTest {
     @Test
     public void mediaPlaysPausesAndSeeks() throws Exception {
         String url = BASE + "/media/tone_5.wav";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
         try (InputStream in = new URL(url).openStream()) {
             assertEquals("RIFF", new String(in.readNBytes(4), StandardCharsets.US_ASCII));
         }
@@ -300,7 +301,7 @@ public class MediaTest extends AppTest {
         waitFor(() -> MediaPlayerActivity.getPlayer(m).isPlaying());
         assertEquals(View.GONE, MediaPlayerActivity.getLoadingView(m).getVisibility());
         TextView time = MediaPlayerActivity.getTimeView(m);
-        waitFor(() -> time.getText().toString().endsWith(" / 00:05") && !time.getText().toString().startsWith("00:00"));
+        waitFor(() -> time.getText().toString().endsWith(" / 01:00") && !time.getText().toString().startsWith("00:00"));
         ImageView play = MediaPlayerActivity.getPlayPauseButton(m);
         play.performClick();
         assertFalse(MediaPlayerActivity.getPlayer(m).isPlaying());
@@ -310,7 +311,7 @@ public class MediaTest extends AppTest {
         SeekBar seek = MediaPlayerActivity.getSeekBar(m);
         shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 800, true);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(MediaPlayerActivity.getPlayer(m).getCurrentPosition() >= 4000);
+        assertTrue(MediaPlayerActivity.getPlayer(m).getCurrentPosition() >= 48000);
         m.findViewById(R.id.media_close).performClick();
         assertTrue(m.isFinishing());
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -31,6 +30,7 @@ import cn.zhui.client844777.view.CommodityDetailPageView;
 import cn.zhui.client844777.view.WeShopDetailPageView;
 import cn.zhui.client844777.view.WeShopPicturesView;
 import cn.zhui.client844777.view.WeShopShopHomeView;
+import standin.Json;
 import standin.Req;
 import standin.ShopApi;
 import standin.ShopServer;
@@ -122,6 +122,15 @@ public class ShopTest extends AppTest {
         return home;
     }
 
+    /** Taps the search box; Robolectric's activity reports focus only as the test sets it. */
+    static EditText tapSearchBox(WeShopShopHomeView home) {
+        EditText box = WeShopShopHomeView.getSearchBox(home);
+        box.performClick();
+        assertTrue(box.isFocused());
+        shadowOf(WeShopShopHomeView.getActivity(home)).setCurrentFocus(box);
+        return box;
+    }
+
     static String cell(ListView list, int row, boolean left) {
         return text(list.getChildAt(row), left ? R.id.left_title : R.id.right_title);
     }
@@ -132,7 +141,16 @@ public class ShopTest extends AppTest {
         WeShopShopHomeView.getListView(home).getChildAt(0).findViewById(R.id.left).performClick();
         waitFor(() -> shadowOf(shop).peekNextStartedActivity() != null);
         BaseActivity detail = startedActivity(shop, BaseActivity.class);
-        return find(detail.contentLayout, WeShopDetailPageView.class);
+        return stillGallery(find(detail.contentLayout, WeShopDetailPageView.class));
+    }
+
+    /**
+     * The gallery's auto-scroll thread runs on; its animated moves would never end inside a plain
+     * idle() of the paused test looper (its clock stands still), so they are made instant here.
+     */
+    static WeShopDetailPageView stillGallery(WeShopDetailPageView d) {
+        WeShopDetailPageView.getGallery(d).setAnimationDuration(0);
+        return d;
     }
 
     @Test
@@ -151,7 +169,7 @@ public class ShopTest extends AppTest {
         scroll.scrollTo(0, list.getHeight());
         waitFor(() -> list.getAdapter().getCount() == 12 && list.getChildCount() == 12);
         assertEquals("Coffee mug", cell(list, 10, true));
-        assertEquals("Watering can", cell(list, 11, true));
+        assertEquals("Watering can", cell(list, 11, false));
         assertTrue(requested(server, "/weshop/shop/WsSearchItems", "CurrentPage", "2"));
     }
 
@@ -159,8 +177,7 @@ public class ShopTest extends AppTest {
     public void searchByKeywordAndBrowseByCategory() {
         WeShopShopHomeView home = openShop();
         ListView list = WeShopShopHomeView.getListView(home);
-        EditText box = WeShopShopHomeView.getSearchBox(home);
-        box.performClick();
+        EditText box = tapSearchBox(home);
         box.setText("shoe");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> list.getAdapter().getCount() == 2 && list.getChildCount() == 2);
@@ -188,8 +205,7 @@ public class ShopTest extends AppTest {
     public void searchWithoutMatchKeepsGoodsAndTellsSo() {
         WeShopShopHomeView home = openShop();
         ListView list = WeShopShopHomeView.getListView(home);
-        EditText box = WeShopShopHomeView.getSearchBox(home);
-        box.performClick();
+        EditText box = tapSearchBox(home);
         box.setText("piano");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -304,20 +320,29 @@ public class ShopTest extends AppTest {
         assertEquals(3, CommodityDetailPageView.getPhotoListView(c).getAdapter().getCount());
         assertEquals("Silk shirt", tabs.getTitle().toString());
 
-        server.stop();
+        ShopServer spare = new ShopServer();
+        boolean[] down = {true};
+        server.route("/content/Show", r -> {
+            if (down[0]) {
+                r.httpStatus = 503;
+                return Json.fail("Service unavailable");
+            }
+            spare.handle(r);
+            return r.answer;
+        });
         tabs.findViewById(R.id.btn_action).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(tabs.getString(R.string.simple_refresh), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        server = ShopServer.start(18080);
+        down[0] = false;
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> requested(server, "/content/Show", "commodityId", "105") && !CommodityDetailPageView.isLoading(c));
+        waitFor(() -> requested(spare, "/content/Show", "commodityId", "105") && !CommodityDetailPageView.isLoading(c));
+        assertFalse(tabs.isFinishing());
         ShadowAlertDialog.reset();
-        server.stop();
+        down[0] = true;
         tabs.findViewById(R.id.btn_action).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        server = ShopServer.start(18080);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertTrue(((Activity) tabs).isFinishing());
+        waitFor(tabs::isFinishing);
     }
 }

@@ -23,9 +23,10 @@ import unnamed.ActionItem;
 import unnamed.ImageItem;
 import unnamed.PhotoInfo;
 
-/** The photo picker (route 200007): the device photos of an album; Done returns the chosen ones (result 50000). */
+/** The photo picker (route 200007): the device photos of an album; Done returns the chosen ones (result 50000; url = media id). */
 public class WeShopPhotoPickerView extends LinearLayout {
     private final ArrayList<String> paths = new ArrayList<String>();
+    private final ArrayList<String> ids = new ArrayList<String>();
     private final LinkedHashMap<String, PhotoInfo> chosen = new LinkedHashMap<String, PhotoInfo>();
 
     public WeShopPhotoPickerView(Context context) {
@@ -43,11 +44,12 @@ public class WeShopPhotoPickerView extends LinearLayout {
         }
         Cursor c = null;
         try {
-            c = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media.DATA},
+            c = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA},
                     cover == null ? null : MediaStore.Images.Media.BUCKET_ID + "=?", cover == null ? null : new String[]{String.valueOf(cover.id)},
                     MediaStore.Images.Media.DATE_ADDED + " DESC");
             while (c != null && c.moveToNext()) {
-                this.paths.add(c.getString(0));
+                this.ids.add(c.getString(0));
+                this.paths.add(c.getString(1));
             }
         } catch (Exception e) {
             unnamed.ApiClient.error("WeShop", "photos", e);
@@ -78,7 +80,7 @@ public class WeShopPhotoPickerView extends LinearLayout {
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 iv.setPadding(8, 8, 8, 8);
                 iv.setBackgroundResource(chosen.containsKey(paths.get(position)) ? R.color.list_pressed : android.R.color.transparent);
-                activity.imageLoader.loadImage(activity, paths.get(position), iv, null, side, side, null, 5);
+                activity.imageLoader.loadImage(activity, ids.get(position), iv, null, side, side, null, 5);
                 return iv;
             }
         });
@@ -88,7 +90,7 @@ public class WeShopPhotoPickerView extends LinearLayout {
                 if (chosen.remove(path) == null) {
                     PhotoInfo p = new PhotoInfo();
                     p.type = 1;
-                    p.url = path;
+                    p.url = ids.get(position);
                     p.path = path;
                     p.removable = 1;
                     chosen.put(path, p);
