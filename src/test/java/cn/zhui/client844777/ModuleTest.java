@@ -45,7 +45,6 @@ import cn.zhui.client844777.component.MyRoller;
 import cn.zhui.client844777.component.RoundImageView;
 import cn.zhui.client844777.view.ContentShowView;
 import cn.zhui.client844777.view.ModulePageView;
-import standin.ShopServer;
 import unnamed.ActionItem;
 import unnamed.AppConfig;
 import unnamed.FileChooserChromeClient;
@@ -231,33 +230,32 @@ public class ModuleTest extends AppTest {
         assertEquals(SERVER + "/content/Search.aspx?q=garden+tips", a.actionParam);
     }
 
-    /** Job 4: a failed reload offers Retry/Close; a server failure lists its actions, then Retry and Close. */
+    /** Job 4: a server failure lists its actions, then Retry and Close; a failed load offers Retry and Close. */
     @Test
-    public void failedReloadOffersRetryAndClose() throws Exception {
+    public void failedReloadOffersRetryAndClose() {
         BaseActivity b = openEntry("Modules");
         ModulePageView v = page(b, ModulePageView.class);
         modules(b);
-        server.stop();
+        AppConfig.loginString = "";
         b.findViewById(R.id.btn_action).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(b.getString(R.string.simple_refresh), error.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        assertEquals(b.getString(R.string.dialog_close), error.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
-        server = ShopServer.start(18080);
-        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != error);
         AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
         ShadowAlertDialog failure = shadowOf(failed);
         assertEquals("Log in to see Modules", failure.getTitle().toString());
         assertArrayEquals(new String[] {"Log in", "Retry", "Close"}, Arrays.stream(failure.getItems()).map(Object::toString).toArray());
         loginAs("alice");
         failure.clickOnItem(1);
-        waitFor(() -> !ModulePageView.isLoading(v) && server.log.stream().anyMatch(r -> r.user != null && r.path.equals("/content/Module")));
+        waitFor(() -> !ModulePageView.isLoading(v) && server.log.stream().anyMatch(r -> r.user != null && r.user.userName.equals("alice")
+                && r.path.equals("/content/Module")));
         assertEquals(11, modules(b).getChildCount());
         server.stop();
         b.findViewById(R.id.btn_action).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE) != null
-                && ShadowAlertDialog.getLatestAlertDialog() != failed);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != failed);
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(b.getString(R.string.simple_refresh), error.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals(b.getString(R.string.dialog_close), error.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != error);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(b.isFinishing());
