@@ -137,6 +137,13 @@ public class BaseActivity extends Activity {
         this.tabScroll.setOnTouchListener(new ViewTouchListener(this));
         this.tipView.setOnClickListener(new HideViewClickListener(this));
         this.contentLayout.setTouchEventListener(new TouchEventListener(this));
+        this.contentLayout.gestureEnabled = true;
+        this.contentLayout.slideEnabled = true;
+        this.contentLayout.setScrollCallback(new Runnable() {
+            public void run() {
+                finish();
+            }
+        });
         this.contentLayout.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             public void onChildViewAdded(View parent, View child) {
                 if (BaseActivity.this.pages[BaseActivity.this.currentTab] == null) {

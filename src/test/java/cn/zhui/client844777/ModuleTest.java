@@ -382,8 +382,7 @@ public class ModuleTest extends AppTest {
         BaseActivity b = openEntry("Modules");
         ModulePageLayout l = modules(b);
         LayoutRelative root = b.contentLayout;
-        root.gestureEnabled = true;
-        root.slideEnabled = true;
+        assertTrue(root.gestureEnabled && root.slideEnabled);
         int[] swipes = {0};
         root.setScrollCallback(() -> swipes[0]++);
         waitFor(() -> l.getHeight() > 0);
