@@ -21,8 +21,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.zhui.client844777.component.LayoutRelative;
-import cn.zhui.client844777.view.ContentShowView;
-import cn.zhui.client844777.view.ModulePageView;
+import cn.zhui.client844777.view.ActionView;
 import cn.zhui.client844777.view.CListFullView;
 import cn.zhui.client844777.view.CListGMapView;
 import cn.zhui.client844777.view.CListGalleryView;
@@ -31,8 +30,35 @@ import cn.zhui.client844777.view.CListGridView;
 import cn.zhui.client844777.view.CListMapView;
 import cn.zhui.client844777.view.CListView;
 import cn.zhui.client844777.view.CShakeView;
-import cn.zhui.client844777.view.ActionView;
+import cn.zhui.client844777.view.CommodityDetailPageView;
+import cn.zhui.client844777.view.ContentShowView;
 import cn.zhui.client844777.view.InnerWebView;
+import cn.zhui.client844777.view.ModulePageView;
+import cn.zhui.client844777.view.PersonDetailPageView;
+import cn.zhui.client844777.view.WeShopCartView;
+import cn.zhui.client844777.view.WeShopCommentListView;
+import cn.zhui.client844777.view.WeShopDetailPageView;
+import cn.zhui.client844777.view.WeShopEvaluationView;
+import cn.zhui.client844777.view.WeShopFinishView;
+import cn.zhui.client844777.view.WeShopFriendDynamicView;
+import cn.zhui.client844777.view.WeShopLoginView;
+import cn.zhui.client844777.view.WeShopLogisticView;
+import cn.zhui.client844777.view.WeShopMessageHistroyListView;
+import cn.zhui.client844777.view.WeShopMessageLastListView;
+import cn.zhui.client844777.view.WeShopMyOrderView;
+import cn.zhui.client844777.view.WeShopOrderCartView;
+import cn.zhui.client844777.view.WeShopOrderDetailPage;
+import cn.zhui.client844777.view.WeShopOrderSubmitView;
+import cn.zhui.client844777.view.WeShopPersonalCenterView;
+import cn.zhui.client844777.view.WeShopPhotoPickerView;
+import cn.zhui.client844777.view.WeShopPicturesView;
+import cn.zhui.client844777.view.WeShopReceiverAddressAddView;
+import cn.zhui.client844777.view.WeShopReceiverAddressDetailView;
+import cn.zhui.client844777.view.WeShopReceiverAddressMgtView;
+import cn.zhui.client844777.view.WeShopSelectCityView;
+import cn.zhui.client844777.view.WeShopShopHomeView;
+import cn.zhui.client844777.view.WeShopUserInfoView;
+import cn.zhui.client844777.view.WeiboDetailPageView;
 import unnamed.ActionClickListener;
 import unnamed.ActionData;
 import unnamed.ActionItem;
@@ -40,6 +66,7 @@ import unnamed.ActionLauncher;
 import unnamed.ActivityResultListener;
 import unnamed.BaseActivityProgressTask;
 import unnamed.Cancelable;
+import unnamed.CartResult;
 import unnamed.ContentShowMenuHelper;
 import unnamed.DismissDialogListener;
 import unnamed.DisplayUtil;
@@ -50,16 +77,24 @@ import unnamed.HideViewRunnable;
 import unnamed.HtmlPage;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
-import unnamed.ModulePage;
+import unnamed.ItemDetailResult;
 import unnamed.ListInfo;
+import unnamed.MessageListResult;
+import unnamed.MessageResult;
+import unnamed.ModulePage;
+import unnamed.MyOrderData;
 import unnamed.NoOpDialogListener;
+import unnamed.OrderConfirmResult;
+import unnamed.OrderListResponse;
 import unnamed.PageClickListener;
+import unnamed.PageResponse;
 import unnamed.RefreshCallback;
 import unnamed.ResultCodeCallback;
 import unnamed.StateProvider;
 import unnamed.TabClickListener;
 import unnamed.TouchEventListener;
 import unnamed.UpdateCallback;
+import unnamed.UserInfoResult;
 import unnamed.ViewTouchListener;
 
 /**
@@ -211,62 +246,62 @@ public class BaseActivity extends Activity {
             return createListPage(this.viewConfig, list);
         }
         if (intent.hasExtra("ShopCartListInfo") && this.viewConfig.actionId != 200006) {
-            cn.zhui.client844777.view.WeShopCartView cart = new cn.zhui.client844777.view.WeShopCartView(this);
-            cart.a(this, (unnamed.CartResult) intent.getSerializableExtra("ShopCartListInfo"));
+            WeShopCartView cart = new WeShopCartView(this);
+            cart.a(this, (CartResult) intent.getSerializableExtra("ShopCartListInfo"));
             return cart;
         }
         if (intent.hasExtra("WsOrderInfo")) {
-            cn.zhui.client844777.view.WeShopOrderSubmitView order = new cn.zhui.client844777.view.WeShopOrderSubmitView(this);
-            order.a(this, (unnamed.OrderConfirmResult) intent.getSerializableExtra("WsOrderInfo"));
+            WeShopOrderSubmitView order = new WeShopOrderSubmitView(this);
+            order.a(this, (OrderConfirmResult) intent.getSerializableExtra("WsOrderInfo"));
             return order;
         }
         if (intent.hasExtra("MyOrderList")) {
-            cn.zhui.client844777.view.WeShopMyOrderView orders = new cn.zhui.client844777.view.WeShopMyOrderView(this);
-            orders.setup(this, (unnamed.MyOrderData) intent.getSerializableExtra("MyOrderList"));
+            WeShopMyOrderView orders = new WeShopMyOrderView(this);
+            orders.setup(this, (MyOrderData) intent.getSerializableExtra("MyOrderList"));
             return orders;
         }
         if (intent.hasExtra("WeShopItemInfo")) {
-            cn.zhui.client844777.view.WeShopDetailPageView d = new cn.zhui.client844777.view.WeShopDetailPageView(this);
-            d.setData(this, this.viewConfig, (unnamed.ItemDetailResult) intent.getSerializableExtra("WeShopItemInfo"));
+            WeShopDetailPageView d = new WeShopDetailPageView(this);
+            d.setData(this, this.viewConfig, (ItemDetailResult) intent.getSerializableExtra("WeShopItemInfo"));
             return d;
         }
         if (intent.hasExtra("HtmlPageInfo") && this.viewConfig.viewType == 2) {
-            cn.zhui.client844777.view.CommodityDetailPageView c = new cn.zhui.client844777.view.CommodityDetailPageView(this);
+            CommodityDetailPageView c = new CommodityDetailPageView(this);
             c.init(this, this.viewConfig, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
             return c;
         }
         if (intent.hasExtra("LastMsgItemInfo")) {
-            cn.zhui.client844777.view.WeShopMessageLastListView v = new cn.zhui.client844777.view.WeShopMessageLastListView(this);
-            v.setMessages(this, (unnamed.MessageListResult) intent.getSerializableExtra("LastMsgItemInfo"));
+            WeShopMessageLastListView v = new WeShopMessageLastListView(this);
+            v.setMessages(this, (MessageListResult) intent.getSerializableExtra("LastMsgItemInfo"));
             return v;
         }
         if (intent.hasExtra("Message")) {
-            cn.zhui.client844777.view.WeShopMessageHistroyListView v = new cn.zhui.client844777.view.WeShopMessageHistroyListView(this);
-            v.setup(this, (unnamed.MessageResult) intent.getSerializableExtra("Message"), this.viewConfig);
+            WeShopMessageHistroyListView v = new WeShopMessageHistroyListView(this);
+            v.setup(this, (MessageResult) intent.getSerializableExtra("Message"), this.viewConfig);
             return v;
         }
         if (intent.hasExtra("FriendDynamicList")) {
-            cn.zhui.client844777.view.WeShopFriendDynamicView v = new cn.zhui.client844777.view.WeShopFriendDynamicView(this);
-            v.setData(this, (unnamed.PageResponse) intent.getSerializableExtra("FriendDynamicList"));
+            WeShopFriendDynamicView v = new WeShopFriendDynamicView(this);
+            v.setData(this, (PageResponse) intent.getSerializableExtra("FriendDynamicList"));
             return v;
         }
         if (intent.hasExtra("UserInfo")) {
-            cn.zhui.client844777.view.WeShopUserInfoView v = new cn.zhui.client844777.view.WeShopUserInfoView(this);
-            v.setUserInfo(this, (unnamed.UserInfoResult) intent.getSerializableExtra("UserInfo"), intent.getStringExtra("PlusParams"));
+            WeShopUserInfoView v = new WeShopUserInfoView(this);
+            v.setUserInfo(this, (UserInfoResult) intent.getSerializableExtra("UserInfo"), intent.getStringExtra("PlusParams"));
             return v;
         }
         if (intent.hasExtra("HomePage")) {
-            cn.zhui.client844777.view.WeShopPersonalCenterView v = new cn.zhui.client844777.view.WeShopPersonalCenterView(this);
-            v.bindData(this, this.viewConfig, (unnamed.OrderListResponse) intent.getSerializableExtra("HomePage"));
+            WeShopPersonalCenterView v = new WeShopPersonalCenterView(this);
+            v.bindData(this, this.viewConfig, (OrderListResponse) intent.getSerializableExtra("HomePage"));
             return v;
         }
         if (intent.hasExtra("HtmlPageInfo") && this.viewConfig.viewType == 301) {
-            cn.zhui.client844777.view.PersonDetailPageView v = new cn.zhui.client844777.view.PersonDetailPageView(this);
+            PersonDetailPageView v = new PersonDetailPageView(this);
             v.init(this, this.viewConfig, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
             return v;
         }
         if (intent.hasExtra("HtmlPageInfo") && this.viewConfig.viewType == 3) {
-            cn.zhui.client844777.view.WeiboDetailPageView v = new cn.zhui.client844777.view.WeiboDetailPageView(this);
+            WeiboDetailPageView v = new WeiboDetailPageView(this);
             v.init(this, this.viewConfig, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
             return v;
         }
@@ -358,61 +393,61 @@ public class BaseActivity extends Activity {
     public View createPage(ActionItem a) {
         switch (a.actionId) {
             case 206:
-                cn.zhui.client844777.view.WeShopOrderDetailPage detail = new cn.zhui.client844777.view.WeShopOrderDetailPage(this);
+                WeShopOrderDetailPage detail = new WeShopOrderDetailPage(this);
                 detail.init(this, a);
                 return detail;
             case 207:
-                cn.zhui.client844777.view.WeShopLogisticView logistic = new cn.zhui.client844777.view.WeShopLogisticView(this);
+                WeShopLogisticView logistic = new WeShopLogisticView(this);
                 logistic.init(this, a);
                 return logistic;
             case 210:
-                cn.zhui.client844777.view.WeShopReceiverAddressMgtView addresses = new cn.zhui.client844777.view.WeShopReceiverAddressMgtView(this);
+                WeShopReceiverAddressMgtView addresses = new WeShopReceiverAddressMgtView(this);
                 addresses.init(this, a);
                 return addresses;
             case 211:
             case 213:
-                cn.zhui.client844777.view.WeShopReceiverAddressAddView form = new cn.zhui.client844777.view.WeShopReceiverAddressAddView(this);
+                WeShopReceiverAddressAddView form = new WeShopReceiverAddressAddView(this);
                 form.init(this, a);
                 return form;
             case 200003:
-                cn.zhui.client844777.view.WeShopFinishView finished = new cn.zhui.client844777.view.WeShopFinishView(this);
+                WeShopFinishView finished = new WeShopFinishView(this);
                 finished.init(this, a);
                 return finished;
             case 200004:
-                cn.zhui.client844777.view.WeShopReceiverAddressDetailView address = new cn.zhui.client844777.view.WeShopReceiverAddressDetailView(this);
+                WeShopReceiverAddressDetailView address = new WeShopReceiverAddressDetailView(this);
                 address.init(this, a);
                 return address;
             case 200005:
-                cn.zhui.client844777.view.WeShopSelectCityView cities = new cn.zhui.client844777.view.WeShopSelectCityView(this);
+                WeShopSelectCityView cities = new WeShopSelectCityView(this);
                 cities.init(this, a);
                 return cities;
             case 200006:
-                cn.zhui.client844777.view.WeShopOrderCartView checkout = new cn.zhui.client844777.view.WeShopOrderCartView(this);
+                WeShopOrderCartView checkout = new WeShopOrderCartView(this);
                 checkout.init(this, a);
                 return checkout;
             case 209:
-                cn.zhui.client844777.view.WeShopLoginView login = new cn.zhui.client844777.view.WeShopLoginView(this);
+                WeShopLoginView login = new WeShopLoginView(this);
                 login.init(this, a);
                 return login;
             case 208:
-                cn.zhui.client844777.view.WeShopShopHomeView shop = new cn.zhui.client844777.view.WeShopShopHomeView(this);
+                WeShopShopHomeView shop = new WeShopShopHomeView(this);
                 shop.init(this, a);
                 return shop;
             case 215:
-                cn.zhui.client844777.view.WeShopEvaluationView eval = new cn.zhui.client844777.view.WeShopEvaluationView(this);
+                WeShopEvaluationView eval = new WeShopEvaluationView(this);
                 eval.init(this, a);
                 return eval;
             case 220:
             case 222:
-                cn.zhui.client844777.view.WeShopCommentListView comments = new cn.zhui.client844777.view.WeShopCommentListView(this);
+                WeShopCommentListView comments = new WeShopCommentListView(this);
                 comments.init(this, a);
                 return comments;
             case 200002:
-                cn.zhui.client844777.view.WeShopPicturesView pictures = new cn.zhui.client844777.view.WeShopPicturesView(this);
+                WeShopPicturesView pictures = new WeShopPicturesView(this);
                 pictures.init(this, a);
                 return pictures;
             case 200007:
-                cn.zhui.client844777.view.WeShopPhotoPickerView picker = new cn.zhui.client844777.view.WeShopPhotoPickerView(this);
+                WeShopPhotoPickerView picker = new WeShopPhotoPickerView(this);
                 picker.init(this, a);
                 return picker;
             case 3:
