@@ -157,7 +157,7 @@ public class ShopTest extends AppTest {
     public void browseShopGridAndMoreOnScroll() {
         WeShopShopHomeView home = openShop();
         ListView list = WeShopShopHomeView.getListView(home);
-        assertEquals(10, list.getAdapter().getCount());
+        assertEquals(10, rows(list));
         assertEquals("Red shirt", cell(list, 0, true));
         assertEquals("Blue shirt", cell(list, 0, false));
         assertEquals("\u00a519.90", text(list.getChildAt(0), R.id.left_price));
@@ -167,7 +167,7 @@ public class ShopTest extends AppTest {
 
         ScrollView scroll = (ScrollView) list.getParent();
         scroll.scrollTo(0, list.getHeight());
-        waitFor(() -> list.getAdapter().getCount() == 12 && list.getChildCount() == 12);
+        waitFor(() -> rows(list) == 12 && list.getChildCount() == 13);
         assertEquals("Coffee mug", cell(list, 10, true));
         assertEquals("Watering can", cell(list, 11, false));
         assertTrue(requested(server, "/weshop/shop/WsSearchItems", "CurrentPage", "2"));
@@ -180,7 +180,7 @@ public class ShopTest extends AppTest {
         EditText box = tapSearchBox(home);
         box.setText("shoe");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> list.getAdapter().getCount() == 2 && list.getChildCount() == 2);
+        waitFor(() -> rows(list) == 2 && list.getChildCount() == 3);
         assertEquals("Running shoes", cell(list, 0, true));
         assertEquals("", box.getText().toString());
 
@@ -188,7 +188,7 @@ public class ShopTest extends AppTest {
         ExpandableListView drawer = home.findViewById(R.id.weshop_drawer_list);
         waitFor(() -> drawer.isShown() && withText(drawer, "Kitchen") != null);
         ((View) withText(drawer, "Kitchen").getParent()).performClick();
-        waitFor(() -> list.getAdapter().getCount() == 3 && "Frying pan".equals(cell(list, 0, true)));
+        waitFor(() -> rows(list) == 3 && "Frying pan".equals(cell(list, 0, true)));
         assertTrue(requested(server, "/weshop/shop/WsSearchItems", "cid", "31"));
 
         if (!drawer.isShown()) {
@@ -197,7 +197,7 @@ public class ShopTest extends AppTest {
         waitFor(() -> drawer.isShown() && withText(drawer, "Books") != null);
         View books = (View) withText(drawer, "Books").getParent();
         drawer.performItemClick(books, drawer.getPositionForView(books), 0);
-        waitFor(() -> list.getAdapter().getCount() == 3 && "Cook book".equals(cell(list, 0, true)));
+        waitFor(() -> rows(list) == 3 && "Cook book".equals(cell(list, 0, true)));
         assertTrue(requested(server, "/weshop/shop/WsSearchItems", "cid", "2"));
     }
 
@@ -210,7 +210,7 @@ public class ShopTest extends AppTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("No goods match \"piano\"", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals(10, list.getAdapter().getCount());
+        assertEquals(10, rows(list));
         assertEquals("Red shirt", cell(list, 0, true));
     }
 
@@ -344,5 +344,10 @@ public class ShopTest extends AppTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(tabs::isFinishing);
+    }
+
+    /** The goods rows of the shop list, its "more" footer left out. */
+    private static int rows(android.widget.ListView list) {
+        return list.getAdapter().getCount() - list.getFooterViewsCount();
     }
 }

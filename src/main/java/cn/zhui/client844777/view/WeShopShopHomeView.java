@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 import android.widget.ScrollView;
 
 import java.util.ArrayList;
@@ -30,8 +31,11 @@ import unnamed.ShopGoodsAdapter;
 import unnamed.ShopGoodsRow;
 import unnamed.ShopHomeGestureListener;
 import unnamed.ShopHomeKeyboardTimerTask;
+import unnamed.ShopHomeKeyboardToggleTask;
 import unnamed.ShopHomeLayoutRunnable;
+import unnamed.ShopHomeLayoutUpdateRunnable;
 import unnamed.ShopHomeRefreshRunnable;
+import unnamed.ShopHomeReloadRunnable;
 import unnamed.ShopHomeTouchListener;
 import unnamed.ShopHomeTouchResetListener;
 import unnamed.ShopSearchRunnable;
@@ -104,6 +108,28 @@ public class WeShopShopHomeView extends RelativeLayout {
                 new Timer(true).schedule(new ShopHomeKeyboardTimerTask(WeShopShopHomeView.this), 300);
             }
         });
+        findViewById(R.id.shop_home_search_icon).setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                setEditing(WeShopShopHomeView.this, true);
+                RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) searchBox.getLayoutParams();
+                p.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                handler.post(new ShopHomeLayoutUpdateRunnable(WeShopShopHomeView.this, p));
+                searchBox.setFocusable(true);
+                searchBox.setFocusableInTouchMode(true);
+                searchBox.requestFocus();
+                new Timer(true).schedule(new ShopHomeKeyboardToggleTask(WeShopShopHomeView.this), 300);
+            }
+        });
+        TextView more = new TextView(activity);
+        more.setText(R.string.weshop_more_links);
+        more.setGravity(android.view.Gravity.CENTER);
+        more.setPadding(0, 20, 0, 20);
+        more.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                handler.post(new ShopHomeReloadRunnable(WeShopShopHomeView.this));
+            }
+        });
+        this.listView.addFooterView(more);
         findViewById(R.id.shop_home_category).setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (drawer.findViewById(R.id.weshop_drawer_list).getVisibility() == View.VISIBLE) {
