@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.text.InputType;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -69,6 +70,7 @@ import unnamed.HttpClient;
 import unnamed.LoadingDialog;
 import unnamed.PickFileClickListener;
 import unnamed.TagCheckedListener;
+import unnamed.TitledItemLayout;
 
 /** The action form (route 3): the fields /action/Action gives, one button per action; a submit sends them. */
 public class ActionView extends LinearLayout {
@@ -153,8 +155,9 @@ public class ActionView extends LinearLayout {
                 row.button.setVisibility(GONE);
                 row.input.setText(e.value);
                 row.input.setHint(e.hint);
+                ViewGroup target = container;
                 if (e.type == 2) {
-                    container.addView(title(c, e.title));
+                    target = titled(av, container, e.title);
                     row.input.setSingleLine(false);
                     row.input.setMinLines(3);
                     row.label.setText(e.value.length() + c.getString(R.string.word_count));
@@ -171,7 +174,7 @@ public class ActionView extends LinearLayout {
                     }
                 }
                 av.formEntries.add(new FormEntry(e, row.input, null));
-                container.addView(row);
+                target.addView(row);
                 return;
             case 4:
                 ActionCheckView check = new ActionCheckView(av, c);
@@ -181,7 +184,7 @@ public class ActionView extends LinearLayout {
                 container.addView(check);
                 return;
             case 5:
-                container.addView(title(c, e.title));
+                ViewGroup spinnerBody = titled(av, container, e.title);
                 Spinner spinner = new Spinner(c);
                 ArrayList values = new ArrayList(e.values);
                 String[] names = new String[values.size()];
@@ -204,10 +207,10 @@ public class ActionView extends LinearLayout {
                     }
                 }
                 av.formEntries.add(entry);
-                container.addView(spinner);
+                spinnerBody.addView(spinner);
                 return;
             case 6:
-                container.addView(title(c, e.title));
+                ViewGroup boxesBody = titled(av, container, e.title);
                 StringBuilder codes = new StringBuilder();
                 ArrayList<ActionCheckView> boxes = new ArrayList<ActionCheckView>();
                 for (Object o : e.values) {
@@ -224,7 +227,7 @@ public class ActionView extends LinearLayout {
                 av.checkedParams.add(new ActionParams(av, e.name, codes.toString()));
                 for (ActionCheckView box : boxes) {
                     box.checkBox.setOnCheckedChangeListener(new TagCheckedListener(av, e));
-                    container.addView(box);
+                    boxesBody.addView(box);
                 }
                 return;
             case 7:
@@ -408,6 +411,14 @@ public class ActionView extends LinearLayout {
         for (int n; (n = in.read(buf)) > 0; ) {
             out.write(buf, 0, n);
         }
+    }
+
+    /** A titled form row added to the container; its body takes the row's widgets. */
+    private static ViewGroup titled(ActionView av, ViewGroup container, String title) {
+        TitledItemLayout row = new TitledItemLayout(av.activity, av.activity);
+        row.titleView.setText(title);
+        container.addView(row);
+        return (ViewGroup) row.bodyView;
     }
 
     private static TextView title(Context c, String text) {
