@@ -128,6 +128,7 @@ public class BaseActivity extends Activity {
     private View[] pages;
     private RefreshCallback[] refreshCallbacks;
     private UpdateCallback[] updateCallbacks;
+    private UpdateCallback[] reloadCallbacks;
     private ActivityResultListener[] resultListeners;
     private StateProvider[] stateProviders;
     private FinishCallback[] finishCallbacks;
@@ -217,6 +218,7 @@ public class BaseActivity extends Activity {
         this.pages = new View[n];
         this.refreshCallbacks = new RefreshCallback[n];
         this.updateCallbacks = new UpdateCallback[n];
+        this.reloadCallbacks = new UpdateCallback[n];
         this.resultListeners = new ActivityResultListener[n];
         this.stateProviders = new StateProvider[n];
         this.finishCallbacks = new FinishCallback[n];
@@ -620,6 +622,11 @@ public class BaseActivity extends Activity {
         refreshActionButton();
     }
 
+    /** The page's reload when a child screen returns result 6; without one the update callback runs. */
+    public void setReloadCallback(UpdateCallback c) {
+        this.reloadCallbacks[this.currentTab] = c;
+    }
+
     public void setActivityResultListener(ActivityResultListener l) {
         this.resultListeners[this.currentTab] = l;
     }
@@ -677,6 +684,8 @@ public class BaseActivity extends Activity {
         } else if (resultCode == 2) {
             setResult(2);
             finish();
+        } else if (resultCode == 6 && this.reloadCallbacks[this.currentTab] != null) {
+            this.reloadCallbacks[this.currentTab].onUpdate();
         } else if (resultCode == 6 && this.updateCallbacks[this.currentTab] != null) {
             this.updateCallbacks[this.currentTab].onUpdate();
         }

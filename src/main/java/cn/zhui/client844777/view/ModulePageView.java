@@ -18,6 +18,7 @@ import unnamed.ApiResult;
 import unnamed.LoadingDialog;
 import unnamed.ModulePage;
 import unnamed.ModulePageHideAction;
+import unnamed.ModulePageHideCallback;
 import unnamed.ModulePageItemClickListener;
 import unnamed.ModulePageLoadRunnable;
 import unnamed.ModulePageRefreshCallback;
@@ -62,6 +63,7 @@ public class ModulePageView extends FrameLayout {
         this.webView.setWebViewClient(new ModulePageWebViewClient(this));
         this.webView.setDownloadListener(new PageDownloadListener(this));
         activity.setUpdateCallback(new ModulePageHideAction(this));
+        activity.setReloadCallback(new ModulePageHideCallback(this));
         activity.setRefreshCallback(new ModulePageRefreshCallback(this));
         this.pageData = page;
         showPage(this);
