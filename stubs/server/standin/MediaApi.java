@@ -116,7 +116,7 @@ public final class MediaApi {
     if (!r.param("imgurl").isEmpty()) entries.put(new JSONObject().put("type", 7).put("title", "Picture").put("sourceId", r.param("imgurl")));
     JSONArray actions = new JSONArray().put(new JSONObject().put("title", "Send").put("actionId", 3).put("zid", media.optInt("shareZid"))
         .put("sourceId", share.getString("id")));
-    return Json.ok().put("type", 0).put("title", "Share to " + TARGETS[type]).put("entries", entries).put("actions", actions);
+    return Json.ok().put("type", 0).put("title", "Share to " + TARGETS[type]).put("link", link).put("entries", entries).put("actions", actions);
   }
 
   /** /web/NAME: the seed's page of that name. */

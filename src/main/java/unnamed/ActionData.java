@@ -10,6 +10,8 @@ import java.util.ArrayList;
 public class ActionData implements Serializable {
     public int type;
     public String title;
+    /** The shared page's link (a share form's answer). */
+    public String link;
     public ArrayList entries = new ArrayList();
     public ArrayList actions;
     public ActionItem action;
@@ -19,6 +21,7 @@ public class ActionData implements Serializable {
         this.result = new ApiResult(o.optJSONObject("StatusInfo"));
         this.type = o.optInt("type");
         this.title = o.optString("title", "");
+        this.link = o.optString("link", "");
         JSONArray a = o.optJSONArray("entries");
         for (int i = 0; a != null && i < a.length(); i++) {
             this.entries.add(new ActionEntry(a.optJSONObject(i)));

@@ -53,6 +53,9 @@ final class ShareRequestRunnable implements Runnable {
 					intent.putExtra("ApiFormShowList", ShareActivity.getShareResult(listener.activity));
 
 					intent.putExtra("ShareType", ((ShareItem) ShareActivity.getShareItems(listener.activity).get(position)).type);
+					intent.putExtra("Title", s1);
+					intent.putExtra("ImageURL", s2);
+					intent.putExtra("Description", s3);
 					listener.activity.startActivity(intent);
 					
 					ShareActivity.getProgressDialog(listener.activity).dismiss();

@@ -26,13 +26,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tencent.mm.opensdk.modelbase.BaseReq;
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.util.Calendar;
 import java.util.concurrent.Executors;
 
@@ -55,7 +50,6 @@ import unnamed.ActionItem;
 import unnamed.AppConfig;
 import unnamed.CartCountTask;
 import unnamed.LoginCheckTask;
-import unnamed.ShareWebpageTask;
 import unnamed.StartServicesRunnable;
 
 /** Accounts, options and app services (issue 3), each job started as a user starts it. */
@@ -563,36 +557,6 @@ public class AccountTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(f).getResultCode());
         assertEquals(file.getAbsolutePath(), shadowOf(f).getResultIntent().getStringExtra("FilePath"));
         assertEquals(file.getAbsolutePath(), shadowOf(f).getResultIntent().getData().getPath());
-    }
-
-    @Test
-    public void shareWebpageHandsTheRequestToWeChat() {
-        final IWXAPI real = MyApplication.wxApi;
-        assertNotNull(real);
-        final BaseReq[] sent = new BaseReq[1];
-        final boolean[] accepted = new boolean[1];
-        MyApplication.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class[]{IWXAPI.class}, (proxy, m, args) -> {
-            Object r = m.invoke(real, args);
-            if (m.getName().equals("sendReq")) {
-                accepted[0] = (Boolean) r;
-                sent[0] = (BaseReq) args[0];
-            }
-            return r;
-        });
-        try {
-            new ShareWebpageTask("http://127.0.0.1:18080/img/ff0000_200x200.png", "http://127.0.0.1:18080/p/1", "A page", "Title", true).execute();
-            waitFor(() -> sent[0] != null);
-        } finally {
-            MyApplication.wxApi = real;
-        }
-        SendMessageToWX.Req req = (SendMessageToWX.Req) sent[0];
-        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
-        assertEquals("Title", req.message.title);
-        assertEquals("A page", req.message.description);
-        assertEquals("http://127.0.0.1:18080/p/1", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
-        assertTrue(req.message.thumbData.length > 0);
-        assertTrue(req.transaction.startsWith("webpage"));
-        assertFalse("no WeChat app here", accepted[0]);
     }
 
     @Test

@@ -29,9 +29,15 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -246,6 +252,38 @@ public class MediaTest extends AppTest {
         assertFalse(server.log.stream().anyMatch(r -> r.path.startsWith("/content/share2aiidnew")));
     }
 
+    /** Share to the WeChat timeline: after the form is sent, the page's link, title and thumbnail go to the SDK. */
+    @Test
+    public void shareToWeChatHandsThePageToWeChat() throws Exception {
+        main home = startApp();
+        IWXAPI real = MyApplication.wxApi;
+        BaseReq[] sent = new BaseReq[1];
+        MyApplication.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class[]{IWXAPI.class}, (proxy, m, args) -> {
+            if (m.getName().equals("isWXAppInstalled")) {
+                return true;
+            }
+            if (m.getName().equals("sendReq")) {
+                sent[0] = (BaseReq) args[0];
+            }
+            return m.invoke(real, args);
+        });
+        try {
+            ShareActivity s = share(home, BASE + "/img/ff0000_200x200.png");
+            ((GridView) s.findViewById(R.id.share_grid)).performItemClick(null, 1, 1);
+            waitFor(s::isFinishing);
+            BaseActivity b = startedActivity(s, BaseActivity.class);
+            withText(loadedForm(b), "Send").performClick();
+            waitFor(() -> sent[0] != null);
+        } finally {
+            MyApplication.wxApi = real;
+        }
+        SendMessageToWX.Req req = (SendMessageToWX.Req) sent[0];
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+        assertEquals("Spring sale", req.message.title);
+        assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.startsWith(BASE + "/app/Open.aspx?ZID=1&ActionID=201&SourceID=105"));
+        assertTrue(req.message.thumbData.length > 0);
+    }
+
     /** Jobs 4 and 5: the form's picture in a dialog, then full screen with Reload and Home. */
     @Test
     public void imageDialogThenFullScreenViewer() throws Exception {
@@ -396,11 +434,15 @@ public class MediaTest extends AppTest {
     }
 
     private ShareActivity share(main home) {
+        return share(home, null);
+    }
+
+    private ShareActivity share(main home, String imageUrl) {
         ActionItem item = new ActionItem();
         item.zid = 1;
         item.actionId = 201;
         item.sourceId = "105";
-        Intent i = new Intent(home, ShareActivity.class).putExtra("ActionItem", item).putExtra("Title", "Spring sale");
+        Intent i = new Intent(home, ShareActivity.class).putExtra("ActionItem", item).putExtra("Title", "Spring sale").putExtra("ImageURL", imageUrl);
         return Robolectric.buildActivity(ShareActivity.class, i).setup().get();
     }
 

@@ -69,6 +69,7 @@ import unnamed.FormStateSaver;
 import unnamed.HttpClient;
 import unnamed.LoadingDialog;
 import unnamed.PickFileClickListener;
+import unnamed.ShareWebpageTask;
 import unnamed.TagCheckedListener;
 import unnamed.TitledItemLayout;
 
@@ -303,7 +304,7 @@ public class ActionView extends LinearLayout {
         }
     }
 
-    /** A button's action: route 3 submits the form to /action/Submit, any other route is opened. */
+    /** A button's action: route 3 submits the form to /action/Submit (a sent WeChat share form then hands the page to WeChat), any other route is opened. */
     public static void runAction(final ActionView av, final Context ctx, ActionItem action, ArrayList entries) {
         if (action.actionId != 3) {
             ActionLauncher.launch(av.activity, action, null);
@@ -350,6 +351,12 @@ public class ActionView extends LinearLayout {
                             if (r.result.success) {
                                 if (r.result.message.length() > 0) {
                                     Toast.makeText(av.activity, r.result.message, Toast.LENGTH_SHORT).show();
+                                }
+                                int shareType = av.activity.getIntent().getIntExtra("ShareType", 0);
+                                if (shareType == 1 || shareType == 2) {
+                                    Intent i = av.activity.getIntent();
+                                    new ShareWebpageTask(i.getStringExtra("ImageURL"), av.actionData.link, i.getStringExtra("Description"),
+                                            i.getStringExtra("Title"), shareType == 2).execute();
                                 }
                                 av.activity.setResult(-1);
                                 av.activity.finish();
