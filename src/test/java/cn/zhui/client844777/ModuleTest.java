@@ -145,7 +145,7 @@ public class ModuleTest extends AppTest {
         e.recycle();
     }
 
-    /** Job 1: the module page from home shows every native module, its images, and the ticker flips. */
+    /** Job 1: the module page from home shows every native module, its images, and the ticker flips; result 6 reloads it. */
     @Test
     public void modulePageShowsItsModules() {
         BaseActivity b = openEntry("Modules");
@@ -173,6 +173,10 @@ public class ModuleTest extends AppTest {
         ImageView cell = grid.getAdapter().getView(0, null, grid).findViewById(R.id.image);
         waitFor(() -> shows(cell, 0xcc6666));
         waitFor(() -> roller.backPage.getChildCount() == 1 && "Ticker two".equals(title(roller.backPage)));
+        // a screen that answers 6 (an alert's reload) makes the page load again
+        long loads = server.log.stream().filter(r -> r.path.equals("/content/Module")).count();
+        b.onActivityResult(0, 6, null);
+        waitFor(() -> server.log.stream().filter(r -> r.path.equals("/content/Module")).count() > loads);
     }
 
     /** Job 1: a group with two module pages: the HTML one first, the native one embedded as tab 2. */
