@@ -61,6 +61,10 @@ public class StartTest extends AppTest {
             shown.append(" [").append(((TextView) groups.getChildAt(i).findViewById(R.id.desc)).getText()).append("]");
         }
         System.out.println(shown);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            ImageView icon = grid.getChildAt(i).findViewById(R.id.iv);
+            waitFor(() -> icon.getDrawable() != null && icon.getDrawable().getIntrinsicWidth() > 0);
+        }
         View root = a.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
