@@ -1,7 +1,5 @@
 package cn.zhui.client844777;
 
-import static cn.zhui.client844777.ShopTest.find;
-import static cn.zhui.client844777.ShopTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

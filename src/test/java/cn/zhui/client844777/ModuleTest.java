@@ -91,8 +91,7 @@ public class ModuleTest extends AppTest {
 
     /** The page screen the activity starts next, once its loading task has run. */
     private static BaseActivity next(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        BaseActivity b = startedActivity(from, BaseActivity.class);
+        BaseActivity b = next(from, BaseActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return b;
     }

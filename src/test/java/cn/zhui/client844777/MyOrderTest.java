@@ -1,11 +1,8 @@
 package cn.zhui.client844777;
 
 import static cn.zhui.client844777.OrderTest.alert;
-import static cn.zhui.client844777.OrderTest.find;
-import static cn.zhui.client844777.OrderTest.next;
 import static cn.zhui.client844777.OrderTest.open;
 import static cn.zhui.client844777.OrderTest.requests;
-import static cn.zhui.client844777.OrderTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,23 +51,6 @@ public class OrderTest extends AppTest {
         PayService.setAnswer("4000");
     }
 
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T t = find(((ViewGroup) root).getChildAt(i), type);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static int requests(ShopServer s, String path) {
         int n = 0;
         synchronized (s.log) {
@@ -77,12 +59,6 @@ public class OrderTest extends AppTest {
             }
         }
         return n;
-    }
-
-    /** The activity that from started next, once it has been started (tasks and threads start it later). */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return startedActivity(from, type);
     }
 
     static String alert() {

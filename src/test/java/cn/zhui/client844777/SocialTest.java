@@ -1,14 +1,11 @@
 package cn.zhui.client844777;
 
 import static cn.zhui.client844777.MessageTest.drag;
-import static cn.zhui.client844777.MessageTest.find;
 import static cn.zhui.client844777.MessageTest.homeCell;
 import static cn.zhui.client844777.MessageTest.ask;
-import static cn.zhui.client844777.MessageTest.next;
 import static cn.zhui.client844777.MessageTest.nextIntent;
 import static cn.zhui.client844777.MessageTest.rows;
 import static cn.zhui.client844777.MessageTest.startAs;
-import static cn.zhui.client844777.MessageTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +53,7 @@ public class SocialTest extends AppTest {
     BaseActivity myPage(String name) {
         main a = startAs(this, name);
         homeCell(a, "Me").performClick();
-        return next(a);
+        return MessageTest.next(a);
     }
 
     /** Runs the alert activity the page started, taps its button and hands its result back to the page. */
@@ -73,7 +70,7 @@ public class SocialTest extends AppTest {
         a.actionId = 200009;
         a.actionParam = "&hpUid=" + server.store.byName(name).id;
         ActionLauncher.launch(from, a, null);
-        return next(from);
+        return MessageTest.next(from);
     }
 
     /** Job 1: Bob's homepage: header, goods in pairs, unfollow and follow again, the topics and shares tabs. */
@@ -170,7 +167,7 @@ public class SocialTest extends AppTest {
         waitFor(() -> text(v, R.id.ui_badge_wait_pay).equals("2"));
 
         v.findViewById(R.id.ui_sec1_more).performClick();
-        BaseActivity mine = next(me);
+        BaseActivity mine = MessageTest.next(me);
         assertEquals("Alice", text(find(mine.contentLayout, WeShopPersonalCenterView.class), R.id.pc_name));
     }
 
@@ -208,7 +205,7 @@ public class SocialTest extends AppTest {
         assertEquals("1", text(v, R.id.ui_badge_wait_ship));
 
         v.findViewById(R.id.ui_messages).performClick();
-        BaseActivity list = next(me);
+        BaseActivity list = MessageTest.next(me);
         assertTrue(list.getIntent().hasExtra("LastMsgItemInfo"));
     }
 
@@ -217,7 +214,7 @@ public class SocialTest extends AppTest {
     public void personDetail() {
         BaseActivity me = myPage("alice");
         find(me.contentLayout, WeShopUserInfoView.class).findViewById(R.id.ui_link2).performClick();
-        BaseActivity card = next(me);
+        BaseActivity card = MessageTest.next(me);
         PersonDetailPageView v = find(card.contentLayout, PersonDetailPageView.class);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Bob", text(v, R.id.pd_name));
@@ -236,10 +233,10 @@ public class SocialTest extends AppTest {
         assertEquals("Follow", text(v, R.id.pd_follow_btn));
 
         v.findViewById(R.id.pd_action_btn).performClick();
-        BaseActivity chat = next(card);
+        BaseActivity chat = MessageTest.next(card);
         assertEquals(4, WeShopMessageHistroyListView.getMessages(find(chat.contentLayout, WeShopMessageHistroyListView.class)).size());
         v.findViewById(R.id.pd_more).performClick();
-        BaseActivity goods = next(card);
+        BaseActivity goods = MessageTest.next(card);
         assertEquals(3, WeShopPersonalCenterView.getGoodsList(find(goods.contentLayout, WeShopPersonalCenterView.class)).size());
     }
 
@@ -248,7 +245,7 @@ public class SocialTest extends AppTest {
     public void personDetailLoadError() {
         BaseActivity me = myPage("alice");
         find(me.contentLayout, WeShopUserInfoView.class).findViewById(R.id.ui_link2).performClick();
-        BaseActivity card = next(me);
+        BaseActivity card = MessageTest.next(me);
         server.stop();
         card.findViewById(R.id.btn_action).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -264,7 +261,7 @@ public class SocialTest extends AppTest {
     public void weiboDetail() {
         BaseActivity me = myPage("alice");
         find(me.contentLayout, WeShopUserInfoView.class).findViewById(R.id.ui_link3).performClick();
-        BaseActivity post = next(me);
+        BaseActivity post = MessageTest.next(me);
         WeiboDetailPageView v = find(post.contentLayout, WeiboDetailPageView.class);
         waitFor(() -> WeiboDetailPageView.getFirstAdapter(v) != null && WeiboDetailPageView.getFirstAdapter(v).getCount() == 6);
         assertEquals("Bob: new teapots are in the shop", text(v, R.id.wb_content));
@@ -287,7 +284,7 @@ public class SocialTest extends AppTest {
     public void weiboErrorMenu() {
         BaseActivity me = myPage("alice");
         find(me.contentLayout, WeShopUserInfoView.class).findViewById(R.id.ui_link3).performClick();
-        BaseActivity post = next(me);
+        BaseActivity post = MessageTest.next(me);
         WeiboDetailPageView v = find(post.contentLayout, WeiboDetailPageView.class);
         waitFor(() -> WeiboDetailPageView.getFirstAdapter(v) != null && WeiboDetailPageView.getFirstAdapter(v).getCount() == 6);
         SocialApi.of(server).seed.remove("weibos");
