@@ -209,15 +209,18 @@ public class OrderTest extends AppTest {
     }
 
     /** Buys goods now from the start screen's activity (route 203), as the goods page's buy action does. */
-    WeShopOrderSubmitView buyNow(String param) {
+    main launchBuyNow(String param) {
         main m = startApp();
         loginAs("alice");
         ActionItem buy = new ActionItem();
         buy.actionId = 203;
         buy.actionParam = param;
         ActionLauncher.launch(m, buy, null);
-        WeShopOrderSubmitView v = find(next(m, BaseActivity.class).contentLayout, WeShopOrderSubmitView.class);
-        return v;
+        return m;
+    }
+
+    WeShopOrderSubmitView buyNow(String param) {
+        return find(next(launchBuyNow(param), BaseActivity.class).contentLayout, WeShopOrderSubmitView.class);
     }
 
     @Test
@@ -270,19 +273,10 @@ public class OrderTest extends AppTest {
 
     @Test
     public void buyingMoreThanStockShowsServerMessage() {
-        buyNowFails("?ItemId=105&SkuId=105&BuyCount=2");
-        assertEquals("Only 1 left of Silk shirt", ShadowToast.getTextOfLatestToast());
-    }
-
-    void buyNowFails(String param) {
-        main m = startApp();
-        loginAs("alice");
-        ActionItem buy = new ActionItem();
-        buy.actionId = 203;
-        buy.actionParam = param;
-        ActionLauncher.launch(m, buy, null);
+        main m = launchBuyNow("?ItemId=105&SkuId=105&BuyCount=2");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNull(shadowOf(m).peekNextStartedActivity());
+        assertEquals("Only 1 left of Silk shirt", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
