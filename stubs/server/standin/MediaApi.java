@@ -10,8 +10,9 @@ import org.json.JSONObject;
 
 /**
  * Seed key "media": forms by ZID ("forms"), drop-down catalogues by CataLogID and parent value ("catalogs"),
- * web pages by name ("pages", served under /web/), the ZID of the share form ("shareZid") and the base of links
- * back into the app ("linkBase"). A user's submissions and shares are kept in user.extra "submissions" / "shares".
+ * web pages by name ("pages", served under /web/), the ZID of the share form ("shareZid"), the base of links
+ * back into the app ("linkBase") and action groups by ActionGroupID ("actionGroups"). A user's submissions and shares are
+ * kept in user.extra "submissions" / "shares".
  */
 public final class MediaApi {
   static final String[] TARGETS = {"", "WeChat friends", "WeChat Moments", "Sina Weibo", "Tencent Weibo"};
@@ -26,6 +27,7 @@ public final class MediaApi {
     s.route("/action/Action", a::form);
     s.route("/action/Catalog", a::catalog);
     s.route("/action/Submit", a::submit);
+    s.route("/action/ActionItems", a::group);
     s.route("/content/share2aiidnew", a::share);
     s.route("/web/*", a::page);
     s.route("/media/*", MediaApi::tone);
@@ -57,6 +59,12 @@ public final class MediaApi {
   private JSONArray options(String catalog, String parentValue) {
     JSONObject c = media.optJSONObject("catalogs") == null ? null : media.optJSONObject("catalogs").optJSONObject(catalog);
     return c == null ? null : c.optJSONArray(parentValue);
+  }
+
+  /** The action items of group ActionGroupID. */
+  JSONObject group(Req r) throws Exception {
+    JSONObject g = media.optJSONObject("actionGroups") == null ? null : media.optJSONObject("actionGroups").optJSONObject(r.param("ActionGroupID"));
+    return g == null ? Json.fail("No such action group") : Json.ok().put("title", g.optString("title")).put("items", new JSONArray(g.getJSONArray("items").toString()));
   }
 
   /** Checks a submission against its form (required fields, options, 140 characters) and keeps it. */

@@ -166,8 +166,9 @@ public final class ApiClient {
     }
 
     /**
-     * What a link in a web page does. "actionitems:N" opens route N; a link of this server with ActionGroupID names a
-     * group, one with ActionID opens that route; other http(s) pages load in the web view; other schemes go to the system.
+     * What a link in a web page does. "actionitems:N" opens the action items of group N (ActionGroupTask); a link of this
+     * server with ActionGroupID names a group, one with ActionID opens that route; other http(s) pages load in the web view;
+     * other schemes go to the system.
      */
     public static UrlAction handleUrl(Context c, String url) {
         UrlAction r = new UrlAction();
@@ -175,9 +176,7 @@ public final class ApiClient {
         if (url == null) {
             return r;
         } else if (url.startsWith("actionitems:")) {
-            ActionItem a = new ActionItem();
-            a.actionId = Integer.parseInt(url.substring(12).trim());
-            ActionLauncher.launch(c, a, null);
+            new ActionGroupTask(c, Integer.parseInt(url.substring(12).trim())).execute();
         } else if (url.startsWith(AppConfig.getServerUrl(c, "") + "/") && u.getQueryParameter("ActionGroupID") != null) {
             r.type = UrlActionType.ACTIONGROUP;
             r.value = u.getQueryParameter("ActionGroupID");

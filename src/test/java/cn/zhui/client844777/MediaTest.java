@@ -25,6 +25,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -119,6 +120,24 @@ public class MediaTest extends AppTest {
         client.onReceivedError(page.webView, -2, "net::ERR_NAME_NOT_RESOLVED", BASE + "/web/gone");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Load error: net::ERR_NAME_NOT_RESOLVED", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 1: a page link to an action group opens the group's entries as tabs; a missing group shows the server's message. */
+    @Test
+    public void webPageGroupLinkOpensTheGroup() throws Exception {
+        BaseActivity b = openHome(startApp(), "News", BaseActivity.class);
+        WebView wv = ((InnerWebView) b.contentLayout.getChildAt(0)).webView;
+        String link = BASE + "/app/Open.aspx?ActionGroupID=1";
+        assertTrue(fetch(BASE + "/web/index").contains("href=\"" + link + "\""));
+        assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, link));
+        BaseActivity group = next(b, BaseActivity.class);
+        LinearLayout tabs = group.findViewById(R.id.tab_container);
+        assertEquals(2, tabs.getChildCount());
+        assertEquals("Feedback", ((TextView) tabs.getChildAt(1)).getText().toString());
+        waitFor(() -> withText(group.contentLayout, "1 Market Street") != null);
+
+        shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, BASE + "/app/Open.aspx?ActionGroupID=9");
+        waitFor(() -> "No such action group".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Job 2: fill in the form (counter, check box, cascading drop-down, tags) and send it; the page closes. */
