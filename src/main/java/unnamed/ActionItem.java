@@ -29,6 +29,8 @@ public class ActionItem implements Serializable {
     public String siteId = "";
     public int cacheTime;
     public int uiControl;
+    /** The splash (route 403) or banner (route 404) the server gives with the entry, or null. */
+    public SplashConfig splash;
 
     public ActionItem() {
     }
@@ -71,6 +73,7 @@ public class ActionItem implements Serializable {
         this.siteId = o.optString("siteId", "");
         this.cacheTime = o.optInt("cacheTime");
         this.uiControl = o.optInt("uiControl");
+        this.splash = o.optJSONObject("splash") == null ? null : new SplashConfig(o.optJSONObject("splash"));
         JSONArray pays = o.optJSONArray("payTypeList");
         for (int i = 0; pays != null && i < pays.length(); i++) {
             this.payTypeList.add(new PayType(pays.optJSONObject(i)));

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import org.json.JSONObject;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -15,14 +17,27 @@ public class SplashConfig implements Serializable {
     public int backgroundColor = 0xFFFFFFFF;
     public boolean touchSkip = true;
 
-    /** The splash of a route: the entry's icon, shown for 1.5 s (none when it has no icon). */
+    public SplashConfig() {
+    }
+
+    /** The splash or banner the server gives with an entry (its key "splash"). */
+    public SplashConfig(JSONObject o) {
+        this.imageMode = o.optInt("imageMode", -1);
+        this.imageUrl = o.optString("imageUrl", "");
+        this.actionItems = ActionItem.listOf(o.optJSONArray("actionItems"));
+        this.displayTime = o.optInt("displayTime");
+        this.backgroundColor = o.optInt("backgroundColor", 0xFFFFFFFF);
+    }
+
+    /** The splash of a route: the one the server gives with the entry, else the entry's icon for 1.5 s (none without either). */
     public static SplashConfig of(Context c, ActionItem a) {
-        SplashConfig s = new SplashConfig();
-        if (a != null && a.iconUrl.length() > 0) {
+        SplashConfig s = a != null && a.splash != null ? a.splash : new SplashConfig();
+        if (a != null && a.splash == null && a.iconUrl.length() > 0) {
             s.imageMode = 1;
-            s.imageUrl = ApiClient.getImageUrl(c, a.iconUrl, 0, 0);
+            s.imageUrl = a.iconUrl;
             s.displayTime = 1500;
         }
+        s.imageUrl = ApiClient.getImageUrl(c, s.imageUrl, 0, 0);
         return s;
     }
 }

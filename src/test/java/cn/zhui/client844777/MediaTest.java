@@ -409,6 +409,17 @@ public class MediaTest extends AppTest {
         assertNull(HtmlModeActivity.getUploadCallback(h));
     }
 
+    /** Job 8: the server's HTML-mode banner opens its action when tapped. */
+    @Test
+    public void htmlModeBannerTapOpensItsAction() {
+        HtmlModeActivity h = openHome(startApp(), "News full screen", HtmlModeActivity.class);
+        View banner = HtmlModeActivity.getBannerView(h);
+        waitFor(() -> HtmlModeActivity.isBannerShown(h));
+        banner.performClick();
+        assertEquals(View.GONE, banner.getVisibility());
+        assertEquals("Opening hours", startedActivity(h, BaseActivity.class).viewConfig.title);
+    }
+
     /** Job 9: a PhoneGap page: splash, then the page with its JavaScript bridge opening the form natively. */
     @Test
     public void phoneGapSplashThenPageWithBridge() throws Exception {
@@ -426,6 +437,16 @@ public class MediaTest extends AppTest {
         waitFor(() -> withText(form.contentLayout, "Send") != null);
         bridge.close();
         assertTrue(p.isFinishing());
+    }
+
+    /** Job 9: the server's splash of a PhoneGap entry opens its action when tapped. */
+    @Test
+    public void phoneGapSplashTapOpensItsAction() {
+        PhoneGap p = openHome(startApp(), "Shop app", PhoneGap.class);
+        waitFor(() -> PhoneGap.isImageShown(p));
+        PhoneGap.getSplashImage(p).performClick();
+        assertEquals(View.GONE, PhoneGap.getSplashLayout(p).getVisibility());
+        assertEquals("Feedback", startedActivity(p, BaseActivity.class).viewConfig.title);
     }
 
     // ---- helpers
