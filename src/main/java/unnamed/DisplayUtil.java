@@ -31,7 +31,7 @@ public final class DisplayUtil {
 
     /** True when the shop user is logged in; otherwise opens the phone login and returns false. */
     public static boolean checkLogin(Context c) {
-        if (MyApplication.loginUserId > 0 || MyApplication.isWsLoggedIn) {
+        if (MyApplication.isWsLoggedIn) {
             return true;
         }
         ActionItem item = new ActionItem();

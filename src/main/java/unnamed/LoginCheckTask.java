@@ -39,6 +39,7 @@ public final class LoginCheckTask extends AsyncTask
 				MyApplication.loginUserId = this.loginResult.userId;
 				MyApplication.loginUserName = this.loginResult.userName;
 				MyApplication.loginUserToken = this.loginResult.userToken;
+				MyApplication.isWsLoggedIn = true;
 			}
 		}
 		else

@@ -33,6 +33,7 @@ final class PhoneLoginRunnable implements Runnable
                 // The user id is stored before the success runnable is posted, so it is already
                 // set when the login screen closes.
                 MyApplication.loginUserId = response.userId;
+                MyApplication.isWsLoggedIn = true;
 				WeShopLoginView.getUiHandler(listener.loginView).post(new LoginSuccessRunnable(this, response));
 			}
             else

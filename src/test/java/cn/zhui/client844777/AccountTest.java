@@ -47,6 +47,7 @@ import standin.AccountApi;
 import standin.OrderApi;
 import standin.User;
 import unnamed.ActionItem;
+import unnamed.ActionLauncher;
 import unnamed.AppConfig;
 import unnamed.CartCountTask;
 import unnamed.LoginCheckTask;
@@ -269,7 +270,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void shopLoginByPhoneCodeThenCheckAndLogout() {
+    public void shopLoginByPhoneCodeCheckLogoutThenBuyAsksAgain() {
         BaseActivity page = openHome("Shop login", BaseActivity.class);
         WeShopLoginView v = (WeShopLoginView) page.contentLayout.getChildAt(0);
         TextView codeButton = WeShopLoginView.getCodeButton(v);
@@ -299,6 +300,14 @@ public class AccountTest extends AppTest {
         assertEquals(10099, shadowOf(o).getResultCode());
         assertTrue(shadowOf(o).getResultIntent().getBooleanExtra("isFromUserInfo", false));
         assertNull(AccountApi.of(this.server).shopLogins.get(me().id));
+
+        ActionItem goods = new ActionItem();
+        goods.actionId = 201;
+        goods.sourceId = "101";
+        ActionLauncher.launch(this.home, goods, null);
+        BaseActivity detail = next(this.home, BaseActivity.class);
+        detail.findViewById(R.id.detail_buy).performClick();
+        assertEquals(209, ((ActionItem) shadowOf(detail).getNextStartedActivity().getSerializableExtra("ActionItem")).actionId);
     }
 
     @Test
