@@ -22,7 +22,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
 		intent.putExtra("Title", WeShopDetailPageView.getDetail(this.view).item.title);
 		// ImageURL is set only when there is at least one image.
 		if (WeShopDetailPageView.getDetail(this.view).item.images.size() > 0)
-			intent.putExtra("ImageURL", (String) WeShopDetailPageView.getDetail(this.view).item.images.get(0));
+			intent.putExtra("ImageURL", ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.view), (String) WeShopDetailPageView.getDetail(this.view).item.images.get(0), 0));
 		// Description is always the literal text "description".
 		intent.putExtra("Description", "description");
 		intent.putExtra("ActionItem", WeShopDetailPageView.getShareAction(this.view));

@@ -42,12 +42,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client844777.component.AlertDialogActivity;
 import cn.zhui.client844777.view.BaseMenuBar;
+import cn.zhui.client844777.view.WeShopDetailPageView;
 import cn.zhui.client844777.view.WeShopLoginView;
 import standin.AccountApi;
 import standin.OrderApi;
 import standin.User;
 import unnamed.ActionItem;
-import unnamed.ActionLauncher;
 import unnamed.AppConfig;
 import unnamed.CartCountTask;
 import unnamed.LoginCheckTask;
@@ -301,13 +301,9 @@ public class AccountTest extends AppTest {
         assertTrue(shadowOf(o).getResultIntent().getBooleanExtra("isFromUserInfo", false));
         assertNull(AccountApi.of(this.server).shopLogins.get(me().id));
 
-        ActionItem goods = new ActionItem();
-        goods.actionId = 201;
-        goods.sourceId = "101";
-        ActionLauncher.launch(this.home, goods, null);
-        BaseActivity detail = next(this.home, BaseActivity.class);
-        detail.findViewById(R.id.detail_buy).performClick();
-        assertEquals(209, ((ActionItem) shadowOf(detail).getNextStartedActivity().getSerializableExtra("ActionItem")).actionId);
+        WeShopDetailPageView d = openGoods(this.home, "101");
+        d.findViewById(R.id.detail_buy).performClick();
+        assertEquals(209, ((ActionItem) shadowOf(WeShopDetailPageView.getActivity(d)).getNextStartedActivity().getSerializableExtra("ActionItem")).actionId);
     }
 
     @Test

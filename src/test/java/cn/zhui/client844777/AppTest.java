@@ -18,8 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import cn.zhui.client844777.view.WeShopDetailPageView;
 import standin.ShopServer;
 import standin.User;
+import unnamed.ActionItem;
+import unnamed.ActionLauncher;
 import unnamed.AppConfig;
 
 /**
@@ -93,6 +96,25 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /**
+     * The gallery's auto-scroll thread runs on; its animated moves would never end inside a plain
+     * idle() of the paused test looper (its clock stands still), so they are made instant here.
+     */
+    static WeShopDetailPageView stillGallery(WeShopDetailPageView d) {
+        WeShopDetailPageView.getGallery(d).setAnimationDuration(0);
+        return d;
+    }
+
+    /** Opens the goods page of this item from the given screen (route 201, ItemDetailTask). */
+    protected static WeShopDetailPageView openGoods(Activity from, String itemId) {
+        ActionItem goods = new ActionItem();
+        goods.zid = 1;
+        goods.actionId = 201;
+        goods.sourceId = itemId;
+        ActionLauncher.launch(from, goods, null);
+        return stillGallery(find(next(from, BaseActivity.class).contentLayout, WeShopDetailPageView.class));
     }
 
     protected static String text(View root, int id) {

@@ -52,6 +52,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import cn.zhui.client844777.view.ActionView;
 import cn.zhui.client844777.view.InnerWebView;
+import cn.zhui.client844777.view.WeShopDetailPageView;
 import standin.ShopServer;
 import standin.User;
 import unnamed.ActionItem;
@@ -252,7 +253,7 @@ public class MediaTest extends AppTest {
         assertFalse(server.log.stream().anyMatch(r -> r.path.startsWith("/content/share2aiidnew")));
     }
 
-    /** Share to the WeChat timeline: after the form is sent, the page's link, title and thumbnail go to the SDK. */
+    /** Share a goods page to the WeChat timeline: after the form is sent, the page's link, title and thumbnail go to the SDK. */
     @Test
     public void shareToWeChatHandsThePageToWeChat() throws Exception {
         main home = startApp();
@@ -268,7 +269,9 @@ public class MediaTest extends AppTest {
             return m.invoke(real, args);
         });
         try {
-            ShareActivity s = share(home, BASE + "/img/ff0000_200x200.png");
+            WeShopDetailPageView goods = openGoods(home, "105");
+            goods.findViewById(R.id.detail_share).performClick();
+            ShareActivity s = startedActivity(WeShopDetailPageView.getActivity(goods), ShareActivity.class);
             ((GridView) s.findViewById(R.id.share_grid)).performItemClick(null, 1, 1);
             waitFor(s::isFinishing);
             BaseActivity b = startedActivity(s, BaseActivity.class);
@@ -279,7 +282,7 @@ public class MediaTest extends AppTest {
         }
         SendMessageToWX.Req req = (SendMessageToWX.Req) sent[0];
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
-        assertEquals("Spring sale", req.message.title);
+        assertEquals("Silk shirt", req.message.title);
         assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.startsWith(BASE + "/app/Open.aspx?ZID=1&ActionID=201&SourceID=105"));
         assertTrue(req.message.thumbData.length > 0);
     }
@@ -434,15 +437,11 @@ public class MediaTest extends AppTest {
     }
 
     private ShareActivity share(main home) {
-        return share(home, null);
-    }
-
-    private ShareActivity share(main home, String imageUrl) {
         ActionItem item = new ActionItem();
         item.zid = 1;
         item.actionId = 201;
         item.sourceId = "105";
-        Intent i = new Intent(home, ShareActivity.class).putExtra("ActionItem", item).putExtra("Title", "Spring sale").putExtra("ImageURL", imageUrl);
+        Intent i = new Intent(home, ShareActivity.class).putExtra("ActionItem", item).putExtra("Title", "Spring sale");
         return Robolectric.buildActivity(ShareActivity.class, i).setup().get();
     }
 

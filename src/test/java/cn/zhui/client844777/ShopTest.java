@@ -126,15 +126,6 @@ public class ShopTest extends AppTest {
         return stillGallery(find(detail.contentLayout, WeShopDetailPageView.class));
     }
 
-    /**
-     * The gallery's auto-scroll thread runs on; its animated moves would never end inside a plain
-     * idle() of the paused test looper (its clock stands still), so they are made instant here.
-     */
-    static WeShopDetailPageView stillGallery(WeShopDetailPageView d) {
-        WeShopDetailPageView.getGallery(d).setAnimationDuration(0);
-        return d;
-    }
-
     @Test
     public void browseShopGridAndMoreOnScroll() {
         WeShopShopHomeView home = openShop();
