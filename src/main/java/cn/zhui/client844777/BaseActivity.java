@@ -70,6 +70,7 @@ import unnamed.CartResult;
 import unnamed.ContentShowMenuHelper;
 import unnamed.DismissDialogListener;
 import unnamed.DisplayUtil;
+import unnamed.ExitDialogHolder;
 import unnamed.FinishCallback;
 import unnamed.FinishClickListener;
 import unnamed.HideViewClickListener;
@@ -650,6 +651,17 @@ public class BaseActivity extends Activity {
             this.resultCodeCallbacks[this.currentTab].onResultCode(keyCode);
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /** On a page opened with openMode 1, 6, 7 or 8, Back first asks; OK then leaves as that mode says. */
+    @Override
+    public void onBackPressed() {
+        int mode = this.viewConfig.openMode;
+        if (mode == 1 || mode == 6 || mode == 7 || mode == 8) {
+            new ExitDialogHolder(this, mode, this.pages[this.currentTab] != null).show();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     public void finish() {

@@ -46,6 +46,7 @@ import cn.zhui.client844777.component.RoundImageView;
 import cn.zhui.client844777.view.ContentShowView;
 import cn.zhui.client844777.view.ModulePageView;
 import unnamed.ActionItem;
+import unnamed.ActionLauncher;
 import unnamed.AppConfig;
 import unnamed.FileChooserChromeClient;
 import unnamed.FrameImagePageView;
@@ -403,5 +404,33 @@ public class ModuleTest extends AppTest {
         touch(root, MotionEvent.ACTION_MOVE, 120, y, down);
         touch(root, MotionEvent.ACTION_UP, 120, y, down);
         assertEquals(1, swipes[0]);
+    }
+
+    /** Back on a page opened with openMode 1, 6, 7 or 8 asks first and OK leaves as the mode says; other pages go back at once. */
+    @Test
+    public void backAsksOnPagesOpenedWithAnExitMode() {
+        int[] modes = {1, 6, 7, 8, 0};
+        BaseActivity b = openEntry("Garden tips");
+        for (int i = 0; i < modes.length; i++) {
+            if (i > 0) {
+                b.viewConfig.openMode = modes[i];
+                ActionLauncher.launch(b, b.viewConfig, null);
+                b = next(b);
+            }
+            ShadowAlertDialog.reset();
+            b.onBackPressed();
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(modes[i] != 0, d != null);
+            if (d != null) {
+                assertEquals(b.getString(R.string.exit_confirm), shadowOf(d).getMessage().toString());
+                d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Intent home = shadowOf(b).getNextStartedActivity();
+            assertEquals(modes[i] < 7, b.isFinishing());
+            assertEquals(modes[i] == 6 ? 2 : 0, shadowOf(b).getResultCode());
+            assertEquals(modes[i] >= 7, home != null && home.getComponent().getClassName().equals(main.class.getName()));
+            assertEquals(modes[i] == 8, home != null && home.getBooleanExtra("RELOAD", false));
+        }
     }
 }
