@@ -1,15 +1,18 @@
+// Stand-in for the socket push client (notify type "socket"), whose push server can't be had: it only
+// stays running and receives nothing.
 package cn.zhui.push;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-/** The socket push client ("socket" notify type); no push server can be had, so it only stays running. */
 public class TuisongService extends Service {
+    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }
 
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         return START_STICKY;
     }
