@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client844777.component.AlertDialogActivity;
 import cn.zhui.client844777.view.BaseMenuBar;
+import cn.zhui.client844777.view.WeShopDetailPageView;
 import cn.zhui.client844777.view.WeShopLoginView;
 import standin.AccountApi;
 import standin.OrderApi;
@@ -269,7 +270,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void shopLoginByPhoneCodeThenCheckAndLogout() {
+    public void shopLoginByPhoneCodeCheckLogoutThenBuyAsksAgain() {
         BaseActivity page = openHome("Shop login", BaseActivity.class);
         WeShopLoginView v = (WeShopLoginView) page.contentLayout.getChildAt(0);
         TextView codeButton = WeShopLoginView.getCodeButton(v);
@@ -299,6 +300,10 @@ public class AccountTest extends AppTest {
         assertEquals(10099, shadowOf(o).getResultCode());
         assertTrue(shadowOf(o).getResultIntent().getBooleanExtra("isFromUserInfo", false));
         assertNull(AccountApi.of(this.server).shopLogins.get(me().id));
+
+        WeShopDetailPageView d = openGoods(this.home, "101");
+        d.findViewById(R.id.detail_buy).performClick();
+        assertEquals(209, ((ActionItem) shadowOf(WeShopDetailPageView.getActivity(d)).getNextStartedActivity().getSerializableExtra("ActionItem")).actionId);
     }
 
     @Test
