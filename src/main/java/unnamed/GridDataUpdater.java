@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.BaseAdapter;
+
 import cn.zhui.client844777.view.CListGridView;
 
 import java.util.Iterator;
@@ -56,6 +58,10 @@ public final class GridDataUpdater implements Runnable {
             } else {
                 CListGridView.getGridView(grid).setAdapter(new GridThumbAdapter(grid, CListGridView.getActivity(grid)));
             }
+        } else if (CListGridView.getGridView(grid).getAdapter() != null) {
+            // A page with neither (a tab without rows): the adapter reads the grid's lists, so it is
+            // told to draw them again.
+            ((BaseAdapter) CListGridView.getGridView(grid).getAdapter()).notifyDataSetChanged();
         }
         // Loading is cleared before the dialog closes, so the next scroll may trigger another
         // page.

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Point;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import android.widget.AdapterView;
 import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -261,6 +263,18 @@ public class ListsTest extends AppTest {
         row(thumbs, 0).performClick();
         waitFor(() -> CListGridView.getCartItems(albums).size() == 6);
         assertTrue(requested("/content/List", "Cat", "11"));
+    }
+
+    @Test
+    public void gridTabWithoutPicturesLeavesNoCells() {
+        openGroup("Lists");
+        CListGridView g = tab(3, CListGridView.class);
+        GridView grid = CListGridView.getGridView(g);
+        // Once the cells' pictures are in, nothing else lays the grid out again.
+        waitFor(() -> views(grid, ImageView.class).stream().allMatch(c -> ((BitmapDrawable) c.getDrawable()).getBitmap() != screen.defaultImage));
+        row(g.findViewById(R.id.clist_grid_tabs), 3).findViewById(R.id.tab_title).performClick();
+        waitFor(() -> CListGridView.getCartItems(g).isEmpty() && !CListGridView.isLoading(g));
+        assertEquals(0, grid.getChildCount());
     }
 
     @Test
