@@ -31,9 +31,8 @@ public final class MarkerOverlay extends ItemizedOverlay {
     this.mapView = mapView;
     
     this.items = ci;
-    // Items with an empty latitude or longitude get no point and no overlay item. onTap uses one
-    // index for both items and overlay items, so the two line up only while every item has
-    // coordinates.
+    // Items with an empty latitude or longitude get no point and no overlay item; placed keeps
+    // the item index of each overlay item, which is the index onTap gets.
     this.points = new GeoPoint[ci.size()];
     for (int i = 0; i < this.points.length; i++) {
       if (!items.get(i).info.mapItem.latitude.equals("") && !items.get(i).info.mapItem.longitude.equals("")) {
@@ -42,6 +41,7 @@ public final class MarkerOverlay extends ItemizedOverlay {
         // Overlay items are appended to CListMapView's list, and this constructor does not clear
         // it.
         CListMapView.getOverlayItems(mapView).add(new OverlayItem(points[i], "", ""));
+        placed.add(i);
       }
     }
   }
@@ -50,7 +50,7 @@ public final class MarkerOverlay extends ItemizedOverlay {
   protected final boolean onTap(final int i) {
     // second tap on the selected marker opens its action, first tap shows the bubble
     if (CListMapView.getSelectedIndex(mapView) == i) {
-      CartItem ci = items.get(CListMapView.getSelectedIndex(mapView));
+      CartItem ci = items.get(placed.get(i));
       if (ci.actions != null && ci.actions.size() > 0) {
         // The first isDefault action wins, and otherwise the first action is used.
         ActionItem def = (ActionItem) ci.actions.get(0);
@@ -88,7 +88,7 @@ public final class MarkerOverlay extends ItemizedOverlay {
       CListMapView.getPopupView().setVisibility(View.VISIBLE);
       this.titleView = (TextView) CListMapView.getPopupView()
         .findViewById(R.id.bubbleTitle);
-      this.titleView.setText(this.items.get(i).info.mapItem.title);
+      this.titleView.setText(this.items.get(placed.get(i)).info.mapItem.title);
       CListMapView.setSelectedIndex(mapView, i);
     }
     return true;
@@ -103,4 +103,5 @@ public final class MarkerOverlay extends ItemizedOverlay {
   }
 
   private GeoPoint[] points;
+  private final ArrayList<Integer> placed = new ArrayList<Integer>();
 }

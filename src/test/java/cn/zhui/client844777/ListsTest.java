@@ -392,21 +392,21 @@ public class ListsTest extends AppTest {
         assertEquals(R.drawable.ic_dialog_islocation, shadowOf(locate.getBackground()).getCreatedFromResId());
         locate.performClick();
         waitFor(() -> !CListMapView.getLocationClient(m).isStarted());
-        GeoPoint east = new GeoPoint(39915000, 116404000);
-        tap(map, east);
+        GeoPoint west = new GeoPoint(39915000, 116380000);
+        tap(map, west);
         assertEquals(View.VISIBLE, CListMapView.getPopupView().getVisibility());
-        assertEquals("Store East", text(CListMapView.getPopupView(), R.id.bubbleTitle));
-        tap(map, east);
+        assertEquals("Store West", text(CListMapView.getPopupView(), R.id.bubbleTitle));
+        tap(map, west);
         MapCardActivity card = startedActivity(screen, MapCardActivity.class);
-        assertEquals("Store East", text(card, R.id.title_text));
-        assertEquals("1 East Road", text(card, R.id.address));
+        assertEquals("Store West", text(card, R.id.title_text));
+        assertEquals("9 West Road", text(card, R.id.address));
         assertEquals("Shop Ltd", text(card, R.id.company));
-        assertEquals("010-1234567", text(card, R.id.phone_field));
-        waitFor(() -> requested("/content/MapCard", "CardId", "card-east"));
+        assertEquals("010-7654321", text(card, R.id.phone_field));
+        waitFor(() -> requested("/content/MapCard", "CardId", "card-west"));
         card.findViewById(R.id.call_layout).performClick();
         Intent dial = shadowOf(card).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:010-1234567", dial.getDataString());
+        assertEquals("tel:010-7654321", dial.getDataString());
     }
 
     @Test
