@@ -464,4 +464,17 @@ public class ListsTest extends AppTest {
         dialog(null);
         assertEquals(screen.getString(R.string.shake_nothing), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
+
+    @Test
+    public void onlyTheShownShakeTabReacts() {
+        openGroup("Map and shake");
+        SensorManager sm = (SensorManager) screen.getSystemService(Activity.SENSOR_SERVICE);
+        shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        CShakeView post = tab(2, CShakeView.class), friend = tab(3, CShakeView.class), picture = tab(4, CShakeView.class);
+        sense(sm, 0, 0, 9.8f);
+        sense(sm, 20, 15, -5);
+        assertEquals(View.INVISIBLE, CShakeView.getMaskView(picture).getVisibility());
+        assertEquals(View.VISIBLE, CShakeView.getMaskView(post).getVisibility());
+        assertEquals(View.VISIBLE, CShakeView.getMaskView(friend).getVisibility());
+    }
 }

@@ -117,6 +117,15 @@ public class CShakeView extends FrameLayout {
         a.updateTitle(item.title, null);
     }
 
+    /** A hidden view (another tab shows) stops listening; showing its tab again starts it (ShakeStartCallback). */
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        if (this.detector != null && !isShown()) {
+            this.detector.stop();
+        }
+    }
+
     public static BaseActivity getActivity(CShakeView v) {
         return v.activity;
     }
