@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 import org.json.JSONObject;
 
-/** /passport/UserRegAuto, /content/Home, /action/Do and /img/. */
+/** /passport/UserRegAuto, /content/Home, /action/Do, /action/Exec and /img/. */
 public final class CoreApi {
   private static final Pattern IMG = Pattern.compile("([0-9a-f]{6})_(\\d{1,4})x(\\d{1,4})\\.png", Pattern.CASE_INSENSITIVE);
 
@@ -19,10 +19,13 @@ public final class CoreApi {
   public static void register(ShopServer s) {
     s.route("/passport/UserRegAuto", r -> regAuto(s.store, r));
     s.route("/content/Home", r -> home(s, r));
-    s.route("/action/Do", r -> {
+    Endpoint command = r -> {
       Endpoint c = s.commandFor(r.intParam("ActionID", Integer.MIN_VALUE));
       return c == null ? Json.fail("Unknown command") : c.handle(r);
-    });
+    };
+    s.route("/action/Do", command);
+    // A row's in-place action (useApi): the same command, answered with "response" {"data": null}, as no command gives a list.
+    s.route("/action/Exec", r -> command.handle(r).put("response", new JSONObject().put("data", JSONObject.NULL)));
     s.route("/img/*", CoreApi::image);
   }
 

@@ -13,7 +13,8 @@ import org.json.JSONObject;
 /**
  * The lists of the seed (key "lists", by SourceID): paged rows, tabs filtering on a row's "cat" (param Cat),
  * entries whose own rows come with ListID, one random row for the shake modes, rows the user hid (command
- * 402, kept in User.extra "hidden"), and the user's favourites from the shop. A row {"goods": id} stands for that shop item.
+ * 402, kept in User.extra "hidden"; a list with "useApi" hides them in place), and the user's favourites from
+ * the shop. A row {"goods": id} stands for that shop item.
  */
 public final class ListApi {
   private final ShopServer s;
@@ -56,7 +57,7 @@ public final class ListApi {
       if (isHidden(r.user, key, x.optString("id"))) continue;
       if (l.optBoolean("removable")) {
         x.getJSONArray("actions").put(new JSONObject().put("actionId", 402).put("title", "Hide").put("sourceId", x.optString("id"))
-            .put("actionParam", "List=" + key));
+            .put("actionParam", "List=" + key).put("useApi", l.optBoolean("useApi")));
       }
       rows.put(x);
     }

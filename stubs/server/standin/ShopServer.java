@@ -79,7 +79,7 @@ public class ShopServer {
     else routes.put(k, e);
   }
 
-  /** Adds a server command, run by /action/Do for its ActionID. */
+  /** Adds a server command, run by /action/Do and /action/Exec for its ActionID. */
   public void command(int actionId, Endpoint e) { commands.put(actionId, e); }
 
   public Endpoint commandFor(int actionId) { return commands.get(actionId); }
