@@ -4,6 +4,7 @@ package standin;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 import javax.imageio.ImageIO;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * The lists of the seed (key "lists", by SourceID): paged rows, tabs filtering on a row's "cat" (param Cat),
  * entries whose own rows come with ListID, one random row for the shake modes, rows the user hid (command
  * 402, kept in User.extra "hidden"; a list with "useApi" hides them in place), and the user's favourites from
- * the shop. A row {"goods": id} stands for that shop item.
+ * the shop, paged. A row {"goods": id} stands for that shop item.
  */
 public final class ListApi {
   private final ShopServer s;
@@ -131,17 +132,20 @@ public final class ListApi {
     return x.put("content", c);
   }
 
-  /** The user's favourite goods, each with its details and a remove (402) action. */
+  /** One page of the user's favourite goods, each with its details and a remove (402) action. */
   JSONObject favourites(Req r) throws Exception {
     User u = r.requireUser();
     JSONArray items = new JSONArray();
-    for (long id : ShopApi.of(s).favourites(u.id)) {
+    List<Long> all = ShopApi.of(s).favourites(u.id);
+    int size = Math.max(1, Math.min(r.intParam("PageSize", 20), 20)), page = Math.max(1, r.intParam("CurrentPage", 1));
+    for (long id : all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size))) {
       JSONObject x = expand(new JSONObject().put("goods", id));
       x.getJSONArray("actions").put(new JSONObject().put("actionId", 402).put("title", "Remove").put("sourceId", String.valueOf(id))
           .put("actionParam", "List=fav"));
       items.put(x);
     }
-    return page(new JSONObject().put("title", "Favourites").put("empty", "No favourites yet"), items, new JSONArray(), 1, 1);
+    return page(new JSONObject().put("title", "Favourites").put("empty", "No favourites yet"), items, new JSONArray(), page,
+        Math.max(1, (all.size() + size - 1) / size));
   }
 
   /** Command 402: hides row SourceID of list List for the user; List=fav removes a favourite. */
