@@ -13,9 +13,10 @@ import org.json.JSONObject;
 
 /**
  * The lists of the seed (key "lists", by SourceID): paged rows, tabs filtering on a row's "cat" (param Cat),
- * entries whose own rows come with ListID, one random row for the shake modes, rows the user hid (command
- * 402, kept in User.extra "hidden"; a list with "useApi" hides them in place), and the user's favourites from
- * the shop, paged. A row {"goods": id} stands for that shop item.
+ * entries whose own rows come with ListID, one random row for the shake modes (its panel from the row's own
+ * keys, "name" and "checked" among them), rows the user hid (command 402, kept in User.extra "hidden"; a list
+ * with "useApi" hides them in place), and the user's favourites from the shop, paged. A row {"goods": id} stands
+ * for that shop item.
  */
 public final class ListApi {
   private final ShopServer s;
@@ -120,14 +121,14 @@ public final class ListApi {
     return false;
   }
 
-  /** The panel data of a shaken row for the shake type. */
+  /** The panel data of a shaken row for the shake type, taken from the row. */
   private static JSONObject shakeContent(JSONObject x, int mode) throws Exception {
     String img = x.optString("imageUrl"), title = x.optString("title");
     JSONObject c = new JSONObject();
     if (mode == 11) c.put("firstInfo", new JSONObject().put("imageUrl", img).put("title", title).put("summary", x.optString("summary")));
-    else if (mode == 18) c.put("thirdInfo", new JSONObject().put("imageUrl", img).put("title", title).put("checked", x.optInt("goods") % 2 == 1)
+    else if (mode == 18) c.put("thirdInfo", new JSONObject().put("imageUrl", img).put("title", title).put("checked", x.optBoolean("checked"))
         .put("subtitle", x.optString("summary")).put("detail", "Category " + x.optString("cat")));
-    else c.put("secondInfo", new JSONObject().put("iconUrl", img).put("name", "Shop").put("content", title + " " + x.optString("summary"))
+    else c.put("secondInfo", new JSONObject().put("iconUrl", img).put("name", x.optString("name")).put("content", title + " " + x.optString("summary"))
         .put("imageUrl", img));
     return x.put("content", c);
   }
