@@ -4,6 +4,7 @@ package standin;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 import javax.imageio.ImageIO;
@@ -12,8 +13,10 @@ import org.json.JSONObject;
 
 /**
  * The lists of the seed (key "lists", by SourceID): paged rows, tabs filtering on a row's "cat" (param Cat),
- * entries whose own rows come with ListID, one random row for the shake modes, rows the user hid (command
- * 402, kept in User.extra "hidden"), and the user's favourites from the shop. A row {"goods": id} stands for that shop item.
+ * entries whose own rows come with ListID, one random row for the shake modes (its panel from the row's own
+ * keys, "name" and "checked" among them), rows the user hid (command 402, kept in User.extra "hidden"; a list
+ * with "useApi" hides them in place), and the user's favourites from the shop, paged. A row {"goods": id} stands
+ * for that shop item.
  */
 public final class ListApi {
   private final ShopServer s;
@@ -56,7 +59,7 @@ public final class ListApi {
       if (isHidden(r.user, key, x.optString("id"))) continue;
       if (l.optBoolean("removable")) {
         x.getJSONArray("actions").put(new JSONObject().put("actionId", 402).put("title", "Hide").put("sourceId", x.optString("id"))
-            .put("actionParam", "List=" + key));
+            .put("actionParam", "List=" + key).put("useApi", l.optBoolean("useApi")));
       }
       rows.put(x);
     }
@@ -118,29 +121,32 @@ public final class ListApi {
     return false;
   }
 
-  /** The panel data of a shaken row for the shake type. */
+  /** The panel data of a shaken row for the shake type, taken from the row. */
   private static JSONObject shakeContent(JSONObject x, int mode) throws Exception {
     String img = x.optString("imageUrl"), title = x.optString("title");
     JSONObject c = new JSONObject();
     if (mode == 11) c.put("firstInfo", new JSONObject().put("imageUrl", img).put("title", title).put("summary", x.optString("summary")));
-    else if (mode == 18) c.put("thirdInfo", new JSONObject().put("imageUrl", img).put("title", title).put("checked", x.optInt("goods") % 2 == 1)
+    else if (mode == 18) c.put("thirdInfo", new JSONObject().put("imageUrl", img).put("title", title).put("checked", x.optBoolean("checked"))
         .put("subtitle", x.optString("summary")).put("detail", "Category " + x.optString("cat")));
-    else c.put("secondInfo", new JSONObject().put("iconUrl", img).put("name", "Shop").put("content", title + " " + x.optString("summary"))
+    else c.put("secondInfo", new JSONObject().put("iconUrl", img).put("name", x.optString("name")).put("content", title + " " + x.optString("summary"))
         .put("imageUrl", img));
     return x.put("content", c);
   }
 
-  /** The user's favourite goods, each with its details and a remove (402) action. */
+  /** One page of the user's favourite goods, each with its details and a remove (402) action. */
   JSONObject favourites(Req r) throws Exception {
     User u = r.requireUser();
     JSONArray items = new JSONArray();
-    for (long id : ShopApi.of(s).favourites(u.id)) {
+    List<Long> all = ShopApi.of(s).favourites(u.id);
+    int size = Math.max(1, Math.min(r.intParam("PageSize", 20), 20)), page = Math.max(1, r.intParam("CurrentPage", 1));
+    for (long id : all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size))) {
       JSONObject x = expand(new JSONObject().put("goods", id));
       x.getJSONArray("actions").put(new JSONObject().put("actionId", 402).put("title", "Remove").put("sourceId", String.valueOf(id))
           .put("actionParam", "List=fav"));
       items.put(x);
     }
-    return page(new JSONObject().put("title", "Favourites").put("empty", "No favourites yet"), items, new JSONArray(), 1, 1);
+    return page(new JSONObject().put("title", "Favourites").put("empty", "No favourites yet"), items, new JSONArray(), page,
+        Math.max(1, (all.size() + size - 1) / size));
   }
 
   /** Command 402: hides row SourceID of list List for the user; List=fav removes a favourite. */

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Point;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import android.widget.AdapterView;
 import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -264,6 +266,18 @@ public class ListsTest extends AppTest {
     }
 
     @Test
+    public void gridTabWithoutPicturesLeavesNoCells() {
+        openGroup("Lists");
+        CListGridView g = tab(3, CListGridView.class);
+        GridView grid = CListGridView.getGridView(g);
+        // Once the cells' pictures are in, nothing else lays the grid out again.
+        waitFor(() -> views(grid, ImageView.class).stream().allMatch(c -> ((BitmapDrawable) c.getDrawable()).getBitmap() != screen.defaultImage));
+        row(g.findViewById(R.id.clist_grid_tabs), 3).findViewById(R.id.tab_title).performClick();
+        waitFor(() -> CListGridView.getCartItems(g).isEmpty() && !CListGridView.isLoading(g));
+        assertEquals(0, grid.getChildCount());
+    }
+
+    @Test
     public void gridFailuresOfferRetryOrClose() throws Exception {
         openGroup("Lists");
         CListGridView g = tab(3, CListGridView.class);
@@ -378,21 +392,21 @@ public class ListsTest extends AppTest {
         assertEquals(R.drawable.ic_dialog_islocation, shadowOf(locate.getBackground()).getCreatedFromResId());
         locate.performClick();
         waitFor(() -> !CListMapView.getLocationClient(m).isStarted());
-        GeoPoint east = new GeoPoint(39915000, 116404000);
-        tap(map, east);
+        GeoPoint west = new GeoPoint(39915000, 116380000);
+        tap(map, west);
         assertEquals(View.VISIBLE, CListMapView.getPopupView().getVisibility());
-        assertEquals("Store East", text(CListMapView.getPopupView(), R.id.bubbleTitle));
-        tap(map, east);
+        assertEquals("Store West", text(CListMapView.getPopupView(), R.id.bubbleTitle));
+        tap(map, west);
         MapCardActivity card = startedActivity(screen, MapCardActivity.class);
-        assertEquals("Store East", text(card, R.id.title_text));
-        assertEquals("1 East Road", text(card, R.id.address));
+        assertEquals("Store West", text(card, R.id.title_text));
+        assertEquals("9 West Road", text(card, R.id.address));
         assertEquals("Shop Ltd", text(card, R.id.company));
-        assertEquals("010-1234567", text(card, R.id.phone_field));
-        waitFor(() -> requested("/content/MapCard", "CardId", "card-east"));
+        assertEquals("010-7654321", text(card, R.id.phone_field));
+        waitFor(() -> requested("/content/MapCard", "CardId", "card-west"));
         card.findViewById(R.id.call_layout).performClick();
         Intent dial = shadowOf(card).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:010-1234567", dial.getDataString());
+        assertEquals("tel:010-7654321", dial.getDataString());
     }
 
     @Test
@@ -449,5 +463,18 @@ public class ListsTest extends AppTest {
         s.findViewById(R.id.shake_image).performClick();
         dialog(null);
         assertEquals(screen.getString(R.string.shake_nothing), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void onlyTheShownShakeTabReacts() {
+        openGroup("Map and shake");
+        SensorManager sm = (SensorManager) screen.getSystemService(Activity.SENSOR_SERVICE);
+        shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        CShakeView post = tab(2, CShakeView.class), friend = tab(3, CShakeView.class), picture = tab(4, CShakeView.class);
+        sense(sm, 0, 0, 9.8f);
+        sense(sm, 20, 15, -5);
+        assertEquals(View.INVISIBLE, CShakeView.getMaskView(picture).getVisibility());
+        assertEquals(View.VISIBLE, CShakeView.getMaskView(post).getVisibility());
+        assertEquals(View.VISIBLE, CShakeView.getMaskView(friend).getVisibility());
     }
 }
