@@ -184,6 +184,19 @@ public class ShopTest extends AppTest {
     }
 
     @Test
+    public void keywordSearchLoadsItsNextPageOnScroll() {
+        WeShopShopHomeView home = openShop();
+        ListView list = WeShopShopHomeView.getListView(home);
+        EditText box = tapSearchBox(home);
+        box.setText("e"); // 21 of the 24 goods match
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> !WeShopShopHomeView.isSearchStarted(home));
+        ((ScrollView) list.getParent()).scrollTo(0, list.getHeight());
+        waitFor(() -> rows(list) == 11 && list.getChildCount() == 12);
+        assertEquals("Watering can", cell(list, 10, true));
+    }
+
+    @Test
     public void searchWithoutMatchKeepsGoodsAndTellsSo() {
         WeShopShopHomeView home = openShop();
         ListView list = WeShopShopHomeView.getListView(home);

@@ -56,8 +56,9 @@ public class WeShopShopHomeView extends RelativeLayout {
     private final ArrayList items = new ArrayList();
     private ArrayList groupedItems = new ArrayList();
     private long categoryId;
-    private String tag = "";
     private String keywords = "";
+    /** The search whose pages load on scroll and More; the listeners reuse the fields above. */
+    private ShopSearchRunnable query;
     private int currentPage = 1;
     private int pageCount;
     private boolean refreshing;
@@ -173,8 +174,8 @@ public class WeShopShopHomeView extends RelativeLayout {
     /** Starts a new search: page 1 of the goods of category cid (0 = all) matching the keywords. */
     public void search(long cid, String tag, String keywords) {
         this.categoryId = cid;
-        this.tag = tag;
         this.keywords = keywords;
+        this.query = new ShopSearchRunnable(this, cid, tag, keywords);
         this.items.clear();
         this.currentPage = 1;
         this.refreshing = false;
@@ -184,7 +185,7 @@ public class WeShopShopHomeView extends RelativeLayout {
 
     private void load() {
         this.loading = true;
-        final ShopSearchRunnable task = new ShopSearchRunnable(this, this.categoryId, this.tag, this.keywords);
+        final ShopSearchRunnable task = this.query;
         new Thread(new Runnable() {
             public void run() {
                 try {
