@@ -10,9 +10,11 @@ final class ShopSearchErrorRunnable implements Runnable {
 	}
 
 	/**
-	 * After an exception only the dialog is dismissed, and no message is shown.
+	 * After an exception the dialog is dismissed and the grid's search and paging are put back; no
+	 * message is shown.
 	 */
 	public final void run() {
 		WeShopShopHomeView.getLoadingDialog(this.task.outerView).dismiss();
+		WeShopShopHomeView.restoreShown(this.task.outerView);
 	}
 }

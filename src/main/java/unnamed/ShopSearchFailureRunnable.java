@@ -13,10 +13,11 @@ final class ShopSearchFailureRunnable implements Runnable {
 
 	/**
 	 * Shows the server's message. If no adapter exists yet the list is cleared; otherwise earlier
-	 * results stay visible.
+	 * results stay visible, with their search and paging.
 	 */
 	public final void run() {
 		WeShopShopHomeView.getLoadingDialog(this.task.outerView).dismiss();
+		WeShopShopHomeView.restoreShown(this.task.outerView);
 		WeShopShopHomeView.showMessage(this.task.outerView,
 				WeShopShopHomeView
 						.getActivity(this.task.outerView),this.result.status.message);

@@ -15,6 +15,7 @@ final class ShopSearchSuccessRunnable implements Runnable {
 
 	public final void run() {
 		WeShopShopHomeView.getLoadingDialog(this.task.outerView).dismiss();
+		WeShopShopHomeView.keepShown(this.task.outerView);
 		if (WeShopShopHomeView.getGoodsAdapter(this.task.outerView) == null) {
 			WeShopShopHomeView.setGoodsAdapter(this.task.outerView,new ShopGoodsAdapter(this.task.outerView,
 					WeShopShopHomeView.getActivity(this.task.outerView),

@@ -207,6 +207,8 @@ public class ShopTest extends AppTest {
         assertEquals("No goods match \"piano\"", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(10, rows(list));
         assertEquals("Red shirt", cell(list, 0, true));
+        ((ScrollView) list.getParent()).scrollTo(0, list.getHeight());
+        waitFor(() -> rows(list) == 12 && list.getChildCount() == 13);
     }
 
     @Test

@@ -59,6 +59,11 @@ public class WeShopShopHomeView extends RelativeLayout {
     private String keywords = "";
     /** The search whose pages load on scroll and More; the listeners reuse the fields above. */
     private ShopSearchRunnable query;
+    /** What the grid shows (search, category, goods, page), put back when a search fails. */
+    private ShopSearchRunnable shownQuery;
+    private long shownCategoryId;
+    private final ArrayList shownItems = new ArrayList();
+    private int shownPage;
     private int currentPage = 1;
     private int pageCount;
     private boolean refreshing;
@@ -204,6 +209,26 @@ public class WeShopShopHomeView extends RelativeLayout {
             v.currentPage++;
             v.load();
         }
+    }
+
+    /** Keeps what the grid shows, once a page has come in. */
+    public static void keepShown(WeShopShopHomeView v) {
+        v.shownQuery = v.query;
+        v.shownCategoryId = v.categoryId;
+        v.shownItems.clear();
+        v.shownItems.addAll(v.items);
+        v.shownPage = v.currentPage;
+    }
+
+    /** After a failed load: back to the search, goods and paging the grid shows. */
+    public static void restoreShown(WeShopShopHomeView v) {
+        v.query = v.shownQuery;
+        v.categoryId = v.shownCategoryId;
+        v.items.clear();
+        v.items.addAll(v.shownItems);
+        v.currentPage = v.shownPage;
+        v.refreshing = false;
+        v.searchStarted = false;
     }
 
     public static BaseActivity getActivity(WeShopShopHomeView v) {
