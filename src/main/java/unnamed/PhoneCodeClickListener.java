@@ -30,7 +30,7 @@ public final class PhoneCodeClickListener implements View.OnClickListener {
 		{
 			new Thread(new PhoneCodeRequestRunnable(this)).start();
 			// The 60-second countdown starts right away, whatever the request's outcome.
-			new SendCodeCountdownTask(loginView).execute(new Integer[]{ 60 });
+			new SendCodeCountdownTask(loginView).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{ 60 });
 		}
 	}
 

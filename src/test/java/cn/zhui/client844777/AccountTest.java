@@ -302,6 +302,17 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void codeCountdownLeavesOtherTasksRunning() {
+        ShadowPausedAsyncTask.reset(); // AsyncTask's own executors, as on a phone
+        BaseActivity page = openHome("Shop login", BaseActivity.class);
+        WeShopLoginView v = (WeShopLoginView) page.contentLayout.getChildAt(0);
+        WeShopLoginView.getPhoneEdit(v).setText("13800000001");
+        WeShopLoginView.getCodeButton(v).performClick();
+        tapHome("Cart");
+        next(this.home, BaseActivity.class);
+    }
+
+    @Test
     public void shopLoginRefusals() {
         BaseActivity page = openHome("Shop login", BaseActivity.class);
         WeShopLoginView v = (WeShopLoginView) page.contentLayout.getChildAt(0);
