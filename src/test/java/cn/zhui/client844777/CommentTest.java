@@ -75,7 +75,7 @@ public class CommentTest extends AppTest {
     private WeShopCommentListView comments(BaseActivity a) {
         WeShopCommentListView v = find(a.contentLayout, WeShopCommentListView.class);
         ListView list = WeShopCommentListView.getCommentListView(v);
-        waitFor(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getCount());
+        waitFor(() -> !WeShopCommentListView.getProgressDialog(v).isShowing() && list.getChildCount() == list.getCount());
         return v;
     }
 
@@ -149,6 +149,16 @@ public class CommentTest extends AppTest {
         JSONObject reply = newest(102);
         assertEquals(((CommentItem) list.getAdapter().getItem(2)).commentId, reply.getLong("replyId"));
         assertEquals(27, ShopApi.of(server).commentIds(102).size());
+    }
+
+    @Test
+    public void firstCommentOnAnItemWithNone() {
+        start("alice");
+        WeShopCommentListView v = comments(open(220, "", "&itemId=103&shopId=9"));
+        ListView list = WeShopCommentListView.getCommentListView(v);
+        send(WeShopCommentListView.getCommentInput(v), v.findViewById(R.id.comment_send), "First!");
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("First!", content(list, 0));
     }
 
     @Test

@@ -76,6 +76,8 @@ public class WeShopCommentListView extends LinearLayout {
         this.commentInput = (EditText) findViewById(R.id.comment_input);
         this.toggleIcon = (ImageView) findViewById(R.id.comment_toggle);
         this.listView = new MyListView(activity);
+        this.commentAdapter = new CommentListAdapter(this, activity, action, this.comments);
+        this.listView.setAdapter(this.commentAdapter);
         this.scrollView = new ScrollView(activity) {
             protected void onScrollChanged(int l, int t, int oldl, int oldt) {
                 super.onScrollChanged(l, t, oldl, oldt);
