@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.widget.Toast;
-
 import cn.zhui.client844777.view.WeShopCommentListView;
 
 import java.util.Iterator;
@@ -74,7 +72,8 @@ public final class WeShopCommentLoadRunnable implements Runnable
 				else
 				{
 					WeShopCommentListView.getAction(this.view).actionParam = WeShopCommentListView.getBaseUrl(this.view);
-					Toast.makeText(WeShopCommentListView.getHostActivity(this.view), WeShopCommentListView.getHostActivity(this.view).getResources().getString(2131165563), 0).show();
+					ActionLauncher.showError(WeShopCommentListView.getHostActivity(this.view), WeShopCommentListView.getHostActivity(this.view).getResources().getString(2131165563), null);
+					WeShopCommentListView.getUiHandler(this.view).post(new CommentDialogDismisser(this));
 				}
 			}
 		}

@@ -222,6 +222,15 @@ public class CommentTest extends AppTest {
         assertEquals("&hpUid=" + server.store.byName("bob").id, a.actionParam);
     }
 
+    @Test
+    public void onlyMineWithNoneOfMineSaysSo() {
+        start("alice");
+        WeShopCommentListView v = comments(open(220, "", "&itemId=102&shopId=9"));
+        WeShopCommentListView.getToggleIcon(v).performClick();
+        waitFor(() -> !WeShopCommentListView.getProgressDialog(v).isShowing());
+        assertEquals(v.getContext().getString(R.string.no_comments), ShadowToast.getTextOfLatestToast());
+    }
+
     /** The device's photos as the media store gives them: one album holding one picture. */
     public static class Photos extends ContentProvider {
         static String path;
