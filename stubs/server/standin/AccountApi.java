@@ -23,7 +23,7 @@ public final class AccountApi {
   private final JSONObject seed;
   /** The codes sent by "SMS", by phone number (a new code replaces the old one). */
   public final Map<String, String> codes = Collections.synchronizedMap(new LinkedHashMap<>());
-  /** The shop login of each passport user: passport user id to shop user id. */
+  /** The shop login of each passport user: passport user id to shop user id (the shop endpoints act as that user). */
   public final Map<Long, Long> shopLogins = Collections.synchronizedMap(new LinkedHashMap<>());
   /** Bound push tokens: token to passport user id (0 when none). */
   public final Map<String, Long> pushTokens = Collections.synchronizedMap(new LinkedHashMap<>());

@@ -48,7 +48,7 @@ public final class CoreApi {
       String n = k.next();
       o.put(n, copy.get(n));
     }
-    return o.put("newMessageCount", s.unreadCount.applyAsInt(r.user));
+    return o.put("newMessageCount", s.unreadCount.applyAsInt(s.shopUser(r.user)));
   }
 
   /** /img/rrggbb_WxH.png: a solid PNG of that colour and size; anything else a 16x16 grey one. */

@@ -148,7 +148,7 @@ public final class ListApi {
     User u = r.requireUser();
     String key = r.param("List"), id = r.param("SourceID");
     if (key.equals("fav")) {
-      return ShopApi.of(s).setFavourite(u.id, r.longParam("SourceID", 0), false) ? Json.ok("Removed from favourites")
+      return ShopApi.of(s).setFavourite(s.shopUser(u).id, r.longParam("SourceID", 0), false) ? Json.ok("Removed from favourites")
           : Json.fail("Not in your favourites");
     }
     JSONObject l = lists.optJSONObject(key);

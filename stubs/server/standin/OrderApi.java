@@ -508,7 +508,7 @@ public final class OrderApi {
   /** Commands 244 (cancel an unpaid order) and 245 (confirm receipt): SourceID is the order id. */
   private synchronized JSONObject command(Req r, int from, int to, String done) throws Exception {
     Order o = order(r.longParam("SourceID", -1));
-    if (o == null || o.userId != r.requireUser().id) throw new Exception("No such order");
+    if (o == null || o.userId != s.shopUser(r.requireUser()).id) throw new Exception("No such order");
     if (o.status != from) throw new Exception("The order is " + statusText(status(o)).toLowerCase(Locale.ROOT));
     if (to == CANCELLED) for (long[] e : o.items) stock.put(e[0], stock(e[0]) + (int) e[1]);
     setStatus(o.id, to, done);

@@ -8,13 +8,16 @@ import java.util.Locale;
 import java.util.Map;
 import org.json.JSONObject;
 
-/** A request: path (".aspx" stripped), merged query + form parameters (first one wins), the raw body, the user. */
+/**
+ * A request: path (".aspx" stripped), merged query + form parameters (first one wins), the raw body, the user
+ * (by LoginStr; on the shop endpoints the server puts the user's shop login in its place).
+ */
 public class Req {
   public final String method, path, contentType;
   public final byte[] body;
   /** Parameters by lower-case name. */
   public final Map<String, String> params = new LinkedHashMap<>();
-  public final User user;
+  public volatile User user;
   /** Filled by the server: the HTTP status and the JSON answer (null for a raw reply). */
   public volatile int httpStatus = 200;
   public volatile JSONObject answer;

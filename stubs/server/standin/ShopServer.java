@@ -84,10 +84,21 @@ public class ShopServer {
 
   public Endpoint commandFor(int actionId) { return commands.get(actionId); }
 
-  /** Logs and answers one request: fills r.httpStatus and r.answer (or the raw reply). */
+  /** The shop user a passport user logged in as (AccountApi.shopLogins), else the user itself. */
+  public User shopUser(User u) {
+    AccountApi a = AccountApi.of(this);
+    Long id = u == null || a == null ? null : a.shopLogins.get(u.id);
+    return id == null || store.byId(id) == null ? u : store.byId(id);
+  }
+
+  /**
+   * Logs and answers one request: fills r.httpStatus and r.answer (or the raw reply). The shop endpoints
+   * (under /weshop/, but for the shop login's own) act as the caller's shop user.
+   */
   public void handle(Req r) {
     log.add(r);
     String k = r.path.toLowerCase(Locale.ROOT);
+    if (k.startsWith("/weshop/") && !k.startsWith("/weshop/login/")) r.user = shopUser(r.user);
     Endpoint e = routes.get(k);
     int best = -1;
     if (e == null) {

@@ -193,7 +193,7 @@ public final class SocialApi {
   }
 
   JSONObject followCommand(Req r, boolean on) throws Exception {
-    User me = r.requireUser(), other = hpUser(r);
+    User me = s.shopUser(r.requireUser()), other = hpUser(r);
     follow(me, other, on);
     JSONObject o = Json.ok((on ? "You follow " : "You no longer follow ") + nickname(other));
     JSONObject ok = new JSONObject().put("title", "OK").put("uiControl", 1);
@@ -394,7 +394,8 @@ public final class SocialApi {
   JSONObject personPage(Req r) throws Exception {
     User u = hpUser(r);
     JSONObject prof = profile(u);
-    boolean followed = r.user != null && follows(r.user.id, u.id), self = r.user != null && r.user.id == u.id;
+    User me = s.shopUser(r.user);
+    boolean followed = me != null && follows(me.id, u.id), self = me != null && me.id == u.id;
     JSONArray goods = seedList("goods", u), shown = new JSONArray();
     for (int i = 0; i < goods.length() && i < 5; i++) shown.put(goods.get(i));
     JSONObject home = new JSONObject().put("actionId", 200009).put("actionParam", "&hpUid=" + u.id).put("title", nickname(u));
