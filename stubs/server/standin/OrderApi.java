@@ -24,6 +24,8 @@ import org.json.JSONObject;
 public final class OrderApi {
   static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
   static final int TO_PAY = 3, TO_SHIP = 4, SHIPPED = 5, TO_REVIEW = 6, DONE = 7, CANCELLED = 9;
+  /** Command id of an item page's "Add to cart" link (linkType 1, openMode 4): SourceID the goods, BuyCount how many. */
+  public static final int ADD_TO_CART = 246;
   private static final Map<ShopServer, OrderApi> BY_SERVER = Collections.synchronizedMap(new WeakHashMap<>());
 
   /** One order of one shop. */
@@ -142,6 +144,7 @@ public final class OrderApi {
     s.route("/weshop/user/WsCityList", a::cityList);
     s.command(244, r -> a.command(r, TO_PAY, CANCELLED, "Order cancelled"));
     s.command(245, r -> a.command(r, SHIPPED, TO_REVIEW, "Receipt confirmed"));
+    s.command(ADD_TO_CART, a::addToCartCommand);
     SocialApi social = SocialApi.of(s);
     if (social != null) social.ordersInStatus = (u, st) -> u == null ? 0 : (int) a.orders(u.id).stream().filter(o -> a.status(o) == st).count();
   }
@@ -161,6 +164,15 @@ public final class OrderApi {
     }
     cart(userId).add(new long[] {nextId, itemId, quantity});
     return nextId++;
+  }
+
+  /** Command ADD_TO_CART: puts BuyCount of goods SourceID in the caller's cart. */
+  private JSONObject addToCartCommand(Req r) throws Exception {
+    User u = s.shopUser(r.requireUser());
+    int count = r.intParam("BuyCount", 0);
+    if (count < 1) throw new Exception("Choose how many to add");
+    addToCart(u.id, r.longParam("SourceID", 0), count);
+    return Json.ok("Added to your cart");
   }
 
   public synchronized List<Order> orders(long userId) {

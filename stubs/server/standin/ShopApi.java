@@ -253,7 +253,8 @@ public final class ShopApi {
         .put("actionParam", "shopId=" + shop.optLong("shopId")).put("title", shop.optString("title"));
     JSONArray links = new JSONArray().put(new JSONObject().put("title", "Shop").put("action", shopAction))
         .put(new JSONObject().put("title", "Cart").put("action", new JSONObject().put("actionId", 202).put("title", "Cart")))
-        .put(new JSONObject().put("title", "Comments").put("action", commentsAction(id, "Comments")));
+        .put(new JSONObject().put("title", "Add to cart").put("action", new JSONObject().put("actionId", OrderApi.ADD_TO_CART).put("linkType", 1)
+            .put("openMode", 4).put("sourceId", String.valueOf(id)).put("actionParam", "BuyCount=1").put("title", "Add to cart")));
     JSONArray pictures = new JSONArray();
     JSONArray img = images(g);
     for (int k = 0; k < img.length(); k++) {
