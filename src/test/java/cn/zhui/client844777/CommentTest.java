@@ -75,7 +75,7 @@ public class CommentTest extends AppTest {
     private WeShopCommentListView comments(BaseActivity a) {
         WeShopCommentListView v = find(a.contentLayout, WeShopCommentListView.class);
         ListView list = WeShopCommentListView.getCommentListView(v);
-        waitFor(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getCount());
+        waitFor(() -> !WeShopCommentListView.getProgressDialog(v).isShowing() && list.getChildCount() == list.getCount());
         return v;
     }
 
@@ -152,6 +152,16 @@ public class CommentTest extends AppTest {
     }
 
     @Test
+    public void firstCommentOnAnItemWithNone() {
+        start("alice");
+        WeShopCommentListView v = comments(open(220, "", "&itemId=103&shopId=9"));
+        ListView list = WeShopCommentListView.getCommentListView(v);
+        send(WeShopCommentListView.getCommentInput(v), v.findViewById(R.id.comment_send), "First!");
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("First!", content(list, 0));
+    }
+
+    @Test
     public void approveACommentOnce() {
         BaseActivity tabs = ShopTest.openGroupTab(startApp(), "Shop", 2);
         waitFor(() -> find(tabs.contentLayout, WeShopCommentListView.class) != null);
@@ -210,6 +220,15 @@ public class CommentTest extends AppTest {
         ActionItem a = (ActionItem) hp.getSerializableExtra("ActionItem");
         assertEquals(200009, a.actionId);
         assertEquals("&hpUid=" + server.store.byName("bob").id, a.actionParam);
+    }
+
+    @Test
+    public void onlyMineWithNoneOfMineSaysSo() {
+        start("alice");
+        WeShopCommentListView v = comments(open(220, "", "&itemId=102&shopId=9"));
+        WeShopCommentListView.getToggleIcon(v).performClick();
+        waitFor(() -> !WeShopCommentListView.getProgressDialog(v).isShowing());
+        assertEquals(v.getContext().getString(R.string.no_comments), ShadowToast.getTextOfLatestToast());
     }
 
     /** The device's photos as the media store gives them: one album holding one picture. */

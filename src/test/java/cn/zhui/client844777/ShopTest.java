@@ -175,6 +175,19 @@ public class ShopTest extends AppTest {
     }
 
     @Test
+    public void keywordSearchLoadsItsNextPageOnScroll() {
+        WeShopShopHomeView home = openShop();
+        ListView list = WeShopShopHomeView.getListView(home);
+        EditText box = tapSearchBox(home);
+        box.setText("e"); // 21 of the 24 goods match
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> !WeShopShopHomeView.isSearchStarted(home));
+        ((ScrollView) list.getParent()).scrollTo(0, list.getHeight());
+        waitFor(() -> rows(list) == 11 && list.getChildCount() == 12);
+        assertEquals("Watering can", cell(list, 10, true));
+    }
+
+    @Test
     public void searchWithoutMatchKeepsGoodsAndTellsSo() {
         WeShopShopHomeView home = openShop();
         ListView list = WeShopShopHomeView.getListView(home);
@@ -185,6 +198,8 @@ public class ShopTest extends AppTest {
         assertEquals("No goods match \"piano\"", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(10, rows(list));
         assertEquals("Red shirt", cell(list, 0, true));
+        ((ScrollView) list.getParent()).scrollTo(0, list.getHeight());
+        waitFor(() -> rows(list) == 12 && list.getChildCount() == 13);
     }
 
     @Test

@@ -56,8 +56,14 @@ public class WeShopShopHomeView extends RelativeLayout {
     private final ArrayList items = new ArrayList();
     private ArrayList groupedItems = new ArrayList();
     private long categoryId;
-    private String tag = "";
     private String keywords = "";
+    /** The search whose pages load on scroll and More; the listeners reuse the fields above. */
+    private ShopSearchRunnable query;
+    /** What the grid shows (search, category, goods, page), put back when a search fails. */
+    private ShopSearchRunnable shownQuery;
+    private long shownCategoryId;
+    private final ArrayList shownItems = new ArrayList();
+    private int shownPage;
     private int currentPage = 1;
     private int pageCount;
     private boolean refreshing;
@@ -173,8 +179,8 @@ public class WeShopShopHomeView extends RelativeLayout {
     /** Starts a new search: page 1 of the goods of category cid (0 = all) matching the keywords. */
     public void search(long cid, String tag, String keywords) {
         this.categoryId = cid;
-        this.tag = tag;
         this.keywords = keywords;
+        this.query = new ShopSearchRunnable(this, cid, tag, keywords);
         this.items.clear();
         this.currentPage = 1;
         this.refreshing = false;
@@ -184,7 +190,7 @@ public class WeShopShopHomeView extends RelativeLayout {
 
     private void load() {
         this.loading = true;
-        final ShopSearchRunnable task = new ShopSearchRunnable(this, this.categoryId, this.tag, this.keywords);
+        final ShopSearchRunnable task = this.query;
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -203,6 +209,26 @@ public class WeShopShopHomeView extends RelativeLayout {
             v.currentPage++;
             v.load();
         }
+    }
+
+    /** Keeps what the grid shows, once a page has come in. */
+    public static void keepShown(WeShopShopHomeView v) {
+        v.shownQuery = v.query;
+        v.shownCategoryId = v.categoryId;
+        v.shownItems.clear();
+        v.shownItems.addAll(v.items);
+        v.shownPage = v.currentPage;
+    }
+
+    /** After a failed load: back to the search, goods and paging the grid shows. */
+    public static void restoreShown(WeShopShopHomeView v) {
+        v.query = v.shownQuery;
+        v.categoryId = v.shownCategoryId;
+        v.items.clear();
+        v.items.addAll(v.shownItems);
+        v.currentPage = v.shownPage;
+        v.refreshing = false;
+        v.searchStarted = false;
     }
 
     public static BaseActivity getActivity(WeShopShopHomeView v) {
