@@ -272,13 +272,13 @@ public final class OrderApi {
 
   private static JSONObject trace(LocalDateTime t, String content) throws Exception { return new JSONObject().put("time", t.format(TIME)).put("content", content); }
 
-  /** Places one shop's order: stock taken, totals computed (a buy-now order gets the shop's discount), status "to pay". */
+  /** Places one shop's order: stock taken, totals computed (with the shop's discount), status "to pay". */
   private synchronized Order create(long userId, long tid, List<long[]> items, JSONObject receiver, String remark, boolean buyNow) throws Exception {
     if (buyNow) checkStock(items);
     JSONObject shop = shopOf(items.get(0)[0]);
     double sum = goodsSum(items), freight = freightOf(shop, items, receiver.getInt("province"));
     if (freight < 0) throw new Exception(shopName(shop) + " does not deliver to " + regionName(receiver.getInt("province")));
-    Order o = new Order(nextId++, userId, tid, shop.getInt("shopId"), items, sum, freight, buyNow ? discountOf(shop, sum) : 0, new JSONObject(receiver.toString()), remark);
+    Order o = new Order(nextId++, userId, tid, shop.getInt("shopId"), items, sum, freight, discountOf(shop, sum), new JSONObject(receiver.toString()), remark);
     for (long[] e : items) stock.put(e[0], stock(e[0]) - (int) e[1]);
     o.status = o.total > 0 ? TO_PAY : TO_SHIP;
     o.traces.add(trace(LocalDateTime.now(), "Order placed"));

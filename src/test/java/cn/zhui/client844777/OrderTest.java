@@ -188,7 +188,7 @@ public class OrderTest extends AppTest {
         OrderApi.Order books = OrderApi.of(server).orders(alice).get(0), shirts = OrderApi.of(server).orders(alice).get(1);
         assertEquals(books.tid, pay.getIntent().getLongExtra("TID", 0));
         assertEquals("Gift wrap", books.remark);
-        assertEquals(43.0, books.total, 0.001);
+        assertEquals(40.0, books.total, 0.001);
         assertEquals(47.8, shirts.total, 0.001);
         assertEquals(1, OrderApi.of(server).cart(alice).size());
         assertEquals(97, OrderApi.of(server).stock(101));
