@@ -162,8 +162,8 @@ public final class CartOrderAdapter extends BaseAdapter
         {
             holder.nameView.setText(((CartGoods) goods).shopName);
             // The shop's freight price is shown with two decimals after the currency symbol, for
-            // example "5.00".
-            holder.priceView.setText(WeShopOrderCartView.getCurrencySymbol(this.view)
+            // example "5.00"; a shop that does not deliver there shows its message instead.
+            holder.priceView.setText(goods.priceText.length() > 0 ? goods.priceText : WeShopOrderCartView.getCurrencySymbol(this.view)
                     + String.format("%.2f", new Object[]
                     {
                         Double.valueOf(((CartGoods) goods).price)

@@ -195,12 +195,13 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void cartOrderToUndeliveredRegionFailsWithServerMessage() throws Exception {
+    public void cartOrderToUndeliveredRegionShowsItAndSubmitFails() throws Exception {
         OrderApi.of(server).receivers(1).get(1).put("province", 54).put("city", 5401).put("district", 540102);
         WeShopOrderCartView oc = checkout(cart(open(this, "Cart")), 3);
         oc.findViewById(R.id.weshop_ordercart_receiver).performClick();
         useReceiver(WeShopOrderCartView.getActivity(oc), 1);
-        waitFor(() -> requests(server, "/weshop/order/WsOrderCartYunfeiCalculator") == 1);
+        ListView l = WeShopOrderCartView.getListView(oc);
+        waitFor(() -> "Not delivered to Tibet".equals(text(l.getChildAt(0), R.id.txtCartShopFreightPrice)));
         oc.findViewById(R.id.weshop_ordercart_submit).performClick();
         waitFor(() -> alert() != null);
         assertEquals("Book Corner does not deliver to Tibet", alert());

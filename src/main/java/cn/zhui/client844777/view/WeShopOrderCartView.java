@@ -185,18 +185,21 @@ public class WeShopOrderCartView extends LinearLayout {
         return v.goodsTotal;
     }
 
-    /** Restarts the total at d and shows each shop's freight on its shop row. */
+    /** Restarts the total at d and shows each shop's freight on its shop row, or the message of a shop that does not deliver there. */
     public static void setFreightFee(WeShopOrderCartView v, double d) {
         v.totalAmount = d;
         for (int i = 0; i < v.shopRows.size(); i++) {
             String p = ((CartItemRow) ((ArrayList) v.cartGroups.get(i)).get(0)).price;
             double fee = 0;
+            String text = "";
             try {
                 fee = p == null ? 0 : Double.parseDouble(p);
             } catch (NumberFormatException e) {
                 fee = 0;
+                text = p;
             }
             v.shopRows.get(i).price = fee;
+            v.shopRows.get(i).priceText = text;
         }
     }
 
