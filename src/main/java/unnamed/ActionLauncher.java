@@ -148,7 +148,7 @@ public final class ActionLauncher {
         c.startActivity(intent);
     }
 
-    /** A server command (402, 244, 245): run on a worker thread, its message shown after. */
+    /** A server command (402, 244, 245): run on a worker thread, its message shown after; a done command reloads the page. */
     private static void runCommand(final Context c, final ActionItem a) {
         new Thread(new Runnable() {
             public void run() {
@@ -162,6 +162,14 @@ public final class ActionLauncher {
                 }
                 if (c instanceof Activity) {
                     showError((Activity) c, status.message, status);
+                }
+                if (status.success && c instanceof BaseActivity) {
+                    ((BaseActivity) c).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ((BaseActivity) c).reloadPage();
+                        }
+                    });
                 }
             }
         }).start();

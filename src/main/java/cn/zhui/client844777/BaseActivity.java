@@ -627,6 +627,13 @@ public class BaseActivity extends Activity {
         this.reloadCallbacks[this.currentTab] = c;
     }
 
+    /** Runs the page's reload slot, if it has one: after a server command changed what the page shows. */
+    public void reloadPage() {
+        if (this.reloadCallbacks[this.currentTab] != null) {
+            this.reloadCallbacks[this.currentTab].onUpdate();
+        }
+    }
+
     public void setActivityResultListener(ActivityResultListener l) {
         this.resultListeners[this.currentTab] = l;
     }

@@ -51,9 +51,8 @@ public class MyOrderTest extends AppTest {
         return l;
     }
 
-    /** My orders, then the order at row, its detail shown. */
-    BaseActivity detail(int row) {
-        BaseActivity b = open(this, "My orders");
+    /** The order at row of my orders b, its detail shown. */
+    static BaseActivity detail(BaseActivity b, int row) {
         list(b, R.id.weshop_myorder_list, 4).getChildAt(row).performClick();
         BaseActivity d = next(b, BaseActivity.class);
         list(d, R.id.weshop_orderdetail_list, 2);
@@ -99,7 +98,7 @@ public class MyOrderTest extends AppTest {
 
     @Test
     public void orderDetailShowsOrderAndReloadsAfterPay() throws Exception {
-        BaseActivity d = detail(0);
+        BaseActivity d = detail(open(this, "My orders"), 0);
         ListView l = d.findViewById(R.id.weshop_orderdetail_list);
         assertEquals("Travel guide", text(l.getChildAt(0), R.id.txtMerchandiseName));
         assertEquals("Qty: 2", text(l.getChildAt(0), R.id.txtMerchandiseQuantity));
@@ -122,20 +121,22 @@ public class MyOrderTest extends AppTest {
     }
 
     @Test
-    public void cancelOrderRunsTheCommandAndReturnsStock() {
-        BaseActivity d = detail(0);
-        Button cancel = action(d, "Cancel order");
-        cancel.performClick();
-        waitFor(() -> "Order cancelled".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(9, OrderApi.of(server).orders(1).get(0).status);
+    public void cancelOrderReturnsStockAndShowsTheNewStateInDetailAndOrders() {
+        BaseActivity b = open(this, "My orders");
+        BaseActivity d = detail(b, 0);
+        ListView l = d.findViewById(R.id.weshop_orderdetail_list), orders = b.findViewById(R.id.weshop_myorder_list);
+        action(d, "Cancel order").performClick();
+        waitFor(() -> d.findViewById(R.id.weshop_orderdetail_actions).getVisibility() == View.GONE);
+        assertEquals("Order cancelled", ShadowToast.getTextOfLatestToast());
+        assertEquals("Cancelled", text(l.getChildAt(0), R.id.txtMerchandiseStatus));
         assertEquals(99, OrderApi.of(server).stock(112));
-        cancel.performClick();
-        waitFor(() -> "The order is cancelled".equals(ShadowToast.getTextOfLatestToast()));
+        b.onActivityResult(60234, shadowOf(d).getResultCode(), null);
+        waitFor(() -> "Cancelled".equals(text(orders.getChildAt(0), R.id.weshop_myorder_item_status)));
     }
 
     @Test
     public void logisticsTracesWithDayLabelsAndTimeInTransit() {
-        BaseActivity d = detail(1);
+        BaseActivity d = detail(open(this, "My orders"), 1);
         action(d, "Logistics").performClick();
         BaseActivity lv = next(d, BaseActivity.class);
         ListView l = list(lv, R.id.weshop_logistic_list, 5);

@@ -23,6 +23,7 @@ import unnamed.OrderDetailGoodsAdapter;
 import unnamed.OrderDetailLoader;
 import unnamed.OrderDetailResultListener;
 import unnamed.OrderDetailRetryListener;
+import unnamed.UpdateCallback;
 
 /** An order (route 206, sourceId = order id): goods, receiver and summary, and the order's actions. */
 public class WeShopOrderDetailPage extends LinearLayout {
@@ -45,6 +46,12 @@ public class WeShopOrderDetailPage extends LinearLayout {
         LayoutInflater.from(activity).inflate(R.layout.weshop_order_detail, this, true);
         this.loader = new OrderDetailLoader(this);
         activity.setActivityResultListener(new OrderDetailResultListener(this));
+        activity.setReloadCallback(new UpdateCallback() {
+            @Override
+            public void onUpdate() {
+                new Thread(loader).start();
+            }
+        });
         this.progress.show();
         new Thread(this.loader).start();
     }
