@@ -113,6 +113,9 @@ public final class SocialApi {
     s.route("/weshop/user/WsUserInfo", a::userInfo);
     s.route("/weshop/order/wsordernumber", a::orderCounts);
     s.route("/weshop/social/WsWeiboList", a::weiboList);
+    Endpoint lists = existing(s, "/content/list");
+    s.route("/content/List", r -> r.param("SourceID").equals("follows") || r.param("SourceID").equals("fans") ? a.people(r)
+        : lists != null ? lists.handle(r) : Json.fail("No such list"));
     Endpoint content = existing(s, "/content/show");
     s.route("/content/Show", r -> {
       JSONObject o = a.showPage(r);
@@ -120,7 +123,7 @@ public final class SocialApi {
     });
   }
 
-  /** The endpoint registered before for a (lower-case) path, which /content/Show passes other pages to. */
+  /** The endpoint registered before for a (lower-case) path, which /content/List and /content/Show pass other lists and pages to. */
   @SuppressWarnings("unchecked")
   private static Endpoint existing(ShopServer s, String path) throws Exception {
     java.lang.reflect.Field f = ShopServer.class.getDeclaredField("routes");
@@ -178,6 +181,32 @@ public final class SocialApi {
     int n = 0;
     for (String k : follows) if (Long.parseLong(k.split(">")[fans ? 1 : 0]) == id) n++;
     return n;
+  }
+
+  /** The users id follows, or (fans) the users that follow id. */
+  synchronized List<User> followList(boolean fans, long id) {
+    List<User> a = new ArrayList<>();
+    for (String k : follows) {
+      String[] p = k.split(">");
+      if (Long.parseLong(p[fans ? 1 : 0]) == id) a.add(s.store.byId(Long.parseLong(p[fans ? 0 : 1])));
+    }
+    return a;
+  }
+
+  /** /content/List for SourceID follows / fans of hpUid: one row per user, opening that user's homepage. */
+  JSONObject people(Req r) throws Exception {
+    User u = hpUser(r);
+    boolean fans = r.param("SourceID").equals("fans");
+    List<User> all = followList(fans, u.id);
+    JSONObject o = all.isEmpty() ? Json.ok(fans ? "No fans yet" : "Not following anyone yet") : Json.ok();
+    JSONArray items = new JSONArray();
+    for (User f : page(r, all, 20, o)) {
+      items.put(new JSONObject().put("id", String.valueOf(f.id)).put("title", nickname(f)).put("imageUrl", avatar(f)).put("actions",
+          new JSONArray().put(new JSONObject().put("actionId", 200009).put("actionParam", "&hpUid=" + f.id).put("title", "Homepage"))));
+    }
+    JSONObject paging = (JSONObject) o.remove("paging");
+    return o.put("title", (fans ? "Fans of " : "Followed by ") + nickname(u)).put("items", items)
+        .put("pageInfo", new JSONObject().put("pageIndex", paging.getInt("page")).put("pageCount", paging.getInt("pageCount")));
   }
 
   synchronized void follow(User me, User other, boolean on) throws Exception {
@@ -400,8 +429,8 @@ public final class SocialApi {
     JSONObject home = new JSONObject().put("actionId", 200009).put("actionParam", "&hpUid=" + u.id).put("title", nickname(u));
     JSONObject person = new JSONObject().put("avatar", avatar(u)).put("name", nickname(u)).put("female", prof.optBoolean("female"))
         .put("signature", prof.optString("signature")).put("remark", prof.optString("remark"))
-        .put("follow", new JSONObject().put("count", count(false, u.id)).put("label", "Following"))
-        .put("fans", new JSONObject().put("count", count(true, u.id)).put("label", "Fans"))
+        .put("follow", new JSONObject().put("count", count(false, u.id)).put("label", "Following").put("action", peopleAction(u, false)))
+        .put("fans", new JSONObject().put("count", count(true, u.id)).put("label", "Fans").put("action", peopleAction(u, true)))
         .put("goods", new JSONObject().put("count", goods.length()).put("label", "Goods").put("action", home));
     JSONObject header = new JSONObject().put("person", person);
     if (!self) {
@@ -413,6 +442,12 @@ public final class SocialApi {
     JSONObject detail = new JSONObject().put("header", header);
     if (shown.length() > 0) detail.put("goods", new JSONObject().put("title", "Goods").put("goods", shown).put("moreAction", home));
     return Json.ok().put("title", nickname(u)).put("info", new JSONObject().put("detail", detail));
+  }
+
+  /** The list action of the users u follows, or (fans) of u's fans. */
+  JSONObject peopleAction(User u, boolean fans) throws Exception {
+    return new JSONObject().put("zid", 1).put("actionId", 20).put("sourceId", fans ? "fans" : "follows").put("actionParam", "&hpUid=" + u.id)
+        .put("title", fans ? "Fans" : "Following");
   }
 
   /** A post of the seed (social.weibos), or a failure offering the home page. */

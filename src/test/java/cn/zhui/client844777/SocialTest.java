@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import cn.zhui.client844777.component.AlertDialogActivity;
+import cn.zhui.client844777.view.CListView;
 import cn.zhui.client844777.view.PersonDetailPageView;
 import cn.zhui.client844777.view.WeShopMessageHistroyListView;
 import cn.zhui.client844777.view.WeShopPersonalCenterView;
@@ -238,6 +239,28 @@ public class SocialTest extends AppTest {
         v.findViewById(R.id.pd_more).performClick();
         BaseActivity goods = MessageTest.next(card);
         assertEquals(3, WeShopPersonalCenterView.getGoodsList(find(goods.contentLayout, WeShopPersonalCenterView.class)).size());
+    }
+
+    /** Job 3: the card's Following and Fans boxes list whom Bob follows and his fans; a row opens that user's homepage. */
+    @Test
+    public void personDetailFollowLists() {
+        BaseActivity me = myPage("alice");
+        find(me.contentLayout, WeShopUserInfoView.class).findViewById(R.id.ui_link2).performClick();
+        BaseActivity card = MessageTest.next(me);
+        PersonDetailPageView v = find(card.contentLayout, PersonDetailPageView.class);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        v.findViewById(R.id.pd_follow).performClick();
+        ArrayList<View> follows = rows(CListView.getListView(find(MessageTest.next(card).contentLayout, CListView.class)));
+        assertEquals(1, follows.size());
+        assertEquals("Alice", text(follows.get(0), R.id.entry_title));
+        v.findViewById(R.id.pd_fans).performClick();
+        BaseActivity fansPage = MessageTest.next(card);
+        ArrayList<View> fans = rows(CListView.getListView(find(fansPage.contentLayout, CListView.class)));
+        assertEquals(2, fans.size());
+        assertEquals("Alice", text(fans.get(0), R.id.entry_title));
+        assertEquals("Dave", text(fans.get(1), R.id.entry_title));
+        fans.get(1).performClick();
+        assertEquals("Dave", text(find(MessageTest.next(fansPage).contentLayout, WeShopPersonalCenterView.class), R.id.pc_name));
     }
 
     /** Job 3: a failed reload offers Retry and Close; Close ends the page. */
