@@ -38,7 +38,7 @@ public final class LayoutGestureListener extends GestureDetector.SimpleOnGesture
         {
             if(!LayoutRelative.isTouchDown(layout) && LayoutRelative.getScrollCallback(layout) != null)
             {
-                LayoutRelative.getScrollCallback(layout);
+                LayoutRelative.getScrollCallback(layout).run();
             }
             // 向右滑动且几乎没有纵向位移
             if(((e1.getX() - e2.getX()) < 0) && (Math.abs(e1.getY() - e2.getY()) < 6))

@@ -85,7 +85,6 @@ public final class ListLoadTask extends AsyncTask
           {
             this.intent = new Intent(this.context, BaseActivity.class);
           }
-          this.intent = new Intent(this.context, BaseActivity.class);
           this.intent.putExtra("ListInfo", this.result);
           this.intent.putExtra("ActionItem", this.actionItem);
           this.intent.putExtra("ZID", this.actionItem.zid);

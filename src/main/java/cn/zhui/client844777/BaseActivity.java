@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import cn.zhui.client844777.component.LayoutRelative;
 import cn.zhui.client844777.view.ActionView;
 import cn.zhui.client844777.view.CListFullView;
-import cn.zhui.client844777.view.CListGMapView;
 import cn.zhui.client844777.view.CListGalleryView;
 import cn.zhui.client844777.view.CListGridImgTxtView;
 import cn.zhui.client844777.view.CListGridView;
@@ -328,13 +327,7 @@ public class BaseActivity extends Activity {
     /** The view of a fetched list, as ListLoadTask builds it inline (favourites: a plain list). */
     private View createListPage(ActionItem item, ListInfo list) {
         int type = item.actionId == 261 ? 0 : item.viewType;
-        boolean map = type == 10 && getString(R.string.map_switch).equals("1");
-        if (map && getString(R.string.region).equals("2")) {
-            Intent gmap = new Intent(getIntent()).setClass(this, CListGMapView.class);
-            startActivity(gmap);
-            finish();
-            return new View(this);
-        } else if (map) {
+        if (type == 10 && getString(R.string.map_switch).equals("1")) {
             CListMapView v = new CListMapView(this);
             v.bind(this, list);
             return v;

@@ -64,6 +64,11 @@ public class ListsTest extends AppTest {
 
     /** Starts the app and taps the home group; the screen it opens shows the group's first entry. */
     private void openGroup(String title) {
+        screen = startedActivity(clickGroup(title), BaseActivity.class);
+    }
+
+    /** Taps the group on the start screen and returns the start screen once it has started a screen. */
+    private main clickGroup(String title) {
         main a = startApp();
         ArrayList groups = main.getPageData(a).groups;
         int i = 0;
@@ -72,7 +77,7 @@ public class ListsTest extends AppTest {
         }
         ((ListView) a.findViewById(R.id.main_groups)).performItemClick(null, i, i);
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        screen = startedActivity(a, BaseActivity.class);
+        return a;
     }
 
     /** Taps tab index of the screen and returns the list view it builds inside the screen. */
@@ -398,9 +403,7 @@ public class ListsTest extends AppTest {
     @Test
     @Config(qualifiers = "ja")
     public void googleMapMarkerShowsInfoWindowThatOpensTheItem() {
-        openGroup("Map and shake");
-        CListGMapView g = startedActivity(screen, CListGMapView.class);
-        assertTrue(screen.isFinishing());
+        CListGMapView g = startedActivity(clickGroup("Map and shake"), CListGMapView.class);
         ArrayList<View> pins = new ArrayList<View>();
         g.findViewById(R.id.gmap_map).findViewsWithText(pins, "Store West", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         pins.get(0).performClick();

@@ -394,14 +394,16 @@ public class ModuleTest extends AppTest {
         long down = SystemClock.uptimeMillis();
         touch(root, MotionEvent.ACTION_DOWN, 20, y, down);
         touch(root, MotionEvent.ACTION_MOVE, 120, y, down);
-        touch(root, MotionEvent.ACTION_UP, 120, y, down);
+        touch(root, MotionEvent.ACTION_MOVE, 140, y, down);
+        touch(root, MotionEvent.ACTION_UP, 140, y, down);
         assertEquals(1, swipes[0]);
         banner.gallery.setSelection(1);
         waitFor(() -> !ModulePageLayout.getGalleryFirstStates(l).get(0));
         down = SystemClock.uptimeMillis();
         touch(root, MotionEvent.ACTION_DOWN, 20, y, down);
         touch(root, MotionEvent.ACTION_MOVE, 120, y, down);
-        touch(root, MotionEvent.ACTION_UP, 120, y, down);
+        touch(root, MotionEvent.ACTION_MOVE, 140, y, down);
+        touch(root, MotionEvent.ACTION_UP, 140, y, down);
         assertEquals(1, swipes[0]);
     }
 }

@@ -70,10 +70,16 @@ public class LayoutRelative extends RelativeLayout {
         if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             this.touchDown = false;
         }
-        if (swiped && this.scrollCallback != null) {
-            this.scrollCallback.run();
+        if (swiped) {
+            // the layout takes the right swipe from its children; the scroll that follows runs the callback
+            this.touchDown = false;
             return true;
         }
-        return swiped || super.onInterceptTouchEvent(ev);
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return (this.gestureEnabled && this.slideEnabled && this.detector.onTouchEvent(ev)) || super.onTouchEvent(ev);
     }
 }
