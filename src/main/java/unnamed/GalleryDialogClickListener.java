@@ -9,7 +9,7 @@ import cn.zhui.client844777.view.CListGalleryView;
  * A dialog click listener for the gallery view:
  * 
  * 1. Launches the chosen action if it is one of the listed actions.
- * 2. Loads more items if the entry right after the actions was chosen and the end has not been reached.
+ * 2. Loads more items if the entry right after the actions was chosen and noRetry is not set.
  *
  */
 public final class GalleryDialogClickListener
@@ -31,7 +31,7 @@ public final class GalleryDialogClickListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     // Indexes below actions.size() map one to one onto the actions. The index equal to the size is
-    // the load-more entry, ignored once reachedEnd is set. Any later index does nothing.
+    // the load-more entry, ignored when noRetry is set. Any later index does nothing.
     if (paramInt < this.galleryData.actions.size()) {
       ActionItem localActionItem = (ActionItem)this.galleryData.actions.get(paramInt);
 

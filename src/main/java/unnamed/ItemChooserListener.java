@@ -15,8 +15,8 @@ public final class ItemChooserListener implements DialogInterface.OnClickListene
     }
 
     /**
-     * Index mapping: below actions.size() opens that action; equal to it loads more while not
-     * finished. For example, with 3 actions, index 3 loads more.
+     * Index mapping: below actions.size() opens that action; equal to it loads more unless
+     * noRetry is set. For example, with 3 actions, index 3 loads more.
      */
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {

@@ -22,8 +22,8 @@ public final class WeiboDetailMenuListener implements DialogInterface.OnClickLis
 	}
 	
 	/**
-	 * Indices below the item count launch the matching action. The next index starts the reload
-	 * task on a new thread, but only when reloadable is false. Every other index has no effect.
+	 * Indices below the action count launch the matching action. The next index (Retry) starts
+	 * the load runnable on a new thread, but only when noRetry is false. Every other index has no effect.
 	 */
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
