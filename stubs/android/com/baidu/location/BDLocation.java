@@ -35,8 +35,4 @@ public class BDLocation {
     public void setRadius(float v) {
         this.radius = v;
     }
-
-    public void setDerect(float v) {
-        this.direction = v;
-    }
 }

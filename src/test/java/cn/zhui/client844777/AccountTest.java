@@ -522,12 +522,13 @@ public class AccountTest extends AppTest {
         main page = this.home;
         assertEquals(View.GONE, rows.getVisibility());
         menu.toggle();
-        waitFor(menu::isExpanded);
+        waitFor(() -> rows.getAnimation() == null);
+        assertEquals(View.VISIBLE, rows.getVisibility());
         assertEquals(4 + main.getPageData(page).items.size(), rows.getAdapter().getCount());
         assertEquals("More", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.name)).getText().toString());
         rows.getAdapter().getView(1, null, rows).performClick();
         startedActivity(page, OptionListActivity.class);
-        waitFor(() -> !menu.isExpanded());
+        waitFor(() -> rows.getVisibility() == View.GONE);
         rows.getAdapter().getView(0, null, rows).performClick();
         Intent main = shadowOf(page).getNextStartedActivity();
         assertEquals(main.class.getName(), main.getComponent().getClassName());

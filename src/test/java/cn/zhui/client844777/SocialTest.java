@@ -256,14 +256,19 @@ public class SocialTest extends AppTest {
         assertTrue(card.isFinishing());
     }
 
+    /** Alice's post, opened from her my page, once its first six comments show. */
+    private WeiboDetailPageView openPost() {
+        BaseActivity me = myPage("alice");
+        find(me.contentLayout, WeShopUserInfoView.class).findViewById(R.id.ui_link3).performClick();
+        WeiboDetailPageView v = find(MessageTest.next(me).contentLayout, WeiboDetailPageView.class);
+        waitFor(() -> WeiboDetailPageView.getFirstAdapter(v) != null && WeiboDetailPageView.getFirstAdapter(v).getCount() == 6);
+        return v;
+    }
+
     /** Job 4: the post from the my page: content, comments paged by their loading row, the reposts tab. */
     @Test
     public void weiboDetail() {
-        BaseActivity me = myPage("alice");
-        find(me.contentLayout, WeShopUserInfoView.class).findViewById(R.id.ui_link3).performClick();
-        BaseActivity post = MessageTest.next(me);
-        WeiboDetailPageView v = find(post.contentLayout, WeiboDetailPageView.class);
-        waitFor(() -> WeiboDetailPageView.getFirstAdapter(v) != null && WeiboDetailPageView.getFirstAdapter(v).getCount() == 6);
+        WeiboDetailPageView v = openPost();
         assertEquals("Bob: new teapots are in the shop", text(v, R.id.wb_content));
         assertEquals("Comments", text(v, R.id.wb_tab_first));
         WeiboDetailListAdapter first = WeiboDetailPageView.getFirstAdapter(v);
@@ -282,11 +287,7 @@ public class SocialTest extends AppTest {
     /** Job 4: a reload of a removed post shows the error menu: the status's actions and Retry. */
     @Test
     public void weiboErrorMenu() {
-        BaseActivity me = myPage("alice");
-        find(me.contentLayout, WeShopUserInfoView.class).findViewById(R.id.ui_link3).performClick();
-        BaseActivity post = MessageTest.next(me);
-        WeiboDetailPageView v = find(post.contentLayout, WeiboDetailPageView.class);
-        waitFor(() -> WeiboDetailPageView.getFirstAdapter(v) != null && WeiboDetailPageView.getFirstAdapter(v).getCount() == 6);
+        Activity post = (Activity) openPost().getContext();
         SocialApi.of(server).seed.remove("weibos");
         post.findViewById(R.id.btn_action).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());

@@ -41,10 +41,6 @@ public class MapView extends ViewGroup {
         return this.center;
     }
 
-    public int getZoomLevel() {
-        return this.zoom;
-    }
-
     public void refresh() {
         invalidate();
     }

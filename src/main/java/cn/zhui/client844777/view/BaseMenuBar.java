@@ -61,10 +61,6 @@ public class BaseMenuBar extends LinearLayout {
         this.listView.setAdapter(new MenuBarAdapter(this, activity, list, categoryName));
     }
 
-    public boolean isExpanded() {
-        return this.expanded;
-    }
-
     /** Slides the panel in or out; ignored while it moves. */
     public void toggle() {
         if (this.animating) {

@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.http.SslError;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -80,10 +78,6 @@ public class ContentShowView extends RelativeLayout implements ActivityResultLis
                     return false;
                 }
                 return true;
-            }
-
-            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                handler.cancel();
             }
         });
         this.web.setOnTouchListener(new OnTouchListener() {

@@ -231,10 +231,6 @@ public class WeShopCommentListView extends LinearLayout {
         return v.reloading;
     }
 
-    public static void setReloading(WeShopCommentListView v, boolean b) {
-        v.reloading = b;
-    }
-
     public static boolean isLoading(WeShopCommentListView v) {
         return v.loading;
     }

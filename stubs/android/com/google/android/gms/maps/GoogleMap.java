@@ -40,10 +40,6 @@ public final class GoogleMap {
             public void run() {
                 showWindow(m[0]);
             }
-        }, new Runnable() {
-            public void run() {
-                hideWindow();
-            }
         });
         View pin = new View(this.view.getContext());
         pin.setContentDescription(m[0].getTitle());

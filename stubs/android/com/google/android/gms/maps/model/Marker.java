@@ -4,22 +4,13 @@ package com.google.android.gms.maps.model;
 
 /** A marker on a GoogleMap. */
 public final class Marker {
-    private final LatLng position;
     private final String title;
     private final Runnable show;
-    private final Runnable hide;
-    boolean shown;
 
-    /** Made by GoogleMap.addMarker; show/hide put the info window on or off the map. */
-    public Marker(MarkerOptions o, Runnable show, Runnable hide) {
-        this.position = o.position;
+    /** Made by GoogleMap.addMarker; show puts the info window on the map. */
+    public Marker(MarkerOptions o, Runnable show) {
         this.title = o.title;
         this.show = show;
-        this.hide = hide;
-    }
-
-    public LatLng getPosition() {
-        return this.position;
     }
 
     public String getTitle() {
@@ -28,9 +19,5 @@ public final class Marker {
 
     public void showInfoWindow() {
         this.show.run();
-    }
-
-    public void hideInfoWindow() {
-        this.hide.run();
     }
 }
