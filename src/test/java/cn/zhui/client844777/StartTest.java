@@ -109,7 +109,7 @@ public class StartTest extends AppTest {
         assertEquals(main.class.getName(), home.getComponent().getClassName());
     }
 
-    /** A home entry opens through the router; a group of several entries opens them as tabs. */
+    /** A home entry opens through the router; a group of several entries opens them as tabs under a title bar with Back and More. */
     @Test
     public void groupOpensAsTabs() {
         main a = startApp();
@@ -125,6 +125,9 @@ public class StartTest extends AppTest {
         LinearLayout tabs = page.findViewById(R.id.tab_container);
         assertEquals(((ResultGroup) groups.getAdapter().getItem(shop)).items.size(), tabs.getChildCount());
         assertEquals("Shop", ((TextView) tabs.getChildAt(0)).getText().toString());
+        View bar = page.findViewById(R.id.title_bar);
+        assertEquals("Back", text(bar, R.id.btn_back));
+        assertEquals("More", text(bar, R.id.btn_more));
         waitFor(() -> page.contentLayout.getChildCount() == 1);
         tabs.getChildAt(2).performClick();
         waitFor(() -> page.contentLayout.getChildCount() == 2);
