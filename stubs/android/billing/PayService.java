@@ -21,6 +21,7 @@ public final class PayService {
     public static boolean pay(Activity a, String orderInfo, Handler h, int what) {
         final Message m = Message.obtain(h, what, "resultStatus={" + answer + "};memo={" + ("4000".equals(answer) ? "unpaid" : "") + "};result={}");
         new Thread(new Runnable() {
+            @Override
             public void run() {
                 m.sendToTarget();
             }

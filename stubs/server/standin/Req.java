@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * A request: path (".aspx" stripped), merged query + form parameters (first one wins), the raw body, the user
  * (by LoginStr; on the shop endpoints the server puts the user's shop login in its place).
  */
-public class Req {
+public final class Req {
   public final String method, path, contentType;
   public final byte[] body;
   /** Parameters by lower-case name. */

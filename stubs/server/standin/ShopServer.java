@@ -20,7 +20,7 @@ import java.util.function.ToIntFunction;
 import org.json.JSONObject;
 
 /** The stand-in shop backend: routes by path (case-insensitive, ".aspx" stripped); state lives in {@link #store}. */
-public class ShopServer {
+public final class ShopServer {
   public final Store store;
   /** Every request handled, in order. */
   public final List<Req> log = Collections.synchronizedList(new ArrayList<>());

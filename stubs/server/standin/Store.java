@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** State of the stand-in: the seed (read once) and the users. */
-public class Store {
+public final class Store {
   public static final String SEED = "stubs/server/standin/seed.json";
   private static final SecureRandom RND = new SecureRandom();
   public final JSONObject seed;

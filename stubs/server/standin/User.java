@@ -4,7 +4,7 @@ package standin;
 import org.json.JSONObject;
 
 /** A user; {@code extra} is free room for later areas (seed keys other than the fixed ones land there). */
-public class User {
+public final class User {
   public final long id;
   public volatile String userName, password, phone, token;
   public final JSONObject extra = new JSONObject();

@@ -13,6 +13,7 @@ final class AboutClickListener implements View.OnClickListener {
         this.parent = parent;
     }
 
+    @Override
     public final void onClick(View v) {
         new AlertDialog.Builder(this.parent.activity).setIcon(R.drawable.icon_err_dialog).setTitle(R.string.simple_err)
                 .setMessage(R.string.logout_confirm).setPositiveButton(R.string.dialog_ok, new OptionLogoutClickListener(this))

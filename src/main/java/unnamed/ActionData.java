@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** A form (type 0: entries and action buttons) or a read-only page, as /action/Action answers it. */
-public class ActionData implements Serializable {
+public final class ActionData implements Serializable {
     public int type;
     public String title;
     /** The shared page's link (a share form's answer). */

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** One field of a form; type picks how ActionView shows it. */
-public class ActionEntry implements Serializable {
+public final class ActionEntry implements Serializable {
     public int type;
     public String name;
     public String title;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * A route: what to open (actionId) and with which parameters. Sent as the "ActionItem" extra.
  */
-public class ActionItem implements Serializable {
+public final class ActionItem implements Serializable {
     public int zid;
     public int actionId;
     public String sourceId = "";

@@ -151,6 +151,7 @@ public final class ActionLauncher {
     /** A server command (402, 244, 245): run on a worker thread, its message shown after; a done command reloads the page. */
     private static void runCommand(final Context c, final ActionItem a) {
         new Thread(new Runnable() {
+            @Override
             public void run() {
                 ApiResult status;
                 try {

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /** The answer to adding a receiver: its new id. */
-public class AddressResponse {
+public final class AddressResponse {
     public ApiResult result;
     public long receiverId;
 

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** The newest content the background check found, and the item that opens it. */
-public class AlarmData implements Serializable {
+public final class AlarmData implements Serializable {
     public ApiResult status;
     public int scid;
     public int softId;

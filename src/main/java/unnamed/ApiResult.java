@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * The StatusInfo block of every server answer.
  */
-public class ApiResult implements Serializable {
+public final class ApiResult implements Serializable {
     public boolean success;
     public String message = "";
     public int returnCode;

@@ -10,6 +10,7 @@ public final class AutoRegRunnable implements Runnable {
         this.startup = startup;
     }
 
+    @Override
     public final void run() {
         new AutoRegisterTask(this.startup.activity).execute();
     }

@@ -12,6 +12,7 @@ final class AvatarClickListener implements View.OnClickListener {
         this.item = item;
     }
 
+    @Override
     public void onClick(View v) {
         ActionItem action = new ActionItem();
         action.actionId = 200009;

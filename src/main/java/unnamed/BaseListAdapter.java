@@ -22,20 +22,24 @@ public abstract class BaseListAdapter extends BaseAdapter {
         this.items = items;
     }
 
+    @Override
     public int getCount() {
         return this.items.size();
     }
 
+    @Override
     public Object getItem(int position) {
         return this.items.get(position);
     }
 
+    @Override
     public long getItemId(int position) {
         return position;
     }
 
     public abstract View getItemView(int pos, View convert, ViewGroup parent);
 
+    @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         return getItemView(position, convertView, parent);
     }

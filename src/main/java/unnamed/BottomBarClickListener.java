@@ -10,6 +10,7 @@ final class BottomBarClickListener implements View.OnClickListener {
         this.panel = panel;
     }
 
+    @Override
     public void onClick(View v) {
         this.panel.hide();
     }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** A button of a person page: text, whether it is active, and its action. */
-public class ButtonInfo implements Serializable {
+public final class ButtonInfo implements Serializable {
     public String text = "";
     public boolean active;
     public ActionItem action;

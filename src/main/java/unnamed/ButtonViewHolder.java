@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /** The views of one image viewer toolbar button. */
-public class ButtonViewHolder {
+public final class ButtonViewHolder {
     public ImageView icon;
     public TextView title;
 

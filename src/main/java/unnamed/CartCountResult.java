@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /** The number of goods in the user's cart. */
-public class CartCountResult {
+public final class CartCountResult {
     public ApiResult status;
     public int count;
 

@@ -7,6 +7,7 @@ final class CartErrorDismissListener implements DialogInterface.OnClickListener 
     CartErrorDismissListener(CartLoadTask owner) {
     }
 
+    @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** One cart row: a shop header (shopName set) or a goods row (shopName null). */
-public class CartGoods implements Serializable {
+public final class CartGoods implements Serializable {
     public String shopName;
     public int shopId;
     public String shopLogo = "";

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** The cart goods of one shop. */
-public class CartGroup implements Serializable {
+public final class CartGroup implements Serializable {
     public int shopId;
     public String shopName = "";
     public String shopLogo = "";

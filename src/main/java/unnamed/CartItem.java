@@ -48,7 +48,7 @@ public class CartItem implements Serializable {
     }
 
     /** A product card: template type and the product shown. */
-    public static class Template implements Serializable {
+    public static final class Template implements Serializable {
         public int type;
         public Product product;
 
@@ -58,7 +58,7 @@ public class CartItem implements Serializable {
         }
     }
 
-    public static class Product implements Serializable {
+    public static final class Product implements Serializable {
         public String imageUrl;
         public String title;
         public String price;
@@ -73,7 +73,7 @@ public class CartItem implements Serializable {
     }
 
     /** A feed card: its type and content. */
-    public static class Card implements Serializable {
+    public static final class Card implements Serializable {
         public int type;
         public CardContent content;
 
@@ -83,7 +83,7 @@ public class CartItem implements Serializable {
         }
     }
 
-    public static class CardContent implements Serializable {
+    public static final class CardContent implements Serializable {
         public String title;
         public String sourceUrl;
         public String text;
@@ -106,7 +106,7 @@ public class CartItem implements Serializable {
         }
     }
 
-    public static class Forward implements Serializable {
+    public static final class Forward implements Serializable {
         public String userName;
         public String text;
         public String image;
@@ -119,7 +119,7 @@ public class CartItem implements Serializable {
     }
 
     /** The place of a map row. */
-    public static class Info implements Serializable {
+    public static final class Info implements Serializable {
         public MapItem mapItem;
 
         Info(JSONObject o) {
@@ -128,7 +128,7 @@ public class CartItem implements Serializable {
     }
 
     /** The blocks of a shake result (first, second and third kind). */
-    public static class Content implements Serializable {
+    public static final class Content implements Serializable {
         public Entry firstInfo;
         public Entry secondInfo;
         public Entry thirdInfo;
@@ -140,7 +140,7 @@ public class CartItem implements Serializable {
         }
     }
 
-    public static class Entry implements Serializable {
+    public static final class Entry implements Serializable {
         public String imageUrl;
         public String iconUrl;
         public String title;

@@ -25,26 +25,32 @@ public final class CartListAdapter extends BaseAdapter {
         this.rows = rows;
     }
 
+    @Override
     public int getCount() {
         return this.rows.size();
     }
 
+    @Override
     public Object getItem(int position) {
         return this.rows.get(position);
     }
 
+    @Override
     public long getItemId(int position) {
         return position;
     }
 
+    @Override
     public int getViewTypeCount() {
         return 2;
     }
 
+    @Override
     public int getItemViewType(int position) {
         return ((CartGoods) this.rows.get(position)).shopName != null ? 0 : 1;
     }
 
+    @Override
     public View getView(int position, View cv, ViewGroup parent) {
         final CartGoods g = (CartGoods) this.rows.get(position);
         LayoutInflater inf = LayoutInflater.from(this.activity);
@@ -63,6 +69,7 @@ public final class CartListAdapter extends BaseAdapter {
         final ImageView check = (ImageView) cv.findViewById(R.id.weshop_cart_goods_check);
         check.setImageResource(g.checked ? R.drawable.weshop_cart_check_on : R.drawable.check_off);
         check.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
                 g.checked = !g.checked;
                 check.setImageResource(g.checked ? R.drawable.weshop_cart_check_on : R.drawable.check_off);
@@ -76,6 +83,7 @@ public final class CartListAdapter extends BaseAdapter {
         ((TextView) cv.findViewById(R.id.weshop_cart_goods_price)).setText(g.priceText);
         ((TextView) cv.findViewById(R.id.weshop_cart_goods_quantity)).setText("x" + g.quantity);
         cv.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
                 WeShopCartView.setNeedsRefresh(CartListAdapter.this.view, true);
                 if (g.action != null) {

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** The shopping cart: its goods grouped by shop (the "ShopCartListInfo" extra). */
-public class CartResult implements Serializable {
+public final class CartResult implements Serializable {
     public ApiResult status = new ApiResult();
     public String currencySymbol = "¥";
     public ArrayList<CartGroup> groups = new ArrayList<CartGroup>();

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** An option of a drop-down or tag group: the name shown and the value sent. */
-public class CatalogValue implements Serializable {
+public final class CatalogValue implements Serializable {
     public String name;
     public String value;
 

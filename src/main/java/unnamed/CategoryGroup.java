@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** A shop category group of the drawer; without items it is a leaf searched by its id. */
-public class CategoryGroup implements Serializable {
+public final class CategoryGroup implements Serializable {
     public long id;
     public String title = "";
     public ArrayList<CategoryItem> items = new ArrayList<CategoryItem>();

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** A child category of the drawer: its name and category id (code). */
-public class CategoryItem implements Serializable {
+public final class CategoryItem implements Serializable {
     public String name = "";
     public long code;
 

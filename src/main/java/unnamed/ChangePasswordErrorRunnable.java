@@ -14,6 +14,7 @@ final class ChangePasswordErrorRunnable implements Runnable {
         this.value = value;
     }
 
+    @Override
     public final void run() {
         Toast.makeText(this.task.listener.layout.activity, R.string.networkError, Toast.LENGTH_SHORT).show();
     }

@@ -14,6 +14,7 @@ final class ChangeUsernameMessageRunnable implements Runnable {
         this.value = value;
     }
 
+    @Override
     public final void run() {
         Toast.makeText(this.task.listener.layout.activity, this.value, Toast.LENGTH_SHORT).show();
     }

@@ -7,6 +7,7 @@ final class CityErrorDialogListener implements DialogInterface.OnClickListener {
     CityErrorDialogListener(CityLoadRunnable owner) {
     }
 
+    @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }

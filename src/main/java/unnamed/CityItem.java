@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** A province, city or district of the region tree. */
-public class CityItem implements Parcelable, Serializable {
+public final class CityItem implements Parcelable, Serializable {
     public int code;
     public String name = "";
 
@@ -23,19 +23,23 @@ public class CityItem implements Parcelable, Serializable {
     }
 
     public static final Creator<CityItem> CREATOR = new Creator<CityItem>() {
+        @Override
         public CityItem createFromParcel(Parcel p) {
             return new CityItem(p);
         }
 
+        @Override
         public CityItem[] newArray(int n) {
             return new CityItem[n];
         }
     };
 
+    @Override
     public int describeContents() {
         return 0;
     }
 
+    @Override
     public void writeToParcel(Parcel p, int flags) {
         p.writeInt(this.code);
         p.writeString(this.name);

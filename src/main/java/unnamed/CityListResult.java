@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** The sub-regions of one region (the "cityListInfo" extra). */
-public class CityListResult implements Serializable {
+public final class CityListResult implements Serializable {
     public ApiResult status;
     public ArrayList<CityItem> cities = new ArrayList<CityItem>();
     public boolean hasMore;

@@ -12,6 +12,7 @@ final class CloseClickListener2 implements View.OnClickListener {
         this.owner = owner;
     }
 
+    @Override
     public void onClick(View v) {
         CommodityDetailPageView.getActivity(this.owner.view).finish();
     }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** A comment (or reply) on an item; also a user who favoured it (then only the user fields). */
-public class CommentItem implements Serializable {
+public final class CommentItem implements Serializable {
     public long commentId;
     public long userId;
     public String userName = "";

@@ -14,6 +14,7 @@ final class CommentLikeClickListener implements View.OnClickListener {
         this.position = position;
     }
 
+    @Override
     public void onClick(View v) {
         new Thread(new CommentLikeTask(this)).start();
     }

@@ -5,13 +5,13 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /** One page of an item's comments (or of the comments to approve). */
-public class CommentPage {
+public final class CommentPage {
     public ApiResult status;
     public ArrayList<CommentItem> comments;
     public PageInfo pageInfo = new PageInfo();
 
     /** The page reached and the number of pages. */
-    public static class PageInfo {
+    public static final class PageInfo {
         public int pageIndex;
         public int pageCount;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /** The answer to a posted comment: the stored comment. */
-public class CommentPostResult {
+public final class CommentPostResult {
     public ApiResult status;
     public CommentItem comment;
 

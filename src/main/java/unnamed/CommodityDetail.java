@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** The commodity page's content: product, info block, sub button, brand and photos. */
-public class CommodityDetail implements Serializable {
+public final class CommodityDetail implements Serializable {
     public Product product;
     public Info info;
     public SubButton subButton;
@@ -15,7 +15,7 @@ public class CommodityDetail implements Serializable {
     public ArrayList<ImageItem> photos = new ArrayList<ImageItem>();
 
     /** A button's look. */
-    public static class Button implements Serializable {
+    public static final class Button implements Serializable {
         public boolean visible;
         public String text = "";
         public boolean disabled;
@@ -30,7 +30,7 @@ public class CommodityDetail implements Serializable {
     }
 
     /** The product: pictures, names, prices and its button. */
-    public static class Product implements Serializable {
+    public static final class Product implements Serializable {
         public String[] pictures;
         public ActionItem action;
         public String name, price, priceNote, originalPrice, discount, sales, remark;
@@ -55,7 +55,7 @@ public class CommodityDetail implements Serializable {
     }
 
     /** The info block. */
-    public static class Info implements Serializable {
+    public static final class Info implements Serializable {
         public ActionItem action;
         public String title, text, extra;
 
@@ -68,7 +68,7 @@ public class CommodityDetail implements Serializable {
     }
 
     /** The second button. */
-    public static class SubButton implements Serializable {
+    public static final class SubButton implements Serializable {
         public ActionItem action;
         public Button button;
 
@@ -79,7 +79,7 @@ public class CommodityDetail implements Serializable {
     }
 
     /** The brand block. */
-    public static class Brand implements Serializable {
+    public static final class Brand implements Serializable {
         public ActionItem action;
         public String name, imageUrl, icon;
 

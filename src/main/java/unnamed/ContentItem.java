@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * One cell of a module page: title, summary, image, its actions and an optional link.
  */
-public class ContentItem implements Serializable {
+public final class ContentItem implements Serializable {
     public String title = "";
     public String summary = "";
     public String imageUrl = "";
@@ -34,7 +34,7 @@ public class ContentItem implements Serializable {
     }
 
     /** A link to another content item (type 2). */
-    public static class Link implements Serializable {
+    public static final class Link implements Serializable {
         public int type;
         public ContentItem target;
     }

@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /** Date arithmetic with java.util.Date's getters (year - 1900, month 0-11, day of month). */
-public class DateCalculator {
+public final class DateCalculator {
     private final Calendar cal = Calendar.getInstance();
 
     public DateCalculator(Date d) {

@@ -7,6 +7,7 @@ final class DeleteErrorDismissListener implements DialogInterface.OnClickListene
     DeleteErrorDismissListener(AddressDeleteErrorRunnable owner) {
     }
 
+    @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }

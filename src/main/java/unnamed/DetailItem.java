@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** A link button of the item detail page. */
-public class DetailItem implements Serializable {
+public final class DetailItem implements Serializable {
     public String title = "";
     public ActionItem action;
 

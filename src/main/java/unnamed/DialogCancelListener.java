@@ -7,6 +7,7 @@ final class DialogCancelListener implements DialogInterface.OnClickListener {
     DialogCancelListener(AlertDialogRunnable r) {
     }
 
+    @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }

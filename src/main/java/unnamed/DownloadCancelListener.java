@@ -10,6 +10,7 @@ final class DownloadCancelListener implements DialogInterface.OnClickListener {
     DownloadCancelListener(DownloadListener owner) {
     }
 
+    @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }

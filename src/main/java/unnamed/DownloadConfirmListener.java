@@ -20,6 +20,7 @@ final class DownloadConfirmListener implements DialogInterface.OnClickListener {
         this.url = url;
     }
 
+    @Override
     public final void onClick(DialogInterface dialog, int which) {
         Context c = this.owner instanceof DownloadPromptListener ? ((DownloadPromptListener) this.owner).activity : MyApplication.currentActivity;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.url));

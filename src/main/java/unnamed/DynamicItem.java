@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * One row of user data: a feed entry (type 4 with a link block), a homepage topic (4) or share (3),
  * a homepage owner or the my page's user data. Fields a use does not need stay null.
  */
-public class DynamicItem implements Serializable {
+public final class DynamicItem implements Serializable {
     public int type;
     public UserBrief user;
     public String text = "";

@@ -3,10 +3,11 @@ package unnamed;
 import android.content.DialogInterface;
 
 /** Cancel of the HTML mode's exit dialog: closes the dialog. */
-public class ExitDialogCancelListener implements DialogInterface.OnClickListener {
+public final class ExitDialogCancelListener implements DialogInterface.OnClickListener {
     public ExitDialogCancelListener(HtmlModeTouchListener l) {
     }
 
+    @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }

@@ -12,6 +12,7 @@ final class FansListClickListener implements View.OnClickListener {
         this.person = person;
     }
 
+    @Override
     public void onClick(View v) {
         ActionLauncher.launch(this.runnable.activity, this.person.fans.action, null);
     }

@@ -12,6 +12,7 @@ final class FeedItemClickListener implements View.OnClickListener {
         this.item = item;
     }
 
+    @Override
     public final void onClick(View v) {
         ActionItem open = null;
         for (ActionItem a : this.item.actions) {

@@ -13,6 +13,7 @@ final class FeedbackClickListener implements View.OnClickListener {
         this.parent = parent;
     }
 
+    @Override
     public final void onClick(View v) {
         String name = this.parent.activity.getSharedPreferences("login", 0).getString("username", "");
         new AlertDialog.Builder(this.parent.activity).setTitle(R.string.option_account)

@@ -34,6 +34,7 @@ public final class FilterListTask extends AsyncTask {
         this.dialog.show();
     }
 
+    @Override
     protected Object doInBackground(Object[] params) {
         try {
             return ApiClient.requestMyOrders(this.context, this.action.actionParam, 20, 1);
@@ -43,6 +44,7 @@ public final class FilterListTask extends AsyncTask {
         }
     }
 
+    @Override
     protected void onPostExecute(Object o) {
         MyOrderData r = (MyOrderData) o;
         if (r == null) {

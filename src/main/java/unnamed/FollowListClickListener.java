@@ -12,6 +12,7 @@ final class FollowListClickListener implements View.OnClickListener {
         this.person = person;
     }
 
+    @Override
     public void onClick(View v) {
         ActionLauncher.launch(this.runnable.activity, this.person.follow.action, null);
     }

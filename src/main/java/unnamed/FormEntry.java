@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 /** A rendered input of a form: its field, its widget and the options a drop-down shows. */
-public class FormEntry {
+public final class FormEntry {
     public ActionEntry field;
     public View widget;
     public ArrayList values;

@@ -12,6 +12,7 @@ final class FourthActionClickListener implements View.OnClickListener {
         this.owner = owner;
     }
 
+    @Override
     public void onClick(View v) {
         ActionLauncher.launch(this.owner.context, CommodityDetailPageView.getSubButtonAction(this.owner.view), null);
     }

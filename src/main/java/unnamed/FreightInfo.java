@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /** A freight answer: status 1 ok, 0 not deliverable, -1 error; price text and value. */
-public class FreightInfo {
+public final class FreightInfo {
     public int status;
     public String message = "";
     public TextValue price;

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /** The freight of one shop. */
-public class FreightLine {
+public final class FreightLine {
     public int shopId;
     public FreightInfo info;
 

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** One receiver address (the "ReceiverInfo" extra); fullAddress is "province city district street". */
-public class FreightParams implements Serializable {
+public final class FreightParams implements Serializable {
     public long id;
     public String receiverName = "";
     public String mobile = "";

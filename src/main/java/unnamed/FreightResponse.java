@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /** Freight of each shop of a cart checkout. */
-public class FreightResponse {
+public final class FreightResponse {
     public ApiResult result;
     public ArrayList<FreightLine> lines = new ArrayList<FreightLine>();
 

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** Freight and discount of a buy-now order for a count and receiver. */
-public class FreightResponse2 {
+public final class FreightResponse2 {
     public ApiResult status;
     public Fee freight;
     public Fee extra;
@@ -25,7 +25,7 @@ public class FreightResponse2 {
     }
 
     /** A fee line: count > 0 when it applies. */
-    public static class Fee implements Serializable {
+    public static final class Fee implements Serializable {
         public int count;
         public String name = "";
         public String deliver = "";

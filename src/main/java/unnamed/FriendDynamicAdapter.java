@@ -33,28 +33,34 @@ public final class FriendDynamicAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(activity);
     }
 
+    @Override
     public int getCount() {
         return this.items.size();
     }
 
+    @Override
     public Object getItem(int i) {
         return this.items.get(i);
     }
 
+    @Override
     public long getItemId(int i) {
         return i;
     }
 
+    @Override
     public int getViewTypeCount() {
         return 5;
     }
 
+    @Override
     public int getItemViewType(int i) {
         DynamicItem d = this.items.get(i);
         int n = d.images.size();
         return d.type == 4 && d.detail != null ? 0 : n == 0 ? 1 : n <= 3 ? 2 : n <= 5 ? 3 : 4;
     }
 
+    @Override
     public View getView(int i, View convertView, ViewGroup parent) {
         final DynamicItem d = this.items.get(i);
         View v = convertView;
@@ -82,6 +88,7 @@ public final class FriendDynamicAdapter extends BaseAdapter {
                 h.statusText.setText(d.detail.title);
                 h.countText.setText("" + d.commentCount);
                 h.extraLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
                     public void onClick(View x) {
                         ActionLauncher.launch(FriendDynamicAdapter.this.activity, d.detail.action, null);
                     }

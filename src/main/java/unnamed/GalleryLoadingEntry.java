@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The placeholder after the last loaded entry of a gallery while more pages exist. */
-public class GalleryLoadingEntry extends GalleryEntry {
+public final class GalleryLoadingEntry extends GalleryEntry {
     public GalleryLoadingEntry() {
     }
 }

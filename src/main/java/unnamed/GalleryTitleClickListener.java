@@ -14,6 +14,7 @@ final class GalleryTitleClickListener implements View.OnClickListener {
         this.tab = tab;
     }
 
+    @Override
     public void onClick(View v) {
         CListGalleryView.setSelectedItem(this.adapter.gallery, this.tab);
         this.adapter.notifyDataSetChanged();

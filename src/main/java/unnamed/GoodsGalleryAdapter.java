@@ -21,18 +21,22 @@ public final class GoodsGalleryAdapter extends BaseAdapter {
         this.items = items;
     }
 
+    @Override
     public int getCount() {
         return this.items.size();
     }
 
+    @Override
     public Object getItem(int i) {
         return this.items.get(i);
     }
 
+    @Override
     public long getItemId(int i) {
         return i;
     }
 
+    @Override
     public View getView(int i, View convertView, ViewGroup parent) {
         final GoodsInfo goods = this.items.get(i);
         int side = DisplayUtil.dipToPx(this.activity, 100);
@@ -42,6 +46,7 @@ public final class GoodsGalleryAdapter extends BaseAdapter {
         this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, goods.images.get(0), side, side), cell,
                 this.activity.defaultImage, side, side, null, 0);
         cell.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
                 ActionLauncher.launch(GoodsGalleryAdapter.this.activity, goods.actionItem, null);
             }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** A goods item in a list or gallery: title, images (never empty), price and the action opening it. */
-public class GoodsInfo implements Serializable {
+public final class GoodsInfo implements Serializable {
     public String title = "";
     public ArrayList<String> images;
     public GoodsPrice price;

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** A titled list of goods with an optional "More" action. */
-public class GoodsList implements Serializable {
+public final class GoodsList implements Serializable {
     public String title = "";
     public ArrayList<GoodsInfo> goods;
     public ActionItem moreAction;

@@ -12,6 +12,7 @@ final class GoodsListClickListener implements View.OnClickListener {
         this.person = person;
     }
 
+    @Override
     public void onClick(View v) {
         ActionLauncher.launch(this.runnable.activity, this.person.goods.action, null);
     }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** The price of a goods item as the server formats it. */
-public class GoodsPrice implements Serializable {
+public final class GoodsPrice implements Serializable {
     public String value = "";
 
     public GoodsPrice() {

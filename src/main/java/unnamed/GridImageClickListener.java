@@ -12,6 +12,7 @@ final class GridImageClickListener implements View.OnClickListener {
         this.item = item;
     }
 
+    @Override
     public void onClick(View v) {
         ActionItem def = null;
         for (int i = 0; i < this.item.actions.size() && def == null; i++) {

@@ -10,15 +10,18 @@ final class HideAnimationListener implements Animation.AnimationListener {
         this.panel = panel;
     }
 
+    @Override
     public void onAnimationStart(Animation anim) {
         this.panel.animating = true;
     }
 
+    @Override
     public void onAnimationEnd(Animation anim) {
         this.panel.collapsed = false;
         this.panel.animating = false;
     }
 
+    @Override
     public void onAnimationRepeat(Animation anim) {
     }
 }

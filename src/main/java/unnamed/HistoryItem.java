@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A page visited in an InnerWebView. */
-public class HistoryItem {
+public final class HistoryItem {
     public String url;
     public boolean isPost;
     public boolean addToHistory;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The URL a homepage loads its dynamics or info from. */
-public class HomePageConfig {
+public final class HomePageConfig {
     public String url;
 
     public HomePageConfig(String url) {

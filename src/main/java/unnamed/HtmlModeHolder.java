@@ -7,13 +7,14 @@ import cn.zhui.client844777.HtmlModeActivity;
 import cn.zhui.client844777.R;
 
 /** Wires the HTML mode screen on the UI thread: web view, floating panels, toolbar, banner, then the page. */
-public class HtmlModeHolder implements Runnable {
+public final class HtmlModeHolder implements Runnable {
     public final HtmlModeInitializer host;
 
     public HtmlModeHolder(HtmlModeInitializer host) {
         this.host = host;
     }
 
+    @Override
     public void run() {
         final HtmlModeActivity a = this.host.activity;
         a.webView.getSettings().setJavaScriptEnabled(true);
@@ -24,6 +25,7 @@ public class HtmlModeHolder implements Runnable {
         HtmlModeActivity.getTopPanel(a).setOnTouchListener(new HtmlModeTouchListener(this));
         HtmlModeActivity.getBottomPanel(a).setOnTouchListener(new HtmlModeScrollTouchListener(this));
         View.OnClickListener tool = new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
                 if (v.getId() == R.id.html_back && a.webView.canGoBack()) {
                     a.webView.goBack();

@@ -3,13 +3,14 @@ package unnamed;
 import cn.zhui.client844777.HtmlModeActivity;
 
 /** Sets up the HTML mode screen, then hides the banner once its time is up. Runs off the UI thread. */
-public class HtmlModeInitializer implements Runnable {
+public final class HtmlModeInitializer implements Runnable {
     public final HtmlModeActivity activity;
 
     public HtmlModeInitializer(HtmlModeActivity activity) {
         this.activity = activity;
     }
 
+    @Override
     public void run() {
         this.activity.handler.post(new HtmlModeHolder(this));
         try {

@@ -3,6 +3,6 @@ package unnamed;
 import java.io.Serializable;
 
 /** Options of the HTML mode: whether an overlay covers the page until it is touched. */
-public class HtmlModeSettings implements Serializable {
+public final class HtmlModeSettings implements Serializable {
     public boolean autoHideOverlay;
 }

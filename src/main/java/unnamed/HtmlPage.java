@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * One content page (the "HtmlPageInfo" extra).
  */
-public class HtmlPage implements Serializable {
+public final class HtmlPage implements Serializable {
     public ApiResult result;
     public String title = "";
     public String url = "";

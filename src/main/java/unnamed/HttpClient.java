@@ -89,6 +89,7 @@ public final class HttpClient {
         conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
         OutputStream out = conn.getOutputStream();
         Runnable redraw = new Runnable() {
+            @Override
             public void run() {
                 adapter.notifyDataSetChanged();
             }

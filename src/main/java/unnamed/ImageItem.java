@@ -5,14 +5,14 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** A picture with its title and description. */
-public class ImageItem implements Serializable {
+public final class ImageItem implements Serializable {
     public long id;
     public String url = "";
     public String title = "";
     public Detail detail = new Detail();
 
     /** The description text. */
-    public static class Detail implements Serializable {
+    public static final class Detail implements Serializable {
         public String text = "";
 
         public String getText() {

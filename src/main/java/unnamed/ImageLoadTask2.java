@@ -18,6 +18,7 @@ final class ImageLoadTask2 extends AsyncTask<Object, Void, Bitmap> {
         this.url = url;
     }
 
+    @Override
     protected Bitmap doInBackground(Object... params) {
         try {
             return HttpClient.getBitmap(this.context, ApiClient.getImageUrl(this.context, this.url, 0, 0));
@@ -26,6 +27,7 @@ final class ImageLoadTask2 extends AsyncTask<Object, Void, Bitmap> {
         }
     }
 
+    @Override
     protected void onPostExecute(Bitmap bmp) {
         if (bmp != null) {
             this.target.setBackgroundDrawable(new BitmapDrawable(this.target.getResources(), bmp));

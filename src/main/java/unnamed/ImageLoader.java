@@ -14,8 +14,9 @@ import java.util.concurrent.RejectedExecutionException;
  * Loads images into views through ImageLoadTask3, with a memory cache shared by all loaders and a
  * queue for tasks the executor refused.
  */
-public class ImageLoader {
+public final class ImageLoader {
     private static final LruCache<String, Bitmap> SHARED_CACHE = new LruCache<String, Bitmap>(8 * 1024 * 1024) {
+        @Override
         protected int sizeOf(String key, Bitmap value) {
             return value.getByteCount();
         }

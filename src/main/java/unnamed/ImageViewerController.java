@@ -6,9 +6,10 @@ import cn.zhui.client844777.ImageViewerActivity;
 import cn.zhui.client844777.R;
 
 /** Shows the image viewer's toolbar and buttons on a touch and hides them 3 s later; reloads the image. */
-public class ImageViewerController {
+public final class ImageViewerController {
     private final ImageViewerActivity activity;
     private final Runnable hide = new Runnable() {
+        @Override
         public void run() {
             show(View.GONE);
         }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
  * The sibling actions that BaseActivity shows as tabs.
  */
-public class InnerItem implements Serializable {
+public final class InnerItem implements Serializable {
     public boolean showTabs;
     public ResultGroup group;
     public ContentItem content;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import cn.zhui.client844777.R;
 
 /** Shows a page load error of an InnerWebView as a toast. */
-public class InnerWebErrorRunnable implements Runnable {
+public final class InnerWebErrorRunnable implements Runnable {
     private final InnerWebViewClient client;
     private final String description;
 
@@ -14,6 +14,7 @@ public class InnerWebErrorRunnable implements Runnable {
         this.description = description;
     }
 
+    @Override
     public void run() {
         Toast.makeText(this.client.webView.context, this.client.webView.context.getString(R.string.loadErrors) + ": " + this.description,
                 Toast.LENGTH_LONG).show();

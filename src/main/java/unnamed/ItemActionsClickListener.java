@@ -14,12 +14,14 @@ final class ItemActionsClickListener implements View.OnClickListener {
         this.entry = entry;
     }
 
+    @Override
     public void onClick(View v) {
         CharSequence[] titles = new CharSequence[this.entry.actions.size()];
         for (int i = 0; i < titles.length; i++) {
             titles[i] = ((ActionItem) this.entry.actions.get(i)).title;
         }
         new AlertDialog.Builder(this.adapter.activity).setItems(titles, new DialogInterface.OnClickListener() {
+            @Override
             public void onClick(DialogInterface d, int which) {
                 ActionLauncher.launch(ItemActionsClickListener.this.adapter.activity, (ActionItem) ItemActionsClickListener.this.entry.actions.get(which), null);
             }

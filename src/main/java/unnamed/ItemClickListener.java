@@ -12,6 +12,7 @@ final class ItemClickListener implements View.OnClickListener {
         this.adapter = adapter;
     }
 
+    @Override
     public final void onClick(View v) {
         OptionListActivity.getProgressDialog(this.adapter.activity).show();
         new Thread(new UpdateCheckTask(this)).start();

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** An item's detail page: shop, item, latest comments, links and pictures (the "WeShopItemInfo" extra). */
-public class ItemDetailResult implements Serializable {
+public final class ItemDetailResult implements Serializable {
     public ApiResult status;
     public Shop shop = new Shop();
     public Item item = new Item();
@@ -16,13 +16,13 @@ public class ItemDetailResult implements Serializable {
     public ArrayList<ImageItem> pictures = new ArrayList<ImageItem>();
 
     /** The shop selling the item. */
-    public static class Shop implements Serializable {
+    public static final class Shop implements Serializable {
         public long shopId;
         public boolean cartEnabled;
     }
 
     /** The item itself. */
-    public static class Item implements Serializable {
+    public static final class Item implements Serializable {
         public long itemId;
         public long groupId;
         public String title = "";
@@ -35,13 +35,13 @@ public class ItemDetailResult implements Serializable {
     }
 
     /** The price and its currency symbol. */
-    public static class PriceInfo implements Serializable {
+    public static final class PriceInfo implements Serializable {
         public String currencySymbol = "";
         public double price;
     }
 
     /** The latest comments and the action opening all of them. */
-    public static class Comments implements Serializable {
+    public static final class Comments implements Serializable {
         public ArrayList<CommentItem> list = new ArrayList<CommentItem>();
         public ActionItem moreAction;
     }

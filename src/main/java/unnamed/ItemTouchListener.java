@@ -20,6 +20,7 @@ public final class ItemTouchListener implements View.OnTouchListener {
         this.releasedColor = R.color.gray_light;
     }
 
+    @Override
     public final boolean onTouch(View v, MotionEvent event) {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {

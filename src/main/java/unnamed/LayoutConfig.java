@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** One module of a module page: its type, items and style. */
-public class LayoutConfig implements Serializable {
+public final class LayoutConfig implements Serializable {
     public int type;
     public ArrayList<ContentItem> items = new ArrayList<ContentItem>();
     public int columns;

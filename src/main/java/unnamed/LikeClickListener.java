@@ -16,6 +16,7 @@ final class LikeClickListener implements View.OnClickListener {
         this.position = position;
     }
 
+    @Override
     public void onClick(View v) {
         if (DisplayUtil.checkLogin(WeShopDetailPageView.getActivity(this.adapter.owner))) {
             new Thread(new LikeTask(this)).start();

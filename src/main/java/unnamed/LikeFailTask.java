@@ -12,6 +12,7 @@ final class LikeFailTask implements Runnable {
         this.result = result;
     }
 
+    @Override
     public void run() {
         WeShopDetailPageView owner = this.task.parent.adapter.owner;
         WeShopDetailPageView.showMessage(owner, WeShopDetailPageView.getActivity(owner), this.result.message);

@@ -11,6 +11,7 @@ final class LikeSuccessTask implements Runnable {
         this.task = task;
     }
 
+    @Override
     public void run() {
         WeShopDetailPageView owner = this.task.parent.adapter.owner;
         WeShopDetailPageView.showMessage(owner, WeShopDetailPageView.getActivity(owner),

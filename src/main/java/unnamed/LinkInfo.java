@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** A link block: title, images and the action it opens (id and images stay null when absent). */
-public class LinkInfo implements Serializable {
+public final class LinkInfo implements Serializable {
     public String id;
     public String title = "";
     public ArrayList<String> images;

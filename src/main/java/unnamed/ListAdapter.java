@@ -18,7 +18,7 @@ import cn.zhui.client844777.R;
 import cn.zhui.client844777.view.CListView;
 
 /** The rows of a CListView: picture, title, summary and a button per visible action. */
-public class ListAdapter extends BaseAdapter {
+public final class ListAdapter extends BaseAdapter {
     public CListView parentView;
     public Context context;
     public ArrayList items;
@@ -31,18 +31,22 @@ public class ListAdapter extends BaseAdapter {
         this.items = items;
     }
 
+    @Override
     public int getCount() {
         return this.items.size();
     }
 
+    @Override
     public Object getItem(int position) {
         return this.items.get(position);
     }
 
+    @Override
     public long getItemId(int position) {
         return position;
     }
 
+    @Override
     public View getView(int position, View row, ViewGroup parent) {
         if (row == null) {
             row = LayoutInflater.from(this.context).inflate(R.layout.list_entry_item, parent, false);
@@ -81,6 +85,7 @@ public class ListAdapter extends BaseAdapter {
             b.setText(action.title);
             if (action.useApi) {
                 b.setOnClickListener(new View.OnClickListener() {
+                    @Override
                     public void onClick(View v) {
                         new Thread(new ListHolder(ListAdapter.this, item, action)).start();
                     }

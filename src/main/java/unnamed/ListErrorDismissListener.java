@@ -7,6 +7,7 @@ final class ListErrorDismissListener implements DialogInterface.OnClickListener 
     ListErrorDismissListener(AddressListLoadTask owner) {
     }
 
+    @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }

@@ -28,6 +28,7 @@ final class ListHolder implements Runnable {
         this.action = action;
     }
 
+    @Override
     public void run() {
         Context c = this.request.source.adapter.context;
         CListView v = this.request.source.adapter.parentView;

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** One page of a content list (the "ListInfo" extra): status, rows, entries, tabs and paging. */
-public class ListInfo implements Serializable {
+public final class ListInfo implements Serializable {
     public ApiResult result;
     public ArrayList items = new ArrayList();
     public ArrayList entries = new ArrayList();
@@ -17,7 +17,7 @@ public class ListInfo implements Serializable {
     public PageInfo pageInfo = new PageInfo();
 
     /** The paging block. */
-    public static class PageInfo implements Serializable {
+    public static final class PageInfo implements Serializable {
         public int pageIndex;
         public int pageCount;
     }

@@ -3,13 +3,13 @@ package unnamed;
 import org.json.JSONObject;
 
 /** The answer of a favourite change (the user as a favourite-user entry) or of a list row action (response.data). */
-public class LoadTask {
+public final class LoadTask {
     public ApiResult status;
     public CommentItem user;
     public Response response = new Response();
 
     /** The list data a row action answers with, or null. */
-    public static class Response {
+    public static final class Response {
         public ListInfo data;
     }
 

@@ -9,7 +9,7 @@ import cn.zhui.client844777.R;
 /**
  * The progress dialog that every loading task shows.
  */
-public class LoadingDialog extends Dialog {
+public final class LoadingDialog extends Dialog {
     public LoadingDialog(Context c) {
         super(c);
     }

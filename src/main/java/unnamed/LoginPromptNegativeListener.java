@@ -10,6 +10,7 @@ final class LoginPromptNegativeListener implements DialogInterface.OnClickListen
         this.listener = listener;
     }
 
+    @Override
     public final void onClick(DialogInterface dialog, int which) {
         new AutoRegisterTask(this.listener.view.activity).execute();
     }

@@ -13,6 +13,7 @@ final class LoginPromptNeutralListener implements DialogInterface.OnClickListene
         this.listener = listener;
     }
 
+    @Override
     public final void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(this.listener.view.activity, RegActivity.class);
         intent.putExtra("isExtends", true);

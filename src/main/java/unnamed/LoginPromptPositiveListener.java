@@ -13,6 +13,7 @@ final class LoginPromptPositiveListener implements DialogInterface.OnClickListen
         this.listener = listener;
     }
 
+    @Override
     public final void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(this.listener.view.activity, LoginActivity.class);
         intent.putExtra("isExtends", true);

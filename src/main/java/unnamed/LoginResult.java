@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /** The answer of the passport and shop login calls. */
-public class LoginResult {
+public final class LoginResult {
     public ApiResult status;
     public String loginStr;
     public long userId;

@@ -14,6 +14,7 @@ final class LoginResultRunnable implements Runnable {
         this.value = value;
     }
 
+    @Override
     public final void run() {
         Toast.makeText(this.task.listener.layout.activity, this.value.status.message, Toast.LENGTH_SHORT).show();
     }

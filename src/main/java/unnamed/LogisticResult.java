@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** The logistics traces of an order, newest first. */
-public class LogisticResult {
+public final class LogisticResult {
     public ApiResult status;
     public Data data = new Data();
 
@@ -20,7 +20,7 @@ public class LogisticResult {
         }
     }
 
-    public static class Data implements Serializable {
+    public static final class Data implements Serializable {
         public ArrayList<LogisticTraceItem> traces = new ArrayList<LogisticTraceItem>();
     }
 }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** One logistics trace; dateLabel is set on the client. */
-public class LogisticTraceItem implements Serializable {
+public final class LogisticTraceItem implements Serializable {
     public String time = "";
     public String content = "";
     public String dateLabel = "";

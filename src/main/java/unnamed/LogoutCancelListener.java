@@ -7,6 +7,7 @@ final class LogoutCancelListener implements DialogInterface.OnClickListener {
     LogoutCancelListener(LoginLogoutClickListener listener) {
     }
 
+    @Override
     public final void onClick(DialogInterface dialog, int which) {
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * The home page: title, entries, groups and splash.
  */
-public class MainPageData {
+public final class MainPageData {
     public ApiResult status;
     public String title = "";
     public int templateId;

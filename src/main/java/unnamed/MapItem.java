@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** A place on the map: coordinates in degrees (may be "") and its card's details. */
-public class MapItem implements Serializable {
+public final class MapItem implements Serializable {
     public String title;
     public String address;
     public String company;

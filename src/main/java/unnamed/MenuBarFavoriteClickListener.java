@@ -12,6 +12,7 @@ final class MenuBarFavoriteClickListener implements View.OnClickListener {
         this.adapter = adapter;
     }
 
+    @Override
     public final void onClick(View v) {
         this.adapter.menuBar.toggle();
         ActionItem fav = new ActionItem();

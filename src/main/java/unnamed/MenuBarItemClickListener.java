@@ -12,6 +12,7 @@ final class MenuBarItemClickListener implements View.OnClickListener {
         this.item = item;
     }
 
+    @Override
     public final void onClick(View v) {
         this.adapter.menuBar.toggle();
         ActionLauncher.launch(this.adapter.activity, this.item, null);

@@ -13,6 +13,7 @@ final class MenuBarRegisterClickListener implements View.OnClickListener {
         this.adapter = adapter;
     }
 
+    @Override
     public final void onClick(View v) {
         this.adapter.menuBar.toggle();
         Intent intent = new Intent(this.adapter.activity, RegActivity.class);

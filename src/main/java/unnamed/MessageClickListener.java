@@ -12,6 +12,7 @@ final class MessageClickListener implements View.OnClickListener {
         this.message = message;
     }
 
+    @Override
     public void onClick(View v) {
         ActionItem action = new ActionItem();
         action.actionId = 240;

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** One message of a chat, or one conversation of the message list (id 0: the "load older" row). */
-public class MessageItem implements Serializable {
+public final class MessageItem implements Serializable {
     public long id;
     public boolean mine;
     public long userId;

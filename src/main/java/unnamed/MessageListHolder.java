@@ -23,6 +23,7 @@ public final class MessageListHolder implements View.OnClickListener {
         this.input.setText(s);
     }
 
+    @Override
     public void onClick(View v) {
         if (getMessage().trim().length() == 0) {
             return;

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** A page of conversations (the "LastMsgItemInfo" extra). */
-public class MessageListResult implements Serializable {
+public final class MessageListResult implements Serializable {
     public ApiResult result;
     public ArrayList<MessageItem> items;
     public Paging paging;

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** A page of one conversation, newest first, with the images its messages show (the "Message" extra). */
-public class MessageResult implements Serializable {
+public final class MessageResult implements Serializable {
     public ApiResult result;
     public ArrayList<MessageItem> items;
     public ArrayList<ImageItem> images = new ArrayList<ImageItem>();

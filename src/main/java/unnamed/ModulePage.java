@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** A module page: server HTML, or else a column of native modules (the "ModulePage" extra). */
-public class ModulePage implements Serializable {
+public final class ModulePage implements Serializable {
     public ApiResult result = new ApiResult();
     public String title = "";
     public String html = "";

@@ -20,6 +20,7 @@ final class MoreActionsClickListener implements View.OnClickListener, DialogInte
         }
     }
 
+    @Override
     public final void onClick(View v) {
         String[] titles = new String[this.shown.size()];
         for (int i = 0; i < titles.length; i++) {
@@ -28,6 +29,7 @@ final class MoreActionsClickListener implements View.OnClickListener, DialogInte
         new AlertDialog.Builder(this.adapter.activity).setItems(titles, this).show();
     }
 
+    @Override
     public final void onClick(DialogInterface dialog, int which) {
         ActionLauncher.launch(this.adapter.activity, this.shown.get(which), null);
     }

@@ -12,6 +12,7 @@ final class MoreGoodsClickListener implements View.OnClickListener {
         this.goods = goods;
     }
 
+    @Override
     public void onClick(View v) {
         ActionLauncher.launch(this.runnable.activity, this.goods.moreAction, null);
     }

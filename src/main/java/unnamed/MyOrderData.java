@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** One page of the user's orders (the "MyOrderList" extra). */
-public class MyOrderData implements Serializable {
+public final class MyOrderData implements Serializable {
     public ApiResult result;
     public int pageCount;
     public ArrayList<Order> orders = new ArrayList<Order>();
@@ -29,7 +29,7 @@ public class MyOrderData implements Serializable {
         }
     }
 
-    public static class Order implements Serializable {
+    public static final class Order implements Serializable {
         public String orderNo;
         public String title;
         public String imageUrl;

@@ -21,6 +21,7 @@ final class MyOrderErrorUpdater implements Runnable {
         WeShopMyOrderView.getProgressDialog(v).dismiss();
     }
 
+    @Override
     public void run() {
         reset(this.owner.view);
         String msg = this.e.getMessage();

@@ -11,6 +11,7 @@ final class MyOrderUiUpdater implements Runnable {
         this.owner = owner;
     }
 
+    @Override
     public void run() {
         MyOrderErrorUpdater.reset(this.owner.view);
         WeShopMyOrderView.showError(this.owner.view, WeShopMyOrderView.getActivity(this.owner.view), WeShopMyOrderView.getResponse(this.owner.view).result.message);

@@ -7,6 +7,7 @@ final class NoSubCityDialogListener implements DialogInterface.OnClickListener {
     NoSubCityDialogListener(CityLoadRunnable owner) {
     }
 
+    @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }

@@ -13,6 +13,7 @@ final class OptionAboutClickListener implements View.OnClickListener {
         this.parent = parent;
     }
 
+    @Override
     public final void onClick(View v) {
         String version = "";
         try {

@@ -13,6 +13,7 @@ final class OptionShareClickListener implements View.OnClickListener {
         this.parent = parent;
     }
 
+    @Override
     public final void onClick(View v) {
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");

@@ -12,6 +12,7 @@ public final class OrderCartReceiverClickListener implements View.OnClickListene
         this.orderCartView = v;
     }
 
+    @Override
     public void onClick(View v) {
         WeShopOrderCartView.getProgressDialog(this.orderCartView).show();
         new Thread(new OrderCartReceiverRunnable(this)).start();

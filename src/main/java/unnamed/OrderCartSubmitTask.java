@@ -16,6 +16,7 @@ public final class OrderCartSubmitTask implements Runnable {
         this.view = v;
     }
 
+    @Override
     public void run() {
         final BaseActivity activity = WeShopOrderCartView.getActivity(this.view);
         try {
@@ -31,6 +32,7 @@ public final class OrderCartSubmitTask implements Runnable {
             WeShopOrderCartView.getProgressDialog(this.view).dismiss();
             if (!r.status.success) {
                 activity.runOnUiThread(new Runnable() {
+                    @Override
                     public void run() {
                         WeShopOrderCartView.showError(OrderCartSubmitTask.this.view, activity, r.status.message);
                     }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** A buy-now order to confirm (the "WsOrderInfo" extra). */
-public class OrderConfirmResult implements Serializable {
+public final class OrderConfirmResult implements Serializable {
     public ApiResult status;
     public FreightParams address;
     public boolean hasAddress;

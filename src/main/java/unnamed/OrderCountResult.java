@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /** The current user's order counts by status (the my page's badges). */
-public class OrderCountResult {
+public final class OrderCountResult {
     public ApiResult result;
     public int waitPayCount;
     public int waitShipCount;

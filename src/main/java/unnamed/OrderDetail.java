@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** An order: goods rows plus the receiver row, receiver, summary and the order's actions. */
-public class OrderDetail implements Serializable {
+public final class OrderDetail implements Serializable {
     public ApiResult result;
     public ArrayList<OrderItem> items = new ArrayList<OrderItem>();
     public Receiver receiver = new Receiver();
@@ -35,13 +35,13 @@ public class OrderDetail implements Serializable {
         this.actions = ActionItem.listOf(o.optJSONArray("actions"));
     }
 
-    public static class Receiver implements Serializable {
+    public static final class Receiver implements Serializable {
         public String name = "";
         public String phone = "";
         public String address = "";
     }
 
-    public static class Summary implements Serializable {
+    public static final class Summary implements Serializable {
         public String label = "";
         public String value = "";
     }

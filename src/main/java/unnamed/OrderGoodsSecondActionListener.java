@@ -12,6 +12,7 @@ final class OrderGoodsSecondActionListener implements View.OnClickListener {
         this.item = item;
     }
 
+    @Override
     public final void onClick(View v) {
         ActionLauncher.launch(this.adapter.activity, this.item.actions.get(1), null);
     }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** A row of the order detail: goods (goods set) or the receiver and summary row (goods null). */
-public class OrderItem implements Serializable {
+public final class OrderItem implements Serializable {
     public ActionItem goods;
     public String imageUrl = "";
     public String badge = "";

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * A page of a homepage tab: GoodsInfo items for the goods tab, DynamicItem items for the topics and
  * shares tabs; the goods answer also carries the owner (the "HomePage" extra).
  */
-public class OrderListResponse implements Serializable {
+public final class OrderListResponse implements Serializable {
     public ApiResult status;
     public ArrayList items;
     public DynamicItem userInfo;

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** The goods of a buy-now order. */
-public class OrderSkuItem implements Serializable {
+public final class OrderSkuItem implements Serializable {
     public long sellerId;
     public long skuId;
     public long itemId;

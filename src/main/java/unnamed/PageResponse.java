@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** A page of the friend feed (the "FriendDynamicList" extra). */
-public class PageResponse implements Serializable {
+public final class PageResponse implements Serializable {
     public ApiResult status;
     public ArrayList<DynamicItem> items;
     public Paging paging;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The homepage info load: its URL, whether it loaded, the next page number and the data. */
-public class PageState {
+public final class PageState {
     public HomePageConfig params;
     public boolean loaded;
     public int pageNo = 1;

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** The paging block of a paged answer: the page returned and the number of pages. */
-public class Paging implements Serializable {
+public final class Paging implements Serializable {
     public int page;
     public int pageCount;
 

@@ -10,6 +10,7 @@ final class PanelDelayedShowRunnable implements Runnable {
         this.listener = l;
     }
 
+    @Override
     public void run() {
         this.listener.panel.bottomBar.setVisibility(View.VISIBLE);
     }

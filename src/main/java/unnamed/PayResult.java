@@ -8,7 +8,7 @@ import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 
 /** The billing service's answer: resultStatus, memo and result; verify checks result's sign. */
-public class PayResult {
+public final class PayResult {
     public String resultStatus;
     public String memo;
     public String result;

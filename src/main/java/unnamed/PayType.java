@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** One way to pay, offered on the pay screen. */
-public class PayType implements Serializable {
+public final class PayType implements Serializable {
     public int id;
     public String name = "";
     public String verifyKey = "";

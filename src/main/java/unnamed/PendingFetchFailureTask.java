@@ -10,6 +10,7 @@ final class PendingFetchFailureTask implements Runnable {
         this.task = task;
     }
 
+    @Override
     public void run() {
         WeShopPersonalCenterView.getLoadingDialog(this.task.view).dismiss();
     }

@@ -14,6 +14,7 @@ final class PendingListUiTask implements Runnable {
         this.result = result;
     }
 
+    @Override
     public void run() {
         WeShopPersonalCenterView v = this.task.view;
         for (int i = 0; i < this.result.items.size(); i++) {

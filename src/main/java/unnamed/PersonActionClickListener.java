@@ -12,6 +12,7 @@ final class PersonActionClickListener implements View.OnClickListener {
         this.button = button;
     }
 
+    @Override
     public void onClick(View v) {
         ActionLauncher.launch(this.runnable.activity, this.button.action, null);
     }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** A person page: the header and the goods gallery (null hides it). */
-public class PersonDetail implements Serializable {
+public final class PersonDetail implements Serializable {
     public PersonHeader header;
     public GoodsList goods;
 

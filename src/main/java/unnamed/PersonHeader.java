@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** The head of a person page (a null part is hidden). */
-public class PersonHeader implements Serializable {
+public final class PersonHeader implements Serializable {
     public PersonInfo person;
     public ButtonInfo followButton;
     public ButtonInfo actionButton;

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** The person of a person page ("" hides a text). */
-public class PersonInfo implements Serializable {
+public final class PersonInfo implements Serializable {
     public String avatar = "";
     public String name = "";
     public String signature = "";

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** One stat box of a person page: count, label and the list it opens. */
-public class PersonStat implements Serializable {
+public final class PersonStat implements Serializable {
     public int count;
     public String label = "";
     public ActionItem action;

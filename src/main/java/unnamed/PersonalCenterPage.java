@@ -10,6 +10,7 @@ public final class PersonalCenterPage implements Runnable {
         this.view = view;
     }
 
+    @Override
     public void run() {
         try {
             OrderListResponse r = ApiClient.loadPersonalCenter(WeShopPersonalCenterView.getHostActivity(this.view),

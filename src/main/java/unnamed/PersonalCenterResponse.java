@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /** The homepage owner's info, or the answer to an unfollow, with the follow action to use next. */
-public class PersonalCenterResponse {
+public final class PersonalCenterResponse {
     public ApiResult status;
     public DynamicItem data;
     public ActionItem followState;

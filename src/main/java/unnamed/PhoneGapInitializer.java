@@ -3,13 +3,14 @@ package unnamed;
 import cn.zhui.client844777.PhoneGap;
 
 /** Starts a PhoneGap page off the UI thread: splash, then the web view, its bridge and the page. */
-public class PhoneGapInitializer implements Runnable {
+public final class PhoneGapInitializer implements Runnable {
     public final PhoneGap activity;
 
     public PhoneGapInitializer(PhoneGap activity) {
         this.activity = activity;
     }
 
+    @Override
     public void run() {
         this.activity.runOnUiThread(new SplashLayoutRunnable(this));
         if (this.activity.splashConfig.imageMode == 0 || this.activity.splashConfig.imageMode == 1) {

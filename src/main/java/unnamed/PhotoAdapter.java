@@ -19,18 +19,22 @@ public final class PhotoAdapter extends BaseAdapter {
         this.activity = activity;
     }
 
+    @Override
     public int getCount() {
         return CommodityDetailPageView.getPhotos(this.view).size();
     }
 
+    @Override
     public Object getItem(int position) {
         return CommodityDetailPageView.getPhotos(this.view).get(position);
     }
 
+    @Override
     public long getItemId(int position) {
         return position;
     }
 
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         int side = DisplayUtil.dipToPx(this.activity, 80);
         ImageView iv = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(this.activity);

@@ -12,6 +12,7 @@ final class PhotoClickListener implements View.OnClickListener {
         this.owner = owner;
     }
 
+    @Override
     public void onClick(View v) {
         ActionLauncher.launch(this.owner.context, CommodityDetailPageView.getBrandAction(this.owner.view), null);
     }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** A picture chosen for an evaluation (type 1), or the trailing "add" entry (type 3), with its upload state. */
-public class PhotoInfo implements Parcelable {
+public final class PhotoInfo implements Parcelable {
     public int type;
     public String url = "";
     public String path = "";
@@ -13,6 +13,7 @@ public class PhotoInfo implements Parcelable {
     public int removable;
 
     public static final Parcelable.Creator<PhotoInfo> CREATOR = new Parcelable.Creator<PhotoInfo>() {
+        @Override
         public PhotoInfo createFromParcel(Parcel in) {
             PhotoInfo p = new PhotoInfo();
             p.type = in.readInt();
@@ -24,15 +25,18 @@ public class PhotoInfo implements Parcelable {
             return p;
         }
 
+        @Override
         public PhotoInfo[] newArray(int size) {
             return new PhotoInfo[size];
         }
     };
 
+    @Override
     public int describeContents() {
         return 0;
     }
 
+    @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeInt(this.type);
         out.writeString(this.url);

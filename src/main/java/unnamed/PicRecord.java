@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /** A stored picture: its id and URL. */
-public class PicRecord {
+public final class PicRecord {
     public long picId;
     public String url = "";
 

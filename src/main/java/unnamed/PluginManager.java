@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 /** Adds native objects to a page's JavaScript by class name. */
-public class PluginManager {
+public final class PluginManager {
     private final Activity activity;
     private final WebView webView;
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 /**
  * A small wrapper over SharedPreferences that commits at once.
  */
-public class PrefStore {
+public final class PrefStore {
     private final SharedPreferences prefs;
 
     public PrefStore(SharedPreferences prefs) {

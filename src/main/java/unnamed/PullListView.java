@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.widget.ListView;
 
 /** A list that measures how far it is pulled down past its top (pullDistance <= 0). */
-public class PullListView extends ListView {
+public final class PullListView extends ListView {
     public int pullDistance;
     /** True when the last page is loaded. */
     public boolean loadedAll;
@@ -20,6 +20,7 @@ public class PullListView extends ListView {
         super(context, attrs);
     }
 
+    @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             this.downY = ev.getY();

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.widget.ScrollView;
 
 /** A scroll view that measures how far it is pulled down past its top (offset <= 0). */
-public class PullScrollView extends ScrollView {
+public final class PullScrollView extends ScrollView {
     public int offset;
     private float downY;
 
@@ -18,6 +18,7 @@ public class PullScrollView extends ScrollView {
         super(context, attrs);
     }
 
+    @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             this.downY = ev.getY();

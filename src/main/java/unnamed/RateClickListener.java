@@ -16,6 +16,7 @@ final class RateClickListener implements View.OnClickListener {
         this.parent = parent;
     }
 
+    @Override
     public final void onClick(View v) {
         try {
             this.parent.activity.startActivity(new Intent(Intent.ACTION_VIEW,

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** The user's receivers, default first. */
-public class ReceiverInfoBean implements Serializable {
+public final class ReceiverInfoBean implements Serializable {
     public ApiResult result = new ApiResult();
     public ArrayList<FreightParams> receivers = new ArrayList<FreightParams>();
     public boolean hasReceivers;

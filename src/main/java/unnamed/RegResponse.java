@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * The answer to a registration: the new login token and account.
  */
-public class RegResponse {
+public final class RegResponse {
     public ApiResult status;
     public String loginStr;
     public String userName;

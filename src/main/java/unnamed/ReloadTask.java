@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import cn.zhui.client844777.ImageViewerActivity;
 
 /** Loads the image viewer's page: the picture (a SourceID or a URL) at the screen's width. */
-public class ReloadTask extends AsyncTask<Object, Void, String> {
+public final class ReloadTask extends AsyncTask<Object, Void, String> {
     private final ImageViewerActivity activity;
     private final String sourceId;
     private String url;
@@ -21,12 +21,14 @@ public class ReloadTask extends AsyncTask<Object, Void, String> {
         return sourceId.startsWith("http") ? sourceId : ApiClient.getImageUrl(a, sourceId, dm.widthPixels, dm.heightPixels);
     }
 
+    @Override
     protected String doInBackground(Object... params) {
         this.url = imageUrl(this.activity, this.sourceId);
         return "<html><body style=\"margin:0;background:#000\"><img src=\"" + this.url.replace("\"", "&quot;")
                 + "\" style=\"width:100%\"></body></html>";
     }
 
+    @Override
     protected void onPostExecute(String html) {
         this.activity.webView.loadDataWithBaseURL(this.url, html, "text/html", "utf-8", null);
     }

@@ -15,6 +15,7 @@ final class RemarkTextWatcher implements TextWatcher {
         this.shopRow = shopRow;
     }
 
+    @Override
     public void afterTextChanged(Editable s) {
         for (CartRemark r : WeShopOrderCartView.getRemarks(this.adapter.view)) {
             if (r.index == this.shopRow.shopId) {
@@ -23,9 +24,11 @@ final class RemarkTextWatcher implements TextWatcher {
         }
     }
 
+    @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
+    @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

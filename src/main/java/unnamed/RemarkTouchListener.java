@@ -13,6 +13,7 @@ final class RemarkTouchListener implements View.OnTouchListener {
         this.position = position;
     }
 
+    @Override
     public boolean onTouch(View v, MotionEvent e) {
         if (e.getAction() == MotionEvent.ACTION_UP) {
             this.adapter.selected = this.position;

@@ -14,6 +14,7 @@ final class RemovePicClickListener implements View.OnClickListener {
         this.position = position;
     }
 
+    @Override
     public void onClick(View v) {
         this.adapter.getPics().remove(this.position);
         this.adapter.notifyDataSetChanged();

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * A home-page group of action items.
  */
-public class ResultGroup implements Serializable {
+public final class ResultGroup implements Serializable {
     public String title = "";
     public String iconUrl = "";
     public ArrayList items = new ArrayList();

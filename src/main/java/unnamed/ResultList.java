@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /** The options /action/Catalog answers for a dependent drop-down. */
-public class ResultList {
+public final class ResultList {
     public ApiResult result;
     public ArrayList items = new ArrayList();
 

@@ -6,13 +6,13 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /** One page of the shop's goods search. */
-public class SearchResult {
+public final class SearchResult {
     public ApiResult status;
     public ArrayList items = new ArrayList();
     public Page page = new Page();
 
     /** The page reached and the number of pages. */
-    public static class Page {
+    public static final class Page {
         public int currentPage;
         public int pageCount;
     }

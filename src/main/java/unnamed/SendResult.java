@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /** The answer to sending a message: the stored message. */
-public class SendResult {
+public final class SendResult {
     public ApiResult status;
     public MessageItem item;
 

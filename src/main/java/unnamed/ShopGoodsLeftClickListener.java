@@ -12,6 +12,7 @@ final class ShopGoodsLeftClickListener implements View.OnClickListener {
         this.goods = goods;
     }
 
+    @Override
     public void onClick(View v) {
         ActionLauncher.launch(this.adapter.activity, this.goods.actionItem, null);
     }

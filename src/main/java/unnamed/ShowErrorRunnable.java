@@ -17,6 +17,7 @@ public final class ShowErrorRunnable implements Runnable {
         this.error = error;
     }
 
+    @Override
     public final void run() {
         String message = this.error.getMessage();
         if (message == null || message.length() == 0) {
@@ -26,6 +27,7 @@ public final class ShowErrorRunnable implements Runnable {
                 .setMessage(message).setCancelable(false)
                 .setPositiveButton(R.string.retry, new RetryLoadListener(this))
                 .setNegativeButton(R.string.exit, new DialogInterface.OnClickListener() {
+                    @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ShowErrorRunnable.this.startup.activity.finish();
                     }

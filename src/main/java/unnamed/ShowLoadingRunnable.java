@@ -12,6 +12,7 @@ public final class ShowLoadingRunnable implements Runnable {
         this.startup = startup;
     }
 
+    @Override
     public final void run() {
         main.setLoading(this.startup.activity, true);
     }

@@ -14,6 +14,7 @@ public final class ShowRegPromptRunnable implements Runnable {
         this.startup = startup;
     }
 
+    @Override
     public final void run() {
         new AlertDialog.Builder(this.startup.activity).setIcon(R.drawable.icon_err_dialog).setTitle(R.string.simple_err)
                 .setMessage(R.string.reg_prompt).setCancelable(false)

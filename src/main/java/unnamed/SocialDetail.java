@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** The "detail" block of a post page (HtmlPage.detail). */
-public class SocialDetail implements Serializable {
+public final class SocialDetail implements Serializable {
     public WeiboDetail content;
 
     public SocialDetail(JSONObject o) {

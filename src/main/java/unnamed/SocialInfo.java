@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** The "info" block of a person page (HtmlPage.info). */
-public class SocialInfo implements Serializable {
+public final class SocialInfo implements Serializable {
     public PersonDetail detail;
 
     public SocialInfo(JSONObject o) {

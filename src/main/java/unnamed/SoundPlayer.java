@@ -9,7 +9,7 @@ import java.util.HashMap;
 import cn.zhui.client844777.R;
 
 /** The shake sound, loaded into a SoundPool under key 1. */
-public class SoundPlayer {
+public final class SoundPlayer {
     public AudioManager audioManager;
     public SoundPool soundPool;
     public HashMap soundIds = new HashMap();

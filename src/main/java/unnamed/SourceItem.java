@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * One image of an image grid; id is the image URL.
  */
-public class SourceItem implements Serializable {
+public final class SourceItem implements Serializable {
     public String id = "";
 
     public SourceItem() {

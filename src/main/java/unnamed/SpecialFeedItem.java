@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The footer row of a feed: "more" while pages remain, tapped to load the next. */
-public class SpecialFeedItem extends CartItem {
+public final class SpecialFeedItem extends CartItem {
     public SpecialFeedItem(String title) {
         this.title = title;
     }

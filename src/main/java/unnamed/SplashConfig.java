@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** The splash of a PhoneGap page or the banner of the HTML mode. */
-public class SplashConfig implements Serializable {
+public final class SplashConfig implements Serializable {
     /** 0 image that opens the first action when tapped, 1 image only, else none. */
     public int imageMode = -1;
     public String imageUrl = "";

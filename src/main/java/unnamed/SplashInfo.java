@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * The splash image of the home page, how long it shows and what a tap opens.
  */
-public class SplashInfo implements Serializable {
+public final class SplashInfo implements Serializable {
     public String imageUrl = "";
     public int clickMode;
     public int showSeconds = 3;

@@ -13,6 +13,7 @@ public final class StripedItemTouchListener implements View.OnTouchListener {
         this.index = index;
     }
 
+    @Override
     public final boolean onTouch(View v, MotionEvent event) {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {

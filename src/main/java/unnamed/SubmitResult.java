@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /** The answer to placing an order: whether to pay, the payment id and the ways to pay. */
-public class SubmitResult {
+public final class SubmitResult {
     public ApiResult status;
     public boolean needPay;
     public long tid;

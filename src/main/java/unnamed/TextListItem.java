@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The retry row at the end of a CListView's entries. */
-public class TextListItem extends GalleryEntry {
+public final class TextListItem extends GalleryEntry {
     public TextListItem(String text) {
         this.text = text;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The loading row at the end of a post's list. */
-public class TextListItem2 {
+public final class TextListItem2 {
     public String text;
 
     public TextListItem2(String text) {

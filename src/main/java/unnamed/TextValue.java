@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** A display text with its raw value, from {"text","value"}. */
-public class TextValue implements Serializable {
+public final class TextValue implements Serializable {
     public String text = "";
     public String value = "";
 

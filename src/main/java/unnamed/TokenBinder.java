@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /** An answer that carries only its status (password change, push token binding). */
-public class TokenBinder {
+public final class TokenBinder {
     public ApiResult status;
 
     public TokenBinder(JSONObject o) {

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** The topic of a homepage topic row (imageUrls stays null when absent). */
-public class TopicInfo implements Serializable {
+public final class TopicInfo implements Serializable {
     public String content = "";
     public boolean showIcon;
     public ArrayList<String> imageUrls;

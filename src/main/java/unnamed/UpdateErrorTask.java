@@ -13,6 +13,7 @@ final class UpdateErrorTask implements Runnable {
         this.task = task;
     }
 
+    @Override
     public final void run() {
         OptionListActivity.getProgressDialog(this.task.owner.adapter.activity).dismiss();
         Toast.makeText(this.task.owner.adapter.activity, R.string.networkError, Toast.LENGTH_SHORT).show();

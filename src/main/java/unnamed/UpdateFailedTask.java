@@ -14,6 +14,7 @@ final class UpdateFailedTask implements Runnable {
         this.info = info;
     }
 
+    @Override
     public final void run() {
         OptionListActivity.getProgressDialog(this.task.owner.adapter.activity).dismiss();
         Toast.makeText(this.task.owner.adapter.activity, this.info.status.message, Toast.LENGTH_SHORT).show();

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /** The update check's answer; success means a newer version exists. */
-public class UpdateInfo {
+public final class UpdateInfo {
     public ApiResult status;
     public String version;
     public String note;

@@ -20,6 +20,7 @@ final class UpdateSuccessTask implements Runnable, DialogInterface.OnClickListen
         this.url = url;
     }
 
+    @Override
     public final void run() {
         OptionListActivity a = this.task.owner.adapter.activity;
         OptionListActivity.getProgressDialog(a).dismiss();
@@ -27,6 +28,7 @@ final class UpdateSuccessTask implements Runnable, DialogInterface.OnClickListen
                 .setPositiveButton(R.string.update_download, this).setNegativeButton(R.string.dialog_cancel, null).show();
     }
 
+    @Override
     public final void onClick(DialogInterface dialog, int which) {
         this.task.owner.adapter.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.url)));
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A file part of a multipart upload. */
-public class UploadFile {
+public final class UploadFile {
     public String fileName;
     public byte[] data;
     public String path;

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /** The answer to an uploaded picture: the stored pictures' ids. */
-public class UploadResult {
+public final class UploadResult {
     public ApiResult status;
     public ArrayList<PicRecord> pics = new ArrayList<PicRecord>();
 

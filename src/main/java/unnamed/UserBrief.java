@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** A user as the social pages show one: id, nickname and avatar. */
-public class UserBrief implements Serializable {
+public final class UserBrief implements Serializable {
     public long userId;
     public String nickname = "";
     public String avatarUrl = "";

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** The my page's data (the "UserInfo" extra). */
-public class UserInfoResult implements Serializable {
+public final class UserInfoResult implements Serializable {
     public ApiResult status;
     public DynamicItem userInfo;
 

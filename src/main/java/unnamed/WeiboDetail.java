@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** A post: its HTML and its two lists (titles and WsWeiboList query keys). */
-public class WeiboDetail implements Serializable {
+public final class WeiboDetail implements Serializable {
     public String html = "";
     public String firstTitle = "";
     public String firstKey = "";

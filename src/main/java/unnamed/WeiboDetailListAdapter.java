@@ -28,32 +28,39 @@ public final class WeiboDetailListAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(activity);
     }
 
+    @Override
     public int getCount() {
         return this.items.size();
     }
 
+    @Override
     public Object getItem(int i) {
         return this.items.get(i);
     }
 
+    @Override
     public long getItemId(int i) {
         return i;
     }
 
+    @Override
     public int getViewTypeCount() {
         return 2;
     }
 
+    @Override
     public int getItemViewType(int i) {
         return this.items.get(i) instanceof TextListItem2 ? 1 : 0;
     }
 
+    @Override
     public View getView(int i, View convertView, ViewGroup parent) {
         Object item = this.items.get(i);
         if (item instanceof TextListItem2) {
             View row = convertView != null ? convertView : this.inflater.inflate(R.layout.weibo_detail_loading_row, parent, false);
             ((TextView) row.findViewById(R.id.wbl_text)).setText(((TextListItem2) item).text);
             row.setOnClickListener(new View.OnClickListener() {
+                @Override
                 public void onClick(View v) {
                     WeiboDetailPageView.getLoadingDialog(WeiboDetailListAdapter.this.view).show();
                     new Thread(new WeiboListLoadRunnable(WeiboDetailListAdapter.this.view)).start();
@@ -70,6 +77,7 @@ public final class WeiboDetailListAdapter extends BaseAdapter {
         ((TextView) row.findViewById(R.id.wbi_time)).setText(w.time);
         ((TextView) row.findViewById(R.id.wbi_content)).setText(Html.fromHtml(w.content));
         row.setOnClickListener(w.action == null ? null : new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
                 ActionLauncher.launch(WeiboDetailListAdapter.this.activity, w.action, null);
             }

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /** The "data" block of a post's list page. */
-public class WeiboListData {
+public final class WeiboListData {
     public WeiboListPage list;
 
     public WeiboListData(JSONObject o) {

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /** One row of a post's list (a comment or a repost). */
-public class WeiboListItem implements Serializable {
+public final class WeiboListItem implements Serializable {
     public long id;
     public String avatarUrl = "";
     public String name = "";

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /** The rows of one list page; next is null when no further page exists. */
-public class WeiboListPage {
+public final class WeiboListPage {
     public ArrayList<WeiboListItem> items = new ArrayList<WeiboListItem>();
     public String next;
 

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /** One page of a post's list (comments or reposts). */
-public class WeiboListResult {
+public final class WeiboListResult {
     public ApiResult result;
     public WeiboListData data;
     public Paging paging;

@@ -6,7 +6,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-public class TuisongService extends Service {
+public final class TuisongService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return null;

@@ -2,7 +2,7 @@
 package com.baidu.location;
 
 /** A location fix. */
-public class BDLocation {
+public final class BDLocation {
     private double latitude;
     private double longitude;
     private float radius;

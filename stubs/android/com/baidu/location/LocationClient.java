@@ -9,7 +9,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 
 /** The location service client. */
-public class LocationClient {
+public final class LocationClient {
     private final ArrayList<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private boolean started;
     public LocationClientOption option;
@@ -43,6 +43,7 @@ public class LocationClient {
             return 1;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
             public void run() {
                 BDLocation l = new BDLocation();
                 l.setLatitude(39.9042);

@@ -2,7 +2,7 @@
 package com.baidu.location;
 
 /** Options of a LocationClient. */
-public class LocationClientOption {
+public final class LocationClientOption {
     public boolean openGps;
     public String coorType = "";
 

@@ -4,7 +4,7 @@ package com.baidu.mapapi;
 import android.content.Context;
 
 /** The map engine: init stores the key and listener and reports success. */
-public class BMapManager {
+public final class BMapManager {
     public String key;
     public MKGeneralListener listener;
 

@@ -9,7 +9,8 @@ import unnamed.AlarmFinishListener;
 import unnamed.AlarmOpenListener;
 
 /** The alert a new-content notification opens: Open shows the item in the app, Cancel closes. */
-public class AlarmAlert extends Activity {
+public final class AlarmAlert extends Activity {
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AlarmData data = (AlarmData) getIntent().getSerializableExtra("AlarmData");

@@ -8,7 +8,7 @@ import unnamed.AlbumImageAdapter;
 import unnamed.AlbumView;
 
 /** An item's pictures (extra "piclist"), one per screen, with an "n/N" label. */
-public class AlbumActivity extends BaseActivity {
+public final class AlbumActivity extends BaseActivity {
     public int imageWidth;
     public int imageHeight;
     private String[] picList;
@@ -16,6 +16,7 @@ public class AlbumActivity extends BaseActivity {
     private TextView indexView;
     private AlbumImageAdapter imageAdapter;
 
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.imageWidth = this.screenWidth;

@@ -142,6 +142,7 @@ public class BaseActivity extends Activity {
         void handle();
     }
 
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.savedState = savedInstanceState;
@@ -165,6 +166,7 @@ public class BaseActivity extends Activity {
         findViewById(R.id.btn_back).setOnClickListener(new FinishClickListener(this));
         this.actionButton.setOnClickListener(new ActionClickListener(this));
         findViewById(R.id.btn_more).setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
                 showMorePopup(v);
             }
@@ -176,17 +178,20 @@ public class BaseActivity extends Activity {
         this.contentLayout.gestureEnabled = true;
         this.contentLayout.slideEnabled = true;
         this.contentLayout.setScrollCallback(new Runnable() {
+            @Override
             public void run() {
                 finish();
             }
         });
         this.contentLayout.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
             public void onChildViewAdded(View parent, View child) {
                 if (BaseActivity.this.pages[BaseActivity.this.currentTab] == null) {
                     BaseActivity.this.pages[BaseActivity.this.currentTab] = child;
                 }
             }
 
+            @Override
             public void onChildViewRemoved(View parent, View child) {
             }
         });
@@ -586,6 +591,7 @@ public class BaseActivity extends Activity {
         if (action != null) {
             this.actionButton.setText(action.title);
             this.actionHandler = new ActionHandler() {
+                @Override
                 public void handle() {
                     runAction(action, null);
                 }
@@ -593,6 +599,7 @@ public class BaseActivity extends Activity {
         } else if (update != null) {
             this.actionButton.setText(R.string.refresh);
             this.actionHandler = new ActionHandler() {
+                @Override
                 public void handle() {
                     update.onUpdate();
                 }
@@ -646,6 +653,7 @@ public class BaseActivity extends Activity {
         this.resultCodeCallbacks[this.currentTab] = c;
     }
 
+    @Override
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
         if (this.resultCodeCallbacks != null && this.resultCodeCallbacks[this.currentTab] != null) {
             this.resultCodeCallbacks[this.currentTab].onResultCode(keyCode);
@@ -664,6 +672,7 @@ public class BaseActivity extends Activity {
         }
     }
 
+    @Override
     public void finish() {
         if (this.finishCallbacks != null && this.finishCallbacks[this.currentTab] != null) {
             this.finishCallbacks[this.currentTab].onFinish();
@@ -675,6 +684,7 @@ public class BaseActivity extends Activity {
         this.menuHelper = helper;
     }
 
+    @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         if (this.menuHelper != null) {
             this.menuHelper.applyMenu(menu);
@@ -686,6 +696,7 @@ public class BaseActivity extends Activity {
         this.cancelables.add(c);
     }
 
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (this.resultListeners[this.currentTab] != null) {
@@ -703,6 +714,7 @@ public class BaseActivity extends Activity {
         }
     }
 
+    @Override
     protected void onResume() {
         super.onResume();
         MyApplication.currentActivity = this;
@@ -711,6 +723,7 @@ public class BaseActivity extends Activity {
         }
     }
 
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         for (StateProvider p : this.stateProviders) {
@@ -720,6 +733,7 @@ public class BaseActivity extends Activity {
         }
     }
 
+    @Override
     protected void onDestroy() {
         for (Cancelable c : this.cancelables) {
             c.onCancel();

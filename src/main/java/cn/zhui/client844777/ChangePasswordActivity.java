@@ -6,7 +6,8 @@ import android.os.Handler;
 import unnamed.ChangePasswordLayout;
 
 /** The change password screen. */
-public class ChangePasswordActivity extends BaseActivity {
+public final class ChangePasswordActivity extends BaseActivity {
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addPage(new ChangePasswordLayout(this, this));

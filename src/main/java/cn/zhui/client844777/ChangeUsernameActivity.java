@@ -6,7 +6,8 @@ import android.os.Handler;
 import unnamed.ChangeUsernameLayout;
 
 /** The change user name screen. */
-public class ChangeUsernameActivity extends BaseActivity {
+public final class ChangeUsernameActivity extends BaseActivity {
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addPage(new ChangeUsernameLayout(this, this));

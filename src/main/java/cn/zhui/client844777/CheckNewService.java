@@ -20,13 +20,15 @@ import unnamed.AppConfig;
 import unnamed.HttpClient;
 
 /** The background check for new content ("http" notify type): at each interval it asks the server and notifies. */
-public class CheckNewService extends Service {
+public final class CheckNewService extends Service {
     private Timer timer;
 
+    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }
 
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         SharedPreferences p = getSharedPreferences("cn.zhui.client844777_preferences", 0);
         if (!p.getBoolean("bgnotification", true)) {
@@ -39,6 +41,7 @@ public class CheckNewService extends Service {
         long minutes = Long.parseLong(p.getString("interval", getResources().getStringArray(R.array.interval_values)[0]));
         this.timer = new Timer(true);
         this.timer.schedule(new TimerTask() {
+            @Override
             public void run() {
                 check();
             }
@@ -46,6 +49,7 @@ public class CheckNewService extends Service {
         return START_STICKY;
     }
 
+    @Override
     public void onDestroy() {
         if (this.timer != null) {
             this.timer.cancel();

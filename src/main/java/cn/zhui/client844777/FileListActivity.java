@@ -14,17 +14,19 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /** A file picker over the device storage: folders open, a file is returned (data Uri and "FilePath"). */
-public class FileListActivity extends BaseActivity {
+public final class FileListActivity extends BaseActivity {
     private ListView listView;
     private File root;
     private final ArrayList<File> files = new ArrayList<File>();
 
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.listView = new ListView(this);
         addPage(this.listView);
         this.root = Environment.getExternalStorageDirectory();
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 File f = FileListActivity.this.files.get(position);
                 if (f.isDirectory()) {

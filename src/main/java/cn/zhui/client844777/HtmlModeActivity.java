@@ -17,7 +17,7 @@ import unnamed.HtmlModeSettings;
 import unnamed.SplashConfig;
 
 /** A web app in HTML mode (extra "url"): overlay, banner, floating back and menu panels, toolbar. */
-public class HtmlModeActivity extends Activity {
+public final class HtmlModeActivity extends Activity {
     public WebView webView;
     public Handler handler;
     public HtmlModeSettings settings;
@@ -31,6 +31,7 @@ public class HtmlModeActivity extends Activity {
     private boolean touching, moving;
     private volatile boolean bannerShown;
 
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_htmlmode);
@@ -67,6 +68,7 @@ public class HtmlModeActivity extends Activity {
         new Thread(new HtmlModeInitializer(this)).start();
     }
 
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && this.uploadCallback != null) {
@@ -75,6 +77,7 @@ public class HtmlModeActivity extends Activity {
         }
     }
 
+    @Override
     public void onBackPressed() {
         if (this.webView.canGoBack()) {
             this.webView.goBack();

@@ -12,9 +12,10 @@ import unnamed.OpenImageViewerClickListener;
 import unnamed.ReloadTask;
 
 /** A picture in a dialog (extra "SourceID"); a tap opens it full screen. */
-public class ImageViewDialogActivity extends Activity {
+public final class ImageViewDialogActivity extends Activity {
     private String sourceId;
 
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_imageviewdialog);
@@ -23,6 +24,7 @@ public class ImageViewDialogActivity extends Activity {
         final View progress = findViewById(R.id.dialog_progress);
         final String url = ReloadTask.imageUrl(this, this.sourceId == null ? "" : this.sourceId);
         new Thread(new Runnable() {
+            @Override
             public void run() {
                 Bitmap b = null;
                 try {
@@ -32,6 +34,7 @@ public class ImageViewDialogActivity extends Activity {
                 }
                 final Bitmap bitmap = b;
                 runOnUiThread(new Runnable() {
+                    @Override
                     public void run() {
                         progress.setVisibility(View.GONE);
                         if (bitmap != null) {

@@ -21,11 +21,12 @@ import unnamed.RefreshClickListener;
 import unnamed.ReloadTask;
 
 /** A picture full screen (extra "SourceID"), zoomable, with Home and Reload and close / refresh buttons. */
-public class ImageViewerActivity extends Activity {
+public final class ImageViewerActivity extends Activity {
     public WebView webView;
     public ImageViewerController viewController;
     private String sourceId;
 
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_PROGRESS);

@@ -12,10 +12,11 @@ import unnamed.StartTimePreferenceListener;
 import unnamed.VibratePreferenceListener;
 
 /** The notification settings: background check on/off, interval, quiet hours and vibration. */
-public class LocalSettingsActivity extends PreferenceActivity {
+public final class LocalSettingsActivity extends PreferenceActivity {
     public String[] intervalValues;
     public String[] intervalNames;
 
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.local_settings);

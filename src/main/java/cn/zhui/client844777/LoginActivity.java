@@ -6,7 +6,8 @@ import android.os.Handler;
 import unnamed.LoginLayout;
 
 /** The password login screen. */
-public class LoginActivity extends BaseActivity {
+public final class LoginActivity extends BaseActivity {
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addPage(new LoginLayout(this, this));

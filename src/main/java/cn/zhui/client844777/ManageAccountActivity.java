@@ -6,9 +6,10 @@ import android.widget.ListView;
 import unnamed.ManageAccountLayout;
 
 /** The account management menu. */
-public class ManageAccountActivity extends BaseActivity {
+public final class ManageAccountActivity extends BaseActivity {
     public ListView listView;
 
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addPage(new ManageAccountLayout(this, this));

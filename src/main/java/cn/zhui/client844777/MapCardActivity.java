@@ -16,7 +16,7 @@ import unnamed.MapCardLoader;
 import unnamed.MapItem;
 
 /** The card of a place on the map: picture, title, address, company and a phone row that dials. */
-public class MapCardActivity extends BaseActivity {
+public final class MapCardActivity extends BaseActivity {
     public ImageView imageView;
     public final Loader loader = new Loader();
     private TextView titleView;
@@ -30,14 +30,16 @@ public class MapCardActivity extends BaseActivity {
     private Drawable markerIcon;
 
     /** Shows the marker at once, then the place's picture once it has been fetched. */
-    public static class Loader {
+    public static final class Loader {
         public void load(Context c, final String url, Drawable marker, final ImageView target, double lat, double lng, Object cb, int flags) {
             target.setImageDrawable(marker);
             new Thread(new Runnable() {
+                @Override
                 public void run() {
                     try {
                         final Bitmap b = HttpClient.getBitmap(target.getContext(), url);
                         target.post(new Runnable() {
+                            @Override
                             public void run() {
                                 target.setImageBitmap(b);
                             }
@@ -50,6 +52,7 @@ public class MapCardActivity extends BaseActivity {
         }
     }
 
+    @Override
     protected void onCreate(Bundle state) {
         super.onCreate(state);
         addPage(new MapCardLayout(this, this));

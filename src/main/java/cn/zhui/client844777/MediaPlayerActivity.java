@@ -22,7 +22,7 @@ import unnamed.MediaPreparedListener;
 import unnamed.MediaSeekListener;
 
 /** Plays a video or audio file (extra "url") with play / pause, a seek bar and the time. */
-public class MediaPlayerActivity extends Activity {
+public final class MediaPlayerActivity extends Activity {
     private MediaPlayer player;
     private ImageView playPause;
     private View loadingView, uiView;
@@ -30,6 +30,7 @@ public class MediaPlayerActivity extends Activity {
     private SeekBar seekBar;
     private ScheduledExecutorService scheduler;
 
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_mediaplayer);
@@ -46,13 +47,16 @@ public class MediaPlayerActivity extends Activity {
         this.player = new MediaPlayer();
         this.player.setOnPreparedListener(new MediaPreparedListener(this));
         ((SurfaceView) findViewById(R.id.media_surface)).getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 MediaPlayerActivity.this.player.setDisplay(holder);
             }
 
+            @Override
             public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             }
 
+            @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
             }
         });
@@ -68,6 +72,7 @@ public class MediaPlayerActivity extends Activity {
         }
     }
 
+    @Override
     protected void onDestroy() {
         this.scheduler.shutdownNow();
         try {
@@ -76,6 +81,7 @@ public class MediaPlayerActivity extends Activity {
             // never prepared: nothing to stop
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
             public void run() {
                 MediaPlayerActivity.this.player.release();
             }

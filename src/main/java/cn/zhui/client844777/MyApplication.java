@@ -17,7 +17,7 @@ import unnamed.StartupTask;
 /**
  * The app's shared state: the shop login, counters and the WeChat API.
  */
-public class MyApplication extends Application {
+public final class MyApplication extends Application {
     public static MyApplication instance;
     public static Context appContext;
     public static Activity currentActivity;
@@ -35,6 +35,7 @@ public class MyApplication extends Application {
     public boolean mapKeyValid = true;
     private boolean startupFlag;
 
+    @Override
     public void onCreate() {
         super.onCreate();
         instance = this;

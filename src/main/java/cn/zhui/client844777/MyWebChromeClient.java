@@ -13,12 +13,14 @@ public class MyWebChromeClient extends WebChromeClient {
         this.wrapped = wrapped;
     }
 
+    @Override
     public void onProgressChanged(WebView view, int progress) {
         if (this.wrapped != null) {
             this.wrapped.onProgressChanged(view, progress);
         }
     }
 
+    @Override
     public void onReceivedTitle(WebView view, String title) {
         if (this.wrapped != null) {
             this.wrapped.onReceivedTitle(view, title);
@@ -26,6 +28,7 @@ public class MyWebChromeClient extends WebChromeClient {
     }
 
     /** Picks a file for a page's file input; the default answers none. */
+    @Override
     public void openFileChooser(ValueCallback callback, String acceptType, String capture) {
         callback.onReceiveValue(null);
     }
@@ -38,9 +41,11 @@ public class MyWebChromeClient extends WebChromeClient {
         openFileChooser(callback, "");
     }
 
+    @Override
     public boolean onShowFileChooser(WebView view, final ValueCallback<Uri[]> callback, FileChooserParams params) {
         String[] types = params == null ? null : params.getAcceptTypes();
         openFileChooser(new ValueCallback<Uri>() {
+            @Override
             public void onReceiveValue(Uri u) {
                 callback.onReceiveValue(u == null ? null : new Uri[]{u});
             }

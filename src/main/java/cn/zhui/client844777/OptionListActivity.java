@@ -12,13 +12,14 @@ import unnamed.OptionListAdapter;
 import unnamed.OptionListLayout;
 
 /** The options screen: about, account, push settings, update check, share, rate and shop logout. */
-public class OptionListActivity extends BaseActivity {
+public final class OptionListActivity extends BaseActivity {
     public ListView listView;
     /** The Account row is left out (extra "HideAccount"), so the icons after it shift by one. */
     public boolean shiftMenuIcons;
     public boolean isFromUserInfo;
     private Dialog progressDialog;
 
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.shiftMenuIcons = getIntent().getBooleanExtra("HideAccount", false);

@@ -18,19 +18,20 @@ import unnamed.PayResultHandler;
 import unnamed.PayType;
 
 /** The pay screen: lists the ways to pay; the chosen one goes to the billing service. Every exit returns payItem.resultCode. */
-public class PaylistActivity extends Activity {
+public final class PaylistActivity extends Activity {
     public PayItem payItem = new PayItem();
     private PayType payment;
     private PayResultHandler handler;
     private LoadingDialog progress;
 
-    public static class PayItem implements Serializable {
+    public static final class PayItem implements Serializable {
         public long tid;
         public long toUid;
         public int resultCode;
         public ArrayList<PayType> payTypes;
     }
 
+    @Override
     protected void onCreate(Bundle saved) {
         super.onCreate(saved);
         setContentView(R.layout.weshop_pay_list);
@@ -49,6 +50,7 @@ public class PaylistActivity extends Activity {
         ListView list = (ListView) findViewById(R.id.weshop_pay_types);
         list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 pay(payItem.payTypes.get(position));
             }

@@ -18,7 +18,7 @@ import unnamed.PluginManager;
 import unnamed.SplashConfig;
 
 /** An HTML app page: a splash, then the page (extra "url") in a web view with the JavaScript bridge. */
-public class PhoneGap extends Activity {
+public final class PhoneGap extends Activity {
     public Handler handler;
     public SplashConfig splashConfig;
     private static CountDownLatch splashLatch;
@@ -30,6 +30,7 @@ public class PhoneGap extends Activity {
     private Runnable hideRunnable;
     private volatile boolean imageShown;
 
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.handler = new Handler();
@@ -44,6 +45,7 @@ public class PhoneGap extends Activity {
         new Thread(new PhoneGapInitializer(this)).start();
     }
 
+    @Override
     public void onBackPressed() {
         if (this.appView != null && this.appView.canGoBack()) {
             this.appView.goBack();

@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 import unnamed.ApiClient;
 
 /** The object a PhoneGap page reaches as window.PhoneGapZhuiPlugin. */
-public class PhoneGapZhuiPlugin {
+public final class PhoneGapZhuiPlugin {
     private final Activity activity;
 
     public PhoneGapZhuiPlugin(Activity activity) {
@@ -17,6 +17,7 @@ public class PhoneGapZhuiPlugin {
     @JavascriptInterface
     public void open(final String url) {
         this.activity.runOnUiThread(new Runnable() {
+            @Override
             public void run() {
                 if (ApiClient.handleUrl(PhoneGapZhuiPlugin.this.activity, url).loadInWebView && PhoneGapZhuiPlugin.this.activity instanceof PhoneGap) {
                     PhoneGap.openUrl((PhoneGap) PhoneGapZhuiPlugin.this.activity, url);

@@ -5,7 +5,8 @@ import android.os.Bundle;
 import unnamed.RegisterFormView;
 
 /** The register screen. */
-public class RegActivity extends BaseActivity {
+public final class RegActivity extends BaseActivity {
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addPage(new RegisterFormView(this, this));

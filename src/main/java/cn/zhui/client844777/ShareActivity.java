@@ -18,7 +18,7 @@ import unnamed.ShareItemAdapter;
 import unnamed.ShareItemClickListener;
 
 /** Share targets for a page or item (extras ActionItem, Title, ImageURL, Description); a tap asks the server for the share form. */
-public class ShareActivity extends Activity {
+public final class ShareActivity extends Activity {
     private ActionItem shareAction;
     private String shareTitle, shareImageUrl, shareDescription;
     private ArrayList shareItems = new ArrayList();
@@ -27,6 +27,7 @@ public class ShareActivity extends Activity {
     private ActionData shareResult;
     private Handler handler;
 
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_share);

@@ -5,7 +5,8 @@ import android.os.Bundle;
 import unnamed.UserInfoView;
 
 /** The account info screen with log in / log out. */
-public class UserInfoActivity extends BaseActivity {
+public final class UserInfoActivity extends BaseActivity {
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addPage(new UserInfoView(this, this));

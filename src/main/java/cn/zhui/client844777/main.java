@@ -44,7 +44,7 @@ import unnamed.StartupRunnable;
 /**
  * The start screen: splash, login or registration, then the home entries and groups.
  */
-public class main extends Activity {
+public final class main extends Activity {
     public static boolean isLoggedIn;
     public static String pushToken = "";
     private static Handler handler;
@@ -68,6 +68,7 @@ public class main extends Activity {
     private boolean iconLoaded;
     private boolean loading;
 
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
@@ -94,6 +95,7 @@ public class main extends Activity {
         new Thread(this.startupRunnable).start();
     }
 
+    @Override
     protected void onResume() {
         super.onResume();
         MyApplication.currentActivity = this;
@@ -102,6 +104,7 @@ public class main extends Activity {
         }
     }
 
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
@@ -113,6 +116,7 @@ public class main extends Activity {
         }
     }
 
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != 1) {
@@ -193,6 +197,7 @@ public class main extends Activity {
     public static void setLoading(final main a, final boolean loading) {
         a.loading = loading;
         handler.post(new Runnable() {
+            @Override
             public void run() {
                 a.splashProgress.setVisibility(loading ? View.VISIBLE : View.GONE);
             }
@@ -231,6 +236,7 @@ public class main extends Activity {
             latch = new CountDownLatch(1);
         }
         handler.post(new Runnable() {
+            @Override
             public void run() {
                 a.showHome(page);
                 if (hasSplash) {
@@ -277,18 +283,22 @@ public class main extends Activity {
             this.groups = groups;
         }
 
+        @Override
         public int getCount() {
             return this.groups.size();
         }
 
+        @Override
         public Object getItem(int position) {
             return this.groups.get(position);
         }
 
+        @Override
         public long getItemId(int position) {
             return position;
         }
 
+        @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 convertView = LayoutInflater.from(main.this).inflate(R.layout.home_cell, parent, false);

@@ -31,6 +31,7 @@ public class ItemizedOverlay<T extends OverlayItem> extends Overlay {
         return false;
     }
 
+    @Override
     public boolean onTap(GeoPoint p, MapView v) {
         Point tap = v.toPixels(p);
         Rect b = this.marker.getBounds();

@@ -2,7 +2,7 @@
 package com.baidu.mapapi.map;
 
 /** A location fix shown by MyLocationOverlay. */
-public class LocationData {
+public final class LocationData {
     public double latitude;
     public double longitude;
     public float accuracy;

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 /** Zoom, centre and click switch of a MapView. */
-public class MapController {
+public final class MapController {
     private final MapView map;
 
     MapController(MapView map) {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The map view: a flat projection around the centre, 256 * 2^zoom px per 360 degrees. */
-public class MapView extends ViewGroup {
+public final class MapView extends ViewGroup {
     GeoPoint center = new GeoPoint(0, 0);
     int zoom = 12;
     boolean clickable;
@@ -94,6 +94,7 @@ public class MapView extends ViewGroup {
                 (int) Math.round(this.center.getLongitudeE6() + (x - getWidth() / 2.0) / s));
     }
 
+    @Override
     public boolean onTouchEvent(MotionEvent e) {
         if (e.getAction() == MotionEvent.ACTION_UP && this.clickable) {
             GeoPoint p = fromPixels((int) e.getX(), (int) e.getY());
@@ -106,12 +107,14 @@ public class MapView extends ViewGroup {
         return true;
     }
 
+    @Override
     protected void onMeasure(int w, int h) {
         measureChildren(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(w), MeasureSpec.AT_MOST),
                 MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(h), MeasureSpec.AT_MOST));
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), w), getDefaultSize(getSuggestedMinimumHeight(), h));
     }
 
+    @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         for (int i = 0; i < getChildCount(); i++) {
             View c = getChildAt(i);
@@ -128,7 +131,7 @@ public class MapView extends ViewGroup {
     }
 
     /** A child's place: at a point (null = top-left), alignment 1 = bottom-centre on it. */
-    public static class LayoutParams extends ViewGroup.LayoutParams {
+    public static final class LayoutParams extends ViewGroup.LayoutParams {
         public static final int TOP_LEFT = 0;
         public static final int BOTTOM_CENTER = 1;
         public GeoPoint point;

@@ -2,7 +2,7 @@
 package com.baidu.mapapi.map;
 
 /** The "my location" layer. */
-public class MyLocationOverlay extends Overlay {
+public final class MyLocationOverlay extends Overlay {
     public LocationData data;
     public boolean compass;
 

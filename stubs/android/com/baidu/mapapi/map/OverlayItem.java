@@ -4,7 +4,7 @@ package com.baidu.mapapi.map;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 /** One marked point of an ItemizedOverlay. */
-public class OverlayItem {
+public final class OverlayItem {
     private final GeoPoint point;
     public final String title;
     public final String snippet;

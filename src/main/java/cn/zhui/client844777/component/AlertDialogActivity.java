@@ -12,11 +12,12 @@ import unnamed.AlertClickListener;
 import unnamed.AlertKeyListener;
 
 /** A server's message with one action: it either returns a code (UIControl set) or opens the action. */
-public class AlertDialogActivity extends Activity implements DialogInterface.OnDismissListener {
+public final class AlertDialogActivity extends Activity implements DialogInterface.OnDismissListener {
     private int returnCode;
     private int uiControl;
     private ActionItem action;
 
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent i = getIntent();
@@ -36,6 +37,7 @@ public class AlertDialogActivity extends Activity implements DialogInterface.OnD
         d.show();
     }
 
+    @Override
     public void onDismiss(DialogInterface dialog) {
         finish();
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /** A centre-cropped image inside a thin light frame. */
-public class FrameImageView extends ImageView {
+public final class FrameImageView extends ImageView {
     public FrameImageView(Context context) {
         this(context, null);
     }

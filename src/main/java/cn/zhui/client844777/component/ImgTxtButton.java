@@ -14,7 +14,7 @@ import unnamed.ImgTxtFocusColorListener;
 import unnamed.ImgTxtTouchColorListener;
 
 /** A button with an icon above its label (the label is tagged "mText"). */
-public class ImgTxtButton extends LinearLayout {
+public final class ImgTxtButton extends LinearLayout {
     private static final String NS = "http://schemas.android.com/apk/res/android";
     public ImageView image;
     public TextView text;

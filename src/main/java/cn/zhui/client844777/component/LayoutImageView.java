@@ -24,7 +24,7 @@ import unnamed.ItemClickListener8;
 import unnamed.SourceItem;
 
 /** A block of up to nine images (three a row); tapping one opens the image viewer on it. */
-public class LayoutImageView extends LinearLayout {
+public final class LayoutImageView extends LinearLayout {
     public LayoutImageView(Context context) {
         this(context, null);
     }

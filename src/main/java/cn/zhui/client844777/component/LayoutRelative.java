@@ -13,7 +13,7 @@ import unnamed.TouchEventListener2;
  * The container every page view is added to. It reports a right swipe to its owner and passes
  * each touch to the registered listener.
  */
-public class LayoutRelative extends RelativeLayout {
+public final class LayoutRelative extends RelativeLayout {
     public boolean gestureEnabled;
     public boolean slideEnabled;
     private boolean touchable = true;
@@ -55,6 +55,7 @@ public class LayoutRelative extends RelativeLayout {
         this.touchListener = l;
     }
 
+    @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (this.touchListener != null) {
             this.touchListener.onTouchEvent(ev);
@@ -62,6 +63,7 @@ public class LayoutRelative extends RelativeLayout {
         return super.dispatchTouchEvent(ev);
     }
 
+    @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (!this.touchable) {
             return false;

@@ -49,7 +49,7 @@ import unnamed.SpinnerController;
 import unnamed.TouchEventListener2;
 
 /** The native column of a module page: one view per module, built by render. */
-public class ModulePageLayout extends LinearLayout {
+public final class ModulePageLayout extends LinearLayout {
     public ModulePageFlipHandler flipHandler;
     private BaseActivity activity;
     private int pageWidth;
@@ -288,6 +288,7 @@ public class ModulePageLayout extends LinearLayout {
         t.start();
     }
 
+    @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         boolean r = super.dispatchTouchEvent(ev);
         if (this.touchListener != null) {
@@ -296,6 +297,7 @@ public class ModulePageLayout extends LinearLayout {
         return r;
     }
 
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (this.timer != null) {

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.widget.Gallery;
 
 /** The module gallery; its moves may be asked for from any thread and run on the UI thread. */
-public class MyGallery extends Gallery {
+public final class MyGallery extends Gallery {
     public MyGallery(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -31,6 +31,7 @@ public class MyGallery extends Gallery {
 
     private void key(final int code) {
         post(new Runnable() {
+            @Override
             public void run() {
                 onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
             }
@@ -39,6 +40,7 @@ public class MyGallery extends Gallery {
 
     private void select(final int step) {
         post(new Runnable() {
+            @Override
             public void run() {
                 int p = getSelectedItemPosition() + step;
                 if (p >= 0 && p < getCount()) {

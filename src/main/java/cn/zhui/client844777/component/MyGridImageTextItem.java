@@ -11,7 +11,7 @@ import cn.zhui.client844777.R;
 import unnamed.MyGridItemFocusListener;
 
 /** One cell of an icon menu: icon above label, highlighted while focused. */
-public class MyGridImageTextItem extends LinearLayout {
+public final class MyGridImageTextItem extends LinearLayout {
     public ImageView image;
     public TextView text;
 

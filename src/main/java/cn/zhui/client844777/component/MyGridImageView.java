@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 /** A grid thumbnail that darkens while pressed (when made with the press effect). */
-public class MyGridImageView extends ImageView {
+public final class MyGridImageView extends ImageView {
     private final boolean pressEffect;
 
     public MyGridImageView(Context context, boolean pressEffect) {
@@ -21,6 +21,7 @@ public class MyGridImageView extends ImageView {
         this.pressEffect = true;
     }
 
+    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (pressEffect) {
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 /** A grid that shows all its rows (it sits inside a scroll view and does not scroll itself). */
-public class MyGridView extends GridView {
+public final class MyGridView extends GridView {
     public MyGridView(Context context) {
         super(context);
     }
@@ -14,6 +14,7 @@ public class MyGridView extends GridView {
         super(context, attrs);
     }
 
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }

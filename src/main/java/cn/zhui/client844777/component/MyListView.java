@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /** A list that shows all its rows (it sits inside a scroll view and does not scroll itself). */
-public class MyListView extends ListView {
+public final class MyListView extends ListView {
     /** Set once the last page of rows has been loaded. */
     public boolean loadedAll;
 
@@ -17,6 +17,7 @@ public class MyListView extends ListView {
         super(context, attrs);
     }
 
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }

@@ -11,7 +11,7 @@ import cn.zhui.client844777.R;
 import unnamed.QuantityListener;
 
 /** A quantity picker: minus, count, plus; the count stays within 1 and the max (0 = no max). */
-public class MyRange extends LinearLayout {
+public final class MyRange extends LinearLayout {
     private int count = 1;
     private int max;
     private QuantityListener listener;
@@ -28,11 +28,13 @@ public class MyRange extends LinearLayout {
         this.countView = (TextView) findViewById(R.id.myrange_count);
         this.countView.setText("1");
         findViewById(R.id.myrange_minus).setOnClickListener(new OnClickListener() {
+            @Override
             public void onClick(View v) {
                 change(count - 1);
             }
         });
         findViewById(R.id.myrange_plus).setOnClickListener(new OnClickListener() {
+            @Override
             public void onClick(View v) {
                 change(count + 1);
             }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 /** A one-row news ticker: a strip of two rows (front, back) that an animation rolls up. */
-public class MyRoller extends FrameLayout {
+public final class MyRoller extends FrameLayout {
     public LinearLayout frontPage;
     public LinearLayout backPage;
     private final LinearLayout strip;
@@ -23,12 +23,14 @@ public class MyRoller extends FrameLayout {
         addView(strip, new LayoutParams(-1, -2));
     }
 
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         setMeasuredDimension(getMeasuredWidth(), frontPage.getMeasuredHeight());
     }
 
     /** Starts the animation on the strip (again on every call). */
+    @Override
     public void setAnimation(Animation a) {
         if (a == null) {
             strip.clearAnimation();

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /** An image view that draws its bitmap clipped to a circle (avatars). */
-public class RoundImageView extends ImageView {
+public final class RoundImageView extends ImageView {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Matrix matrix = new Matrix();
 
@@ -29,6 +29,7 @@ public class RoundImageView extends ImageView {
         super(context, attrs, defStyle);
     }
 
+    @Override
     protected void onDraw(Canvas canvas) {
         Drawable d = getDrawable();
         Bitmap b = d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;

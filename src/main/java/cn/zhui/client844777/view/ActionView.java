@@ -74,7 +74,7 @@ import unnamed.TagCheckedListener;
 import unnamed.TitledItemLayout;
 
 /** The action form (route 3): the fields /action/Action gives, one button per action; a submit sends them. */
-public class ActionView extends LinearLayout {
+public final class ActionView extends LinearLayout {
     public Handler handler;
     private BaseActivity activity;
     private ActionItem actionItem;
@@ -93,7 +93,7 @@ public class ActionView extends LinearLayout {
     private Intent resultIntent;
 
     /** The preview of the camera photo and the panel that holds it. */
-    public static class PhotoViews {
+    public static final class PhotoViews {
         public ImageView preview;
         public View panel;
     }
@@ -128,6 +128,7 @@ public class ActionView extends LinearLayout {
     /** Called on the loader thread: renders the form on the UI thread, replacing any earlier rows. */
     public static void showContent(final ActionView av) {
         av.handler.post(new Runnable() {
+            @Override
             public void run() {
                 av.container.removeAllViews();
                 av.formEntries.clear();
@@ -341,12 +342,14 @@ public class ActionView extends LinearLayout {
         final Uri file = av.fileUri;
         av.progressDialog.show();
         new Thread(new Runnable() {
+            @Override
             public void run() {
                 try {
                     final ActionData r = new ActionData(photo == null && file == null ? HttpClient.request(ctx, url, 0, true, false)
                             : upload(ctx, url, new Uri[]{photo, file}));
                     av.progressDialog.dismiss();
                     av.handler.post(new Runnable() {
+                        @Override
                         public void run() {
                             if (r.result.success) {
                                 if (r.result.message.length() > 0) {
@@ -368,6 +371,7 @@ public class ActionView extends LinearLayout {
                 } catch (final Exception e) {
                     av.progressDialog.dismiss();
                     av.handler.post(new Runnable() {
+                        @Override
                         public void run() {
                             Toast.makeText(av.activity, e.getMessage(), Toast.LENGTH_LONG).show();
                         }

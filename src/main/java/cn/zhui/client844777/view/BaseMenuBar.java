@@ -22,7 +22,7 @@ import unnamed.MenuBarCloseAnimationListener;
 import unnamed.MenuBarOpenAnimationListener;
 
 /** The side menu: a panel of rows (Home, More, Register, Favourites and the page's actions) that slides in and out by its handle. */
-public class BaseMenuBar extends LinearLayout {
+public final class BaseMenuBar extends LinearLayout {
     private final ListView listView;
     private final TextView handle;
     private ImageLoader imageLoader;

@@ -18,7 +18,7 @@ import unnamed.SpecialFeedItem;
 import unnamed.WeiboListAdapter;
 
 /** The feed list: feed rows and a "more" row that appends the next page. */
-public class CListFullView extends LinearLayout {
+public final class CListFullView extends LinearLayout {
     private BaseActivity activity;
     private ActionItem actionItem;
     private Handler handler;
@@ -80,6 +80,7 @@ public class CListFullView extends LinearLayout {
     /** Fetches the next page off the UI thread and appends it before the "more" row. */
     public static Runnable getLoadMoreTask(final CListFullView v) {
         return new Runnable() {
+            @Override
             public void run() {
                 ListInfo r = null;
                 try {
@@ -89,6 +90,7 @@ public class CListFullView extends LinearLayout {
                 }
                 final ListInfo info = r;
                 v.handler.post(new Runnable() {
+                    @Override
                     public void run() {
                         if (info != null && info.result.success) {
                             v.items.remove(v.more);

@@ -23,10 +23,11 @@ import unnamed.MapItem;
 import unnamed.MarkerInfoWindowAdapter;
 
 /** The Google map screen of a list: a marker per item; its info window opens the item. */
-public class CListGMapView extends Activity {
+public final class CListGMapView extends Activity {
     private MapView mapView;
     private final HashMap<Marker, CartItem> markers = new HashMap<Marker, CartItem>();
 
+    @Override
     protected void onCreate(Bundle state) {
         super.onCreate(state);
         ListInfo info = (ListInfo) getIntent().getSerializableExtra("ListInfo");
@@ -50,6 +51,7 @@ public class CListGMapView extends Activity {
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(first, 14));
         }
         map.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
+            @Override
             public void onInfoWindowClick(Marker marker) {
                 open(CListGMapView.this.markers.get(marker));
             }
@@ -77,21 +79,25 @@ public class CListGMapView extends Activity {
         }
     }
 
+    @Override
     protected void onResume() {
         super.onResume();
         this.mapView.onResume();
     }
 
+    @Override
     protected void onPause() {
         this.mapView.onPause();
         super.onPause();
     }
 
+    @Override
     protected void onDestroy() {
         this.mapView.onDestroy();
         super.onDestroy();
     }
 
+    @Override
     protected void onSaveInstanceState(Bundle out) {
         super.onSaveInstanceState(out);
         this.mapView.onSaveInstanceState(out);

@@ -32,7 +32,7 @@ import unnamed.ListInfo;
 import unnamed.LoadingDialog;
 
 /** The full-width swipe gallery of cards (or an image strip of entries), paging as the last card is reached. */
-public class CListGalleryView extends LinearLayout {
+public final class CListGalleryView extends LinearLayout {
     public Handler handler;
     private BaseActivity activity;
     private ActionItem actionItem;
@@ -209,6 +209,7 @@ public class CListGalleryView extends LinearLayout {
     public static void onLoaded(final CListGalleryView g) {
         g.handler.post(new GalleryDataLoader(g));
         g.handler.post(new Runnable() {
+            @Override
             public void run() {
                 g.addPlaceholder();
             }
@@ -234,6 +235,7 @@ public class CListGalleryView extends LinearLayout {
     /** Shows the empty text once the page is merged, if nothing arrived. */
     public void showEmpty(final String notice) {
         this.handler.post(new Runnable() {
+            @Override
             public void run() {
                 CListGalleryView g = CListGalleryView.this;
                 if (!g.items.isEmpty() || !g.entries.isEmpty()) {

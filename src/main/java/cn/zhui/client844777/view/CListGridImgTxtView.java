@@ -24,7 +24,7 @@ import unnamed.ImgTxtGridAdapter;
 import unnamed.ListInfo;
 
 /** The image-text grid: a tab grid over a grid of picture-and-title cells. */
-public class CListGridImgTxtView extends LinearLayout {
+public final class CListGridImgTxtView extends LinearLayout {
     private BaseActivity activity;
     private ActionItem actionItem;
     private Handler handler;
@@ -56,18 +56,22 @@ public class CListGridImgTxtView extends LinearLayout {
         this.items.addAll(info.items);
         final int cell = a.screenWidth / 3;
         this.content = new BaseAdapter() {
+            @Override
             public int getCount() {
                 return CListGridImgTxtView.this.items.size();
             }
 
+            @Override
             public Object getItem(int position) {
                 return CListGridImgTxtView.this.items.get(position);
             }
 
+            @Override
             public long getItemId(int position) {
                 return position;
             }
 
+            @Override
             public View getView(int position, View cellView, ViewGroup parent) {
                 LinearLayout box = (LinearLayout) cellView;
                 if (box == null) {
@@ -87,6 +91,7 @@ public class CListGridImgTxtView extends LinearLayout {
         GridView grid = (GridView) findViewById(R.id.clist_imgtxt_grid);
         grid.setAdapter(this.content);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
             public void onItemClick(AdapterView<?> p, View v, int position, long id) {
                 CartItem c = (CartItem) CListGridImgTxtView.this.items.get(position);
                 ActionItem def = c.actions.isEmpty() ? null : (ActionItem) c.actions.get(0);
@@ -124,6 +129,7 @@ public class CListGridImgTxtView extends LinearLayout {
     public static void refresh(final CListGridImgTxtView v) {
         ((BaseAdapter) v.tabView.getAdapter()).notifyDataSetChanged();
         new Thread(new Runnable() {
+            @Override
             public void run() {
                 ListInfo r = null;
                 try {
@@ -133,6 +139,7 @@ public class CListGridImgTxtView extends LinearLayout {
                 }
                 final ListInfo info = r;
                 v.handler.post(new Runnable() {
+                    @Override
                     public void run() {
                         if (info == null || !info.result.success) {
                             ActionLauncher.showError(v.activity, info == null ? v.activity.getString(R.string.networkError) : info.result.message,

@@ -27,7 +27,7 @@ import unnamed.ListInfo;
 import unnamed.LoadingDialog;
 
 /** The image grid (three square thumbnails a row) with a tab strip and paging. */
-public class CListGridView extends LinearLayout {
+public final class CListGridView extends LinearLayout {
     private BaseActivity activity;
     private ActionItem actionItem;
     private Handler handler;

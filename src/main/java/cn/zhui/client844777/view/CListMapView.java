@@ -33,7 +33,7 @@ import unnamed.MapSetupTask;
 import unnamed.MarkerOverlay;
 
 /** The inline Baidu map of a list: a pin per item, a title bubble, and the locate toggle. */
-public class CListMapView extends LinearLayout {
+public final class CListMapView extends LinearLayout {
     private static MapView mapView;
     private static View popupView;
     private BaseActivity activity;
@@ -73,30 +73,37 @@ public class CListMapView extends LinearLayout {
         a.addCancelable(new MapDestroyCallback(this));
         final CListMapPauser pauser = new CListMapPauser(this);
         a.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
             public void onActivityPaused(Activity x) {
                 if (x == a) {
                     pauser.pause();
                 }
             }
 
+            @Override
             public void onActivityDestroyed(Activity x) {
                 if (x == a) {
                     a.getApplication().unregisterActivityLifecycleCallbacks(this);
                 }
             }
 
+            @Override
             public void onActivityCreated(Activity x, Bundle b) {
             }
 
+            @Override
             public void onActivityStarted(Activity x) {
             }
 
+            @Override
             public void onActivityResumed(Activity x) {
             }
 
+            @Override
             public void onActivityStopped(Activity x) {
             }
 
+            @Override
             public void onActivitySaveInstanceState(Activity x, Bundle b) {
             }
         });

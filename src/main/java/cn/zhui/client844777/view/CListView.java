@@ -34,7 +34,7 @@ import unnamed.LoadingDialog;
 import unnamed.TextListItem;
 
 /** The plain content list: tab row, rows or entries, next page on scroll, retry row, empty view with Home. */
-public class CListView extends LinearLayout {
+public final class CListView extends LinearLayout {
     public Handler handler;
     private BaseActivity activity;
     private ActionItem actionItem;
@@ -57,7 +57,7 @@ public class CListView extends LinearLayout {
     private boolean reload;
 
     /** What the next load asks for besides the page. */
-    public static class RequestParams {
+    public static final class RequestParams {
         public String entryId = "";
     }
 
@@ -87,9 +87,11 @@ public class CListView extends LinearLayout {
         this.listAdapter = new ListAdapter(this, a, this.listStyle, this.items);
         final ListScrollListener scroll = new ListScrollListener(this);
         this.listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
             public void onScrollStateChanged(AbsListView v, int state) {
             }
 
+            @Override
             public void onScroll(AbsListView v, int first, int visible, int total) {
                 scroll.onScroll(first, visible, total);
             }
@@ -231,6 +233,7 @@ public class CListView extends LinearLayout {
     /** Fetches the current page off the UI thread and shows it (or the failure) on it. */
     public static Runnable createLoadTask(final CListView v) {
         return new Runnable() {
+            @Override
             public void run() {
                 ListInfo r = null;
                 try {
@@ -240,6 +243,7 @@ public class CListView extends LinearLayout {
                 }
                 final ListInfo result = r;
                 v.handler.post(new Runnable() {
+                    @Override
                     public void run() {
                         v.loaded(result);
                     }

@@ -30,7 +30,7 @@ import unnamed.ShakeStopCallback;
 import unnamed.SoundPlayer;
 
 /** Shake (or tap the picture) to fetch one random item of the list and show its panel. */
-public class CShakeView extends FrameLayout {
+public final class CShakeView extends FrameLayout {
     private BaseActivity activity;
     private ActionItem actionItem;
     private Handler handler;
@@ -48,7 +48,7 @@ public class CShakeView extends FrameLayout {
     private ImageView image;
 
     /** Turns strong changes of acceleration, at least a second apart, into shakes. */
-    public class ShakeDetector implements SensorEventListener {
+    public final class ShakeDetector implements SensorEventListener {
         private final SensorManager manager = (SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE);
         private float[] last;
         private long lastShake = -1000;
@@ -65,6 +65,7 @@ public class CShakeView extends FrameLayout {
             this.last = null;
         }
 
+        @Override
         public void onSensorChanged(SensorEvent e) {
             float[] v = e.values;
             float change = this.last == null ? 0 : Math.abs(v[0] - this.last[0]) + Math.abs(v[1] - this.last[1]) + Math.abs(v[2] - this.last[2]);
@@ -73,6 +74,7 @@ public class CShakeView extends FrameLayout {
             if (change > 25 && now - this.lastShake >= 1000) {
                 this.lastShake = now;
                 CShakeView.this.handler.post(new Runnable() {
+                    @Override
                     public void run() {
                         CShakeView.this.shakeAnimator.onShake();
                     }
@@ -80,6 +82,7 @@ public class CShakeView extends FrameLayout {
             }
         }
 
+        @Override
         public void onAccuracyChanged(Sensor s, int accuracy) {
         }
     }
@@ -102,6 +105,7 @@ public class CShakeView extends FrameLayout {
         this.showTask = new CShakeViewUpdater(this);
         this.image = (ImageView) findViewById(R.id.shake_image);
         this.image.setOnClickListener(new OnClickListener() {
+            @Override
             public void onClick(View v) {
                 CShakeView.this.shakeAnimator.onShake();
             }
@@ -278,6 +282,7 @@ public class CShakeView extends FrameLayout {
     public void endShake() {
         this.shaking = false;
         this.handler.postDelayed(new Runnable() {
+            @Override
             public void run() {
                 getResultLayout(CShakeView.this).setVisibility(GONE);
             }

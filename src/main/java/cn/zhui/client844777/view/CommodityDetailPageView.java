@@ -30,7 +30,7 @@ import unnamed.ImageItem;
 import unnamed.LoadingDialog;
 
 /** The commodity page (content route 1, viewType 2): product, info, buttons, brand and photos. */
-public class CommodityDetailPageView extends LinearLayout {
+public final class CommodityDetailPageView extends LinearLayout {
     private BaseActivity activity;
     private ActionItem request;
     private HtmlPage pageResult;

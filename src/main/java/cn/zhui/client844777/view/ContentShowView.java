@@ -37,7 +37,7 @@ import unnamed.ShowImageToggleListener;
 import unnamed.ToolbarDragTouchListener;
 
 /** A content page (article): its HTML with a toolbar that folds into two floating buttons. */
-public class ContentShowView extends RelativeLayout implements ActivityResultListener {
+public final class ContentShowView extends RelativeLayout implements ActivityResultListener {
     public BaseActivity context;
     public int CurrentPage = 1;
     public Runnable loadContent;
@@ -72,6 +72,7 @@ public class ContentShowView extends RelativeLayout implements ActivityResultLis
         this.web.getSettings().setJavaScriptEnabled(true);
         this.web.setWebChromeClient(new FileChooserChromeClient(this, new WebChromeClient()));
         this.web.setWebViewClient(new WebViewClient() {
+            @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (ApiClient.handleUrl(context, url).loadInWebView) {
                     historyback.push(url);
@@ -81,6 +82,7 @@ public class ContentShowView extends RelativeLayout implements ActivityResultLis
             }
         });
         this.web.setOnTouchListener(new OnTouchListener() {
+            @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (action.linkType != 1 && toolbar.getVisibility() == VISIBLE) {
                     toolbar.setVisibility(GONE);
@@ -100,6 +102,7 @@ public class ContentShowView extends RelativeLayout implements ActivityResultLis
         activity.setActivityResultListener(this);
         final int width = activity.screenWidth - 40 == 0 ? 280 : activity.screenWidth - 40;
         this.loadContent = new Runnable() {
+            @Override
             public void run() {
                 try {
                     final HtmlPage p = ApiClient.fetchPage(context, action.zid, action.actionId, action.sourceId, action.actionParam, CurrentPage,
@@ -109,6 +112,7 @@ public class ContentShowView extends RelativeLayout implements ActivityResultLis
                         return;
                     }
                     context.runOnUiThread(new Runnable() {
+                        @Override
                         public void run() {
                             show(p);
                         }
@@ -174,6 +178,7 @@ public class ContentShowView extends RelativeLayout implements ActivityResultLis
         this.mMenu.add(R.string.dialog_close).setOnMenuItemClickListener(new CloseMenuListener(this));
     }
 
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1 && this.mUploadMessage != null) {
             this.mUploadMessage.onReceiveValue(resultCode == Activity.RESULT_OK && data != null ? data.getData() : null);

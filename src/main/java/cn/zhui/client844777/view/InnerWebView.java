@@ -27,7 +27,7 @@ import unnamed.InnerWebViewClient;
 import unnamed.ReloadClickListener2;
 
 /** A web page inside the app: toolbar back / forward / reload that folds into floating back and menu buttons. */
-public class InnerWebView extends RelativeLayout {
+public final class InnerWebView extends RelativeLayout {
     public BaseActivity context;
     public WebView webView;
     public android.os.Handler mHandler;
@@ -65,14 +65,17 @@ public class InnerWebView extends RelativeLayout {
         s.setBlockNetworkImage(true);
         this.webView.setWebViewClient(new InnerWebViewClient(this));
         this.webView.setWebChromeClient(new MyWebChromeClient(null) {
+            @Override
             public void openFileChooser(ValueCallback callback, String acceptType, String capture) {
                 choose(callback, "image/*", R.string.image_chooser);
             }
 
+            @Override
             public void openFileChooser(ValueCallback callback, String acceptType) {
                 choose(callback, "image/*", R.string.image_chooser);
             }
 
+            @Override
             public void openFileChooser(ValueCallback callback) {
                 if (InnerWebView.this.mUploadMessage == null) {
                     choose(callback, "*/*", R.string.file_chooser);
@@ -86,6 +89,7 @@ public class InnerWebView extends RelativeLayout {
         findViewById(R.id.inner_reload).setOnClickListener(new ReloadClickListener2(this));
         this.goback.setOnTouchListener(new InnerWebDragTouchListener(this));
         this.menu.setOnClickListener(new OnClickListener() {
+            @Override
             public void onClick(View v) {
                 InnerWebView.this.toolbar.setVisibility(VISIBLE);
                 InnerWebView.this.menu.setVisibility(GONE);
@@ -107,6 +111,7 @@ public class InnerWebView extends RelativeLayout {
         this.context.startActivityForResult(Intent.createChooser(i, this.context.getString(title)), 1);
     }
 
+    @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         this.screenHeight = h;

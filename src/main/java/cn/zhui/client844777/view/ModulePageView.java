@@ -27,7 +27,7 @@ import unnamed.ModulePageWebViewClient;
 import unnamed.PageDownloadListener;
 
 /** A module page: the server's HTML in a WebView, or its modules rendered natively. */
-public class ModulePageView extends FrameLayout {
+public final class ModulePageView extends FrameLayout {
     private BaseActivity activity;
     private ActionItem actionItem;
     private String requestUrl;

@@ -25,7 +25,7 @@ import unnamed.PersonDetailRefreshCallback;
 import unnamed.PersonDetailReloadCallback;
 
 /** A person page: profile, follow / fans / goods counts, follow and action buttons, goods gallery. */
-public class PersonDetailPageView extends LinearLayout {
+public final class PersonDetailPageView extends LinearLayout {
     private BaseActivity activity;
     private ActionItem module;
     private Handler handler;

@@ -25,7 +25,7 @@ import unnamed.CartRefreshTask;
 import unnamed.CartResult;
 
 /** The shopping cart (route 202): goods by shop, check to select, total and check out. */
-public class WeShopCartView extends LinearLayout {
+public final class WeShopCartView extends LinearLayout {
     private static CartListAdapter cartAdapter;
     private BaseActivity activity;
     private CartResult cart;
@@ -49,6 +49,7 @@ public class WeShopCartView extends LinearLayout {
         this.totalText = (TextView) findViewById(R.id.weshop_cart_total);
         activity.setActivityResultListener(new CartActivityResultListener(this));
         this.selectAll.setOnClickListener(new OnClickListener() {
+            @Override
             public void onClick(View v) {
                 boolean all = allChecked();
                 for (Object o : cartItems) {
@@ -62,6 +63,7 @@ public class WeShopCartView extends LinearLayout {
             }
         });
         findViewById(R.id.weshop_cart_checkout).setOnClickListener(new OnClickListener() {
+            @Override
             public void onClick(View v) {
                 checkout();
             }
@@ -127,6 +129,7 @@ public class WeShopCartView extends LinearLayout {
     /** Shows the list on the UI thread and rebuilds its rows (CartRefreshTask hides it for an empty cart). */
     public static void showCart(final WeShopCartView v) {
         v.post(new Runnable() {
+            @Override
             public void run() {
                 v.findViewById(R.id.weshop_cart_empty).setVisibility(GONE);
                 v.list.setVisibility(VISIBLE);

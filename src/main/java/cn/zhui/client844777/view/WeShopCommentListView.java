@@ -36,7 +36,7 @@ import unnamed.WeShopCommentLoadRunnable;
 import unnamed.WeShopCommentRefreshRunnable;
 
 /** All comments of an item (route 220) or the comments to approve (route 222), 20 a page. */
-public class WeShopCommentListView extends LinearLayout {
+public final class WeShopCommentListView extends LinearLayout {
     private BaseActivity activity;
     private ActionItem action;
     private String baseUrl;
@@ -79,6 +79,7 @@ public class WeShopCommentListView extends LinearLayout {
         this.commentAdapter = new CommentListAdapter(this, activity, action, this.comments);
         this.listView.setAdapter(this.commentAdapter);
         this.scrollView = new ScrollView(activity) {
+            @Override
             protected void onScrollChanged(int l, int t, int oldl, int oldt) {
                 super.onScrollChanged(l, t, oldl, oldt);
                 View child = getChildAt(0);
@@ -96,12 +97,14 @@ public class WeShopCommentListView extends LinearLayout {
         this.toggleIcon.setVisibility(approval ? View.GONE : View.VISIBLE);
         this.toggleIcon.setImageResource(R.drawable.comments_toggle_all);
         this.toggleIcon.setOnClickListener(new OnClickListener() {
+            @Override
             public void onClick(View v) {
                 progressDialog.show();
                 new Thread(new WeShopCommentLoadRunnable(WeShopCommentListView.this)).start();
             }
         });
         findViewById(R.id.comment_send).setOnClickListener(new OnClickListener() {
+            @Override
             public void onClick(View v) {
                 if (commentInput.getText().toString().trim().length() > 0 && DisplayUtil.checkLogin(WeShopCommentListView.this.activity)) {
                     new Thread(new CommentLoadTask(WeShopCommentListView.this)).start();
@@ -109,11 +112,13 @@ public class WeShopCommentListView extends LinearLayout {
             }
         });
         activity.setUpdateCallback(new UpdateCallback() {
+            @Override
             public void onUpdate() {
                 reload();
             }
         });
         activity.setRefreshCallback(new RefreshCallback() {
+            @Override
             public void onRefresh() {
                 uiHandler.post(new WeShopCommentRefreshRunnable(WeShopCommentListView.this));
             }
@@ -257,6 +262,7 @@ public class WeShopCommentListView extends LinearLayout {
     public static void showComments(final WeShopCommentListView v) {
         v.uiHandler.post(new CommentListAppendTask(v));
         v.uiHandler.post(new Runnable() {
+            @Override
             public void run() {
                 v.progressDialog.dismiss();
                 v.reloading = false;

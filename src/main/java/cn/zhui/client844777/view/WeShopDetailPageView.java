@@ -47,7 +47,7 @@ import unnamed.ThumbnailAdapter;
 import unnamed.WeShopDetailClickListener;
 
 /** An item's detail page (route 201): pictures, price, quantity, buy, links, comments and favourites. */
-public class WeShopDetailPageView extends LinearLayout {
+public final class WeShopDetailPageView extends LinearLayout {
     private static final int[] TABS = {R.id.detail_tab0, R.id.detail_tab1, R.id.detail_tab2};
     private static final int[] PANES = {R.id.detail_pane0, R.id.detail_pane1, R.id.detail_pane2};
     private BaseActivity activity;
@@ -133,6 +133,7 @@ public class WeShopDetailPageView extends LinearLayout {
         this.expandPanel = findViewById(R.id.detail_expand_panel);
         findViewById(R.id.detail_expand_header).setOnClickListener(new ExpandClickListener(this));
         this.expandPanel.addOnLayoutChangeListener(new OnLayoutChangeListener() {
+            @Override
             public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
                 if (collapsed && !animating) {
                     v.scrollTo(0, v.getHeight());
@@ -141,6 +142,7 @@ public class WeShopDetailPageView extends LinearLayout {
         });
 
         findViewById(R.id.detail_tab0).setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
                 setTab(0);
             }

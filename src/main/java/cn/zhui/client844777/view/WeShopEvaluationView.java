@@ -32,7 +32,7 @@ import unnamed.SubmitClickListener;
 import unnamed.WordCountWatcher;
 
 /** The evaluation of an order (route 215): text, photos uploaded one by one, submit. */
-public class WeShopEvaluationView extends RelativeLayout {
+public final class WeShopEvaluationView extends RelativeLayout {
     private BaseActivity activity;
     private ActionItem request;
     private Handler handler;

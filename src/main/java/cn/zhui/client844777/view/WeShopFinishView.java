@@ -15,7 +15,7 @@ import unnamed.MessageToUserClickListener;
 import unnamed.ResultCodeListener;
 
 /** The page after an order (route 200003): home, my orders, message the seller. */
-public class WeShopFinishView extends LinearLayout {
+public final class WeShopFinishView extends LinearLayout {
     private BaseActivity activity;
 
     public WeShopFinishView(Context context) {

@@ -23,7 +23,7 @@ import unnamed.PageResponse;
 import unnamed.PullListView;
 
 /** The friend feed: pull down to reload, more pages at the end, a loading / no-more footer. */
-public class WeShopFriendDynamicView extends LinearLayout {
+public final class WeShopFriendDynamicView extends LinearLayout {
     private BaseActivity activity;
     private Handler handler;
     private ArrayList<DynamicItem> items;
@@ -59,6 +59,7 @@ public class WeShopFriendDynamicView extends LinearLayout {
         this.list.setAdapter(this.adapter);
         this.handler.post(new FriendDynamicUpdateRunnable(this));
         this.list.setOnTouchListener(new View.OnTouchListener() {
+            @Override
             public boolean onTouch(View v, MotionEvent e) {
                 if (e.getAction() == MotionEvent.ACTION_UP && list.pullDistance < -100) {
                     new Thread(new FriendDynamicRefreshRunnable(WeShopFriendDynamicView.this)).start();
@@ -67,9 +68,11 @@ public class WeShopFriendDynamicView extends LinearLayout {
             }
         });
         this.list.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
             public void onScrollStateChanged(AbsListView view, int state) {
             }
 
+            @Override
             public void onScroll(AbsListView view, int first, int visible, int total) {
                 if (total > 0 && first + visible >= total && !footer.finished && !loading) {
                     loading = true;

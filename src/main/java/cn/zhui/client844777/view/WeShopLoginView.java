@@ -20,7 +20,7 @@ import unnamed.OrderTypeTwoClickListener;
 import unnamed.PhoneCodeClickListener;
 
 /** The shop login page: phone number, SMS code and two links to the shop's notes. */
-public class WeShopLoginView extends LinearLayout {
+public final class WeShopLoginView extends LinearLayout {
     private BaseActivity activity;
     private Handler uiHandler;
     private InputMethodManager inputManager;

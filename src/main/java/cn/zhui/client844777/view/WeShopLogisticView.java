@@ -22,7 +22,7 @@ import unnamed.LogisticAdapter;
 import unnamed.LogisticFilterClickListener;
 
 /** An order's logistics (route 207, actionParam "OrderId=N"): traces newest first, days labelled, time in transit. */
-public class WeShopLogisticView extends LinearLayout {
+public final class WeShopLogisticView extends LinearLayout {
     private BaseActivity activity;
     private SimpleDateFormat dateFormat;
     private int lastYear;

@@ -31,7 +31,7 @@ import unnamed.NoOpClickListener;
 import unnamed.ResultOkCallback;
 
 /** One conversation: chat bubbles, older pages at the top, the input bar and an image preview panel. */
-public class WeShopMessageHistroyListView extends LinearLayout {
+public final class WeShopMessageHistroyListView extends LinearLayout {
     public MessageAdapter adapter;
     private BaseActivity activity;
     private ActionItem contact;

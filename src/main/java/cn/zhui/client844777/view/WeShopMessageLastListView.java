@@ -26,7 +26,7 @@ import unnamed.MessageListResult;
 import unnamed.MessageListUpdater;
 
 /** The conversations list: one row per partner, more pages on scroll, reloaded on return from a chat. */
-public class WeShopMessageLastListView extends LinearLayout {
+public final class WeShopMessageLastListView extends LinearLayout {
     private BaseActivity activity;
     private Handler uiHandler;
     private boolean loading;
@@ -70,9 +70,11 @@ public class WeShopMessageLastListView extends LinearLayout {
         this.listView.setAdapter(this.adapter);
         final LastListScrollListener scroll = new LastListScrollListener(this);
         this.listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
             public void onScrollStateChanged(AbsListView view, int state) {
             }
 
+            @Override
             public void onScroll(AbsListView view, int first, int visible, int total) {
                 scroll.onScroll(first, visible, total);
             }

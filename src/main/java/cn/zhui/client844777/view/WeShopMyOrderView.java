@@ -30,7 +30,7 @@ import unnamed.MyOrderScrollListener;
 import unnamed.WeShopOrderHolder;
 
 /** My orders (route 232, "FilterType=N"): 20 a page, more on scroll; a tap opens the order. */
-public class WeShopMyOrderView extends LinearLayout {
+public final class WeShopMyOrderView extends LinearLayout {
     private BaseActivity activity;
     private final ArrayList<MyOrderData.Order> orderList = new ArrayList<MyOrderData.Order>();
     private int pageNum = 1;
@@ -70,18 +70,22 @@ public class WeShopMyOrderView extends LinearLayout {
         list.addFooterView(this.footer, null, false);
         this.footer.setVisibility(GONE);
         this.adapter = new BaseAdapter() {
+            @Override
             public int getCount() {
                 return orderList.size();
             }
 
+            @Override
             public Object getItem(int p) {
                 return orderList.get(p);
             }
 
+            @Override
             public long getItemId(int p) {
                 return p;
             }
 
+            @Override
             public View getView(int p, View cv, ViewGroup parent) {
                 if (cv == null) {
                     cv = LayoutInflater.from(activity).inflate(R.layout.weshop_my_order_item, parent, false);
@@ -94,6 +98,7 @@ public class WeShopMyOrderView extends LinearLayout {
                 ((TextView) cv.findViewById(R.id.weshop_myorder_item_status)).setText(o.statusText);
                 ((TextView) cv.findViewById(R.id.weshop_myorder_item_amount)).setText(o.amountText);
                 cv.setOnClickListener(new OnClickListener() {
+                    @Override
                     public void onClick(View v) {
                         ActionLauncher.launch(activity, o.action, null);
                     }
@@ -104,9 +109,11 @@ public class WeShopMyOrderView extends LinearLayout {
         list.setAdapter(this.adapter);
         final MyOrderScrollListener scroll = new MyOrderScrollListener(this);
         list.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
             public void onScrollStateChanged(AbsListView v, int state) {
             }
 
+            @Override
             public void onScroll(AbsListView v, int first, int visible, int total) {
                 scroll.onScroll(first, visible, total);
             }
@@ -203,6 +210,7 @@ public class WeShopMyOrderView extends LinearLayout {
     public static void onLoadComplete(final WeShopMyOrderView v) {
         final MyOrderData d = v.response;
         v.handler.post(new Runnable() {
+            @Override
             public void run() {
                 new WeShopOrderHolder(v).bind(d);
             }

@@ -31,7 +31,7 @@ import unnamed.OrderCartReceiverClickListener;
 import unnamed.OrderCartSubmitTask;
 
 /** The order cart (route 200006): the checked cart goods by shop, receiver, freight, remarks and submit. */
-public class WeShopOrderCartView extends LinearLayout {
+public final class WeShopOrderCartView extends LinearLayout {
     /** Per shop: [CartItemRow, goods...]. */
     public ArrayList cartGroups = new ArrayList();
     private final ArrayList<CartGoods> items = new ArrayList<CartGoods>();
@@ -95,6 +95,7 @@ public class WeShopOrderCartView extends LinearLayout {
         activity.setActivityResultListener(new OrderCartActivityResultHandler(this, adapter));
         findViewById(R.id.weshop_ordercart_receiver).setOnClickListener(new OrderCartReceiverClickListener(this));
         findViewById(R.id.weshop_ordercart_submit).setOnClickListener(new OnClickListener() {
+            @Override
             public void onClick(View v) {
                 if (receiverId <= 0) {
                     Toast.makeText(WeShopOrderCartView.this.activity, R.string.weshop_ordercart_no_receiver, Toast.LENGTH_SHORT).show();

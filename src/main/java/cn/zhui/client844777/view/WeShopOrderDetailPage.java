@@ -26,7 +26,7 @@ import unnamed.OrderDetailRetryListener;
 import unnamed.UpdateCallback;
 
 /** An order (route 206, sourceId = order id): goods, receiver and summary, and the order's actions. */
-public class WeShopOrderDetailPage extends LinearLayout {
+public final class WeShopOrderDetailPage extends LinearLayout {
     private BaseActivity activity;
     private OrderDetail detail;
     private OrderDetailLoader loader;
@@ -60,6 +60,7 @@ public class WeShopOrderDetailPage extends LinearLayout {
     public void refreshView() {
         final OrderDetail d = this.detail;
         this.handler.post(new Runnable() {
+            @Override
             public void run() {
                 progress.dismiss();
                 ((ListView) findViewById(R.id.weshop_orderdetail_list)).setAdapter(new OrderDetailGoodsAdapter(WeShopOrderDetailPage.this, activity, d));

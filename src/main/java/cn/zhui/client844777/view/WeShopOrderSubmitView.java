@@ -28,7 +28,7 @@ import unnamed.ReceiverResultListener;
 import unnamed.ReceiverSelectClickListener;
 
 /** The buy-now order (route 203): goods, count, receiver, freight, discount, comment, total and submit. */
-public class WeShopOrderSubmitView extends LinearLayout {
+public final class WeShopOrderSubmitView extends LinearLayout {
     private BaseActivity activity;
     private OrderConfirmResult orderInfo;
     private OrderSkuItem sku;

@@ -45,7 +45,7 @@ import unnamed.ReplyLoadTask;
 import unnamed.UserBrief;
 
 /** Someone's homepage: header with follow / unfollow and fans, and the goods, topics and shares tabs. */
-public class WeShopPersonalCenterView extends LinearLayout {
+public final class WeShopPersonalCenterView extends LinearLayout {
     private BaseActivity activity;
     private ActionItem action;
     private Handler handler;
@@ -101,6 +101,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
         getFansCountView(this).setText(activity.getString(R.string.fans) + " " + this.userInfo.fansCount);
         getFollowButton(this).setText(this.userInfo.followed ? activity.getString(R.string.following) : activity.getString(R.string.follow) + "TA");
         getFollowButton(this).setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
                 if (userInfo.followed) {
                     new Thread(new ReplyLoadTask(WeShopPersonalCenterView.this)).start();
@@ -128,9 +129,11 @@ public class WeShopPersonalCenterView extends LinearLayout {
         showGoodsTab();
         this.list.setOnTouchListener(new DrawerTouchListener(this));
         this.list.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
             public void onScrollStateChanged(AbsListView view, int state) {
             }
 
+            @Override
             public void onScroll(AbsListView view, int first, int visible, int total) {
                 if (total > 0 && first + visible >= total && !list.loadedAll && !loadingDialog.isShowing()) {
                     if (tab == 0) {
@@ -146,6 +149,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
             }
         });
         findViewById(R.id.pc_tab_goods).setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
                 tab = 0;
                 list.setAdapter(goodsAdapter);
@@ -153,21 +157,25 @@ public class WeShopPersonalCenterView extends LinearLayout {
             }
         });
         findViewById(R.id.pc_tab_topics).setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
                 openTab(1);
             }
         });
         findViewById(R.id.pc_tab_shares).setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
                 openTab(2);
             }
         });
         this.emptyView.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
                 handler.post(new PersonalCenterReloadTask(WeShopPersonalCenterView.this));
             }
         });
         this.footer.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
                 handler.post(new PersonalCenterRetryTask(WeShopPersonalCenterView.this));
             }

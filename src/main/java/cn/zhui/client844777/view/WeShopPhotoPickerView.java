@@ -24,7 +24,7 @@ import unnamed.ImageItem;
 import unnamed.PhotoInfo;
 
 /** The photo picker (route 200007): the device photos of an album; Done returns the chosen ones (result 50000; url = media id). */
-public class WeShopPhotoPickerView extends LinearLayout {
+public final class WeShopPhotoPickerView extends LinearLayout {
     private final ArrayList<String> paths = new ArrayList<String>();
     private final ArrayList<String> ids = new ArrayList<String>();
     private final LinkedHashMap<String, PhotoInfo> chosen = new LinkedHashMap<String, PhotoInfo>();
@@ -62,18 +62,22 @@ public class WeShopPhotoPickerView extends LinearLayout {
         final GridView grid = new GridView(activity);
         grid.setNumColumns(3);
         grid.setAdapter(new BaseAdapter() {
+            @Override
             public int getCount() {
                 return paths.size();
             }
 
+            @Override
             public Object getItem(int position) {
                 return paths.get(position);
             }
 
+            @Override
             public long getItemId(int position) {
                 return position;
             }
 
+            @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView iv = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(activity);
                 iv.setLayoutParams(new AbsListView.LayoutParams(side, side));
@@ -85,6 +89,7 @@ public class WeShopPhotoPickerView extends LinearLayout {
             }
         });
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String path = paths.get(position);
                 if (chosen.remove(path) == null) {
@@ -101,6 +106,7 @@ public class WeShopPhotoPickerView extends LinearLayout {
         Button done = new Button(activity);
         done.setText(R.string.weshop_done);
         done.setOnClickListener(new OnClickListener() {
+            @Override
             public void onClick(View v) {
                 ArrayList<PhotoInfo> result = new ArrayList<PhotoInfo>(chosen.values());
                 PhotoInfo add = new PhotoInfo();

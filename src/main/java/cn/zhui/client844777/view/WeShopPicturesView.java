@@ -14,7 +14,7 @@ import unnamed.ApiClient;
 import unnamed.ImageItem;
 
 /** An item's pictures page (route 200002, extra "Pictures"): each picture with its title and description. */
-public class WeShopPicturesView extends ScrollView {
+public final class WeShopPicturesView extends ScrollView {
     public WeShopPicturesView(Context context) {
         super(context);
     }

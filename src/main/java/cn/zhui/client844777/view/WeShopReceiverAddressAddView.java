@@ -23,7 +23,7 @@ import unnamed.LoadingDialog;
 import unnamed.NoOpDialogClickListener;
 
 /** The address form (route 211 add, 213 edit): region from the city picker, street, name, mobile, postcode. */
-public class WeShopReceiverAddressAddView extends LinearLayout {
+public final class WeShopReceiverAddressAddView extends LinearLayout {
     public LoadingDialog dialog;
     private BaseActivity activity;
     private FreightParams receiver;

@@ -16,7 +16,7 @@ import unnamed.FreightParams;
 import unnamed.LoadingDialog;
 
 /** One receiver address (route 200004): its fields, edit, set as default. */
-public class WeShopReceiverAddressDetailView extends LinearLayout {
+public final class WeShopReceiverAddressDetailView extends LinearLayout {
     private BaseActivity activity;
     private FreightParams receiver;
     private Handler handler;

@@ -17,7 +17,7 @@ import unnamed.LoadingDialog;
 import unnamed.ReceiverInfoBean;
 
 /** The receiver addresses (route 210): use one, edit one, add one. */
-public class WeShopReceiverAddressMgtView extends LinearLayout {
+public final class WeShopReceiverAddressMgtView extends LinearLayout {
     private BaseActivity activity;
     private ReceiverInfoBean receiverInfo;
     private LoadingDialog progress;
@@ -58,6 +58,7 @@ public class WeShopReceiverAddressMgtView extends LinearLayout {
 
     public static void showReceivers(final WeShopReceiverAddressMgtView v, final ReceiverInfoBean rib) {
         v.post(new Runnable() {
+            @Override
             public void run() {
                 v.receiverInfo = rib;
             }
@@ -66,6 +67,7 @@ public class WeShopReceiverAddressMgtView extends LinearLayout {
 
     public static void refreshAdapter(final WeShopReceiverAddressMgtView v) {
         v.post(new Runnable() {
+            @Override
             public void run() {
                 ((BaseAdapter) getListView(v).getAdapter()).notifyDataSetChanged();
             }

@@ -17,7 +17,7 @@ import unnamed.LoadingDialog;
 import unnamed.SelectCityResultListener;
 
 /** The city picker (route 200005): one level of province, city or district, the chosen parents on top. */
-public class WeShopSelectCityView extends LinearLayout {
+public final class WeShopSelectCityView extends LinearLayout {
     private BaseActivity activity;
     private int level;
     private ArrayList preCities;

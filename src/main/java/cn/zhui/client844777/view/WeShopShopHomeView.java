@@ -41,7 +41,7 @@ import unnamed.ShopHomeTouchResetListener;
 import unnamed.ShopSearchRunnable;
 
 /** A shop's home (route 208): goods grid with search, category drawer and paging on scroll. */
-public class WeShopShopHomeView extends RelativeLayout {
+public final class WeShopShopHomeView extends RelativeLayout {
     private BaseActivity activity;
     private ActionItem shopInfo;
     private Handler handler;
@@ -87,6 +87,7 @@ public class WeShopShopHomeView extends RelativeLayout {
         this.listView = new MyListView(activity);
         this.listView.setDivider(null);
         this.scrollView = new ScrollView(activity) {
+            @Override
             protected void onScrollChanged(int l, int t, int oldl, int oldt) {
                 super.onScrollChanged(l, t, oldl, oldt);
                 View child = getChildAt(0);
@@ -103,6 +104,7 @@ public class WeShopShopHomeView extends RelativeLayout {
         addView(this.drawer, lp);
         this.searchBox.setOnEditorActionListener(new SearchEditorActionListener(this));
         this.searchBox.setOnClickListener(new OnClickListener() {
+            @Override
             public void onClick(View v) {
                 setEditing(WeShopShopHomeView.this, true);
                 RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) searchBox.getLayoutParams();
@@ -115,6 +117,7 @@ public class WeShopShopHomeView extends RelativeLayout {
             }
         });
         findViewById(R.id.shop_home_search_icon).setOnClickListener(new OnClickListener() {
+            @Override
             public void onClick(View v) {
                 setEditing(WeShopShopHomeView.this, true);
                 RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) searchBox.getLayoutParams();
@@ -131,12 +134,14 @@ public class WeShopShopHomeView extends RelativeLayout {
         more.setGravity(android.view.Gravity.CENTER);
         more.setPadding(0, 20, 0, 20);
         more.setOnClickListener(new OnClickListener() {
+            @Override
             public void onClick(View v) {
                 handler.post(new ShopHomeReloadRunnable(WeShopShopHomeView.this));
             }
         });
         this.listView.addFooterView(more);
         findViewById(R.id.shop_home_category).setOnClickListener(new OnClickListener() {
+            @Override
             public void onClick(View v) {
                 if (drawer.findViewById(R.id.weshop_drawer_list).getVisibility() == View.VISIBLE) {
                     drawer.hide();
@@ -151,10 +156,12 @@ public class WeShopShopHomeView extends RelativeLayout {
         this.contentView.requestFocus();
         final String shopParam = action.actionParam;
         new Thread(new Runnable() {
+            @Override
             public void run() {
                 try {
                     final ArrayList<CategoryGroup> groups = ApiClient.getShopCategories(WeShopShopHomeView.this.activity, shopParam);
                     handler.post(new Runnable() {
+                        @Override
                         public void run() {
                             drawer.setGroups(WeShopShopHomeView.this.activity, groups);
                         }
@@ -167,6 +174,7 @@ public class WeShopShopHomeView extends RelativeLayout {
         search(0, "", "");
     }
 
+    @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         Rect r = new Rect();
         this.searchBox.getGlobalVisibleRect(r);
@@ -192,6 +200,7 @@ public class WeShopShopHomeView extends RelativeLayout {
         this.loading = true;
         final ShopSearchRunnable task = this.query;
         new Thread(new Runnable() {
+            @Override
             public void run() {
                 try {
                     task.run();

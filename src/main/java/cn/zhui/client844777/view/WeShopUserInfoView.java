@@ -49,7 +49,7 @@ import unnamed.UserInfoThirdLinkListener;
 import unnamed.UserInfoTouchListener;
 
 /** The my page: header, account row, order badges, links, goods sections, feed, messages, settings. */
-public class WeShopUserInfoView extends LinearLayout {
+public final class WeShopUserInfoView extends LinearLayout {
     private BaseActivity activity;
     private Handler handler;
     private String hideAccount;
@@ -258,6 +258,7 @@ public class WeShopUserInfoView extends LinearLayout {
     /** Shows an error from a worker thread: hides the count spinner and opens a dialog. */
     public static void showError(final WeShopUserInfoView v, final BaseActivity a, final String msg) {
         v.handler.post(new Runnable() {
+            @Override
             public void run() {
                 getOrderLoadingView(v).setVisibility(View.GONE);
                 new AlertDialog.Builder(a).setMessage(msg).setPositiveButton(android.R.string.ok, new DialogDismissListener2(v)).show();

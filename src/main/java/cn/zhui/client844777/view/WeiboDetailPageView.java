@@ -32,7 +32,7 @@ import unnamed.WeiboListLoadRunnable;
 import unnamed.WeiboListResult;
 
 /** A post page: the post and two tabs, each a paged list loaded from its trailing loading row. */
-public class WeiboDetailPageView extends LinearLayout {
+public final class WeiboDetailPageView extends LinearLayout {
     private BaseActivity activity;
     private ActionItem actionItem;
     private Handler handler;
@@ -71,11 +71,13 @@ public class WeiboDetailPageView extends LinearLayout {
         activity.setRefreshCallback(new WeiboDetailRefreshListener(this));
         activity.setUpdateCallback(new WeiboDetailUpdateCallback(this));
         findViewById(R.id.wb_tab_first).setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
                 showTab(1, firstAdapter, firstListPage);
             }
         });
         findViewById(R.id.wb_tab_second).setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
                 showTab(2, secondAdapter, secondListPage);
             }
@@ -140,6 +142,7 @@ public class WeiboDetailPageView extends LinearLayout {
     /** Shows the post and starts its first list (callable from any thread). */
     public static void showContent(final WeiboDetailPageView v, final BaseActivity a, final WeiboDetail c) {
         v.handler.post(new Runnable() {
+            @Override
             public void run() {
                 v.content = c;
                 ((TextView) v.findViewById(R.id.wb_content)).setText(Html.fromHtml(c.html));

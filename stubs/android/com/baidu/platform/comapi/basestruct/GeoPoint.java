@@ -2,7 +2,7 @@
 package com.baidu.platform.comapi.basestruct;
 
 /** A point in micro-degrees. */
-public class GeoPoint {
+public final class GeoPoint {
     private final int latE6;
     private final int lngE6;
 

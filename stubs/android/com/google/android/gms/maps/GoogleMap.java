@@ -37,6 +37,7 @@ public final class GoogleMap {
     public Marker addMarker(MarkerOptions o) {
         final Marker[] m = new Marker[1];
         m[0] = new Marker(o, new Runnable() {
+            @Override
             public void run() {
                 showWindow(m[0]);
             }
@@ -44,6 +45,7 @@ public final class GoogleMap {
         View pin = new View(this.view.getContext());
         pin.setContentDescription(m[0].getTitle());
         pin.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
                 m[0].showInfoWindow();
             }
@@ -79,6 +81,7 @@ public final class GoogleMap {
             ((ViewGroup) w.getParent()).removeView(w);
         }
         w.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
                 if (GoogleMap.this.clickListener != null) {
                     GoogleMap.this.clickListener.onInfoWindowClick(m);

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /** The Google map view; forwards nothing but keeps its lifecycle state. */
-public class MapView extends FrameLayout {
+public final class MapView extends FrameLayout {
     private GoogleMap map;
     public boolean resumed;
     public boolean destroyed;
