@@ -210,14 +210,20 @@ public class SocialTest extends AppTest {
         assertTrue(list.getIntent().hasExtra("LastMsgItemInfo"));
     }
 
-    /** Job 3: Bob's card from the my page: profile, counts, buttons, goods gallery and More. */
-    @Test
-    public void personDetail() {
+    /** Bob's card, opened from alice's my page. */
+    private BaseActivity bobsCard() {
         BaseActivity me = myPage("alice");
         find(me.contentLayout, WeShopUserInfoView.class).findViewById(R.id.ui_link2).performClick();
         BaseActivity card = MessageTest.next(me);
-        PersonDetailPageView v = find(card.contentLayout, PersonDetailPageView.class);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        return card;
+    }
+
+    /** Job 3: Bob's card from the my page: profile, counts, buttons, goods gallery and More. */
+    @Test
+    public void personDetail() {
+        BaseActivity card = bobsCard();
+        PersonDetailPageView v = find(card.contentLayout, PersonDetailPageView.class);
         assertEquals("Bob", text(v, R.id.pd_name));
         assertEquals("I sell what I make", text(v, R.id.pd_signature));
         assertEquals(View.GONE, v.findViewById(R.id.pd_remark).getVisibility());
@@ -244,11 +250,8 @@ public class SocialTest extends AppTest {
     /** Job 3: the card's Following and Fans boxes list whom Bob follows and his fans; a row opens that user's homepage. */
     @Test
     public void personDetailFollowLists() {
-        BaseActivity me = myPage("alice");
-        find(me.contentLayout, WeShopUserInfoView.class).findViewById(R.id.ui_link2).performClick();
-        BaseActivity card = MessageTest.next(me);
+        BaseActivity card = bobsCard();
         PersonDetailPageView v = find(card.contentLayout, PersonDetailPageView.class);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         v.findViewById(R.id.pd_follow).performClick();
         ArrayList<View> follows = rows(CListView.getListView(find(MessageTest.next(card).contentLayout, CListView.class)));
         assertEquals(1, follows.size());
@@ -266,9 +269,7 @@ public class SocialTest extends AppTest {
     /** Job 3: a failed reload offers Retry and Close; Close ends the page. */
     @Test
     public void personDetailLoadError() {
-        BaseActivity me = myPage("alice");
-        find(me.contentLayout, WeShopUserInfoView.class).findViewById(R.id.ui_link2).performClick();
-        BaseActivity card = MessageTest.next(me);
+        BaseActivity card = bobsCard();
         server.stop();
         card.findViewById(R.id.btn_action).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
