@@ -37,6 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -237,6 +238,27 @@ public class ListsTest extends AppTest {
         shadowOf(screen).callOnActivityResult(shadowOf(screen).getNextStartedActivityForResult().requestCode, Activity.RESULT_OK, null);
         waitFor(() -> rows(lv) == 2);
         assertEquals("Sandals", text(row(lv, 0), R.id.entry_title));
+    }
+
+    /** A one-tab list page shows Back, its whole title and Refresh side by side; a tap where Back shows goes back. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void titleBarKeepsBackTitleAndRefreshApart() {
+        openGroup("Lists");
+        ActionLauncher.launch(screen, action(20, "deals"), null);
+        BaseActivity deals = next(screen, BaseActivity.class);
+        View back = deals.findViewById(R.id.btn_back), refresh = deals.findViewById(R.id.btn_action);
+        TextView title = deals.findViewById(R.id.title_text);
+        waitFor(() -> refresh.isShown() && refresh.getWidth() > 0 && title.getLayout() != null);
+        assertTrue(back.getRight() <= title.getLeft() && title.getRight() <= refresh.getLeft());
+        assertEquals(0, title.getLayout().getEllipsisCount(0));
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            deals.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + back.getWidth() / 2f, at[1] + back.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(deals.isFinishing());
     }
 
     @Test
