@@ -245,6 +245,9 @@ public final class ApiClient {
 
     /** A page of a content list (E1); mode 11/12/18/19 with page 0 asks for one random item. */
     public static ListInfo fetchList(Context c, ActionItem a, String listId, int page, int mode, boolean refresh) throws Exception {
+        if (a.actionId == 261) { // the favourites page from their own endpoint, as FavListLoadTask fetches the first
+            return new ListInfo(get(c, "/weshop/item/WsItemFavList", "CurrentPage=" + page + "&PageSize=20" + param(a.actionParam)));
+        }
         return new ListInfo(get(c, "/content/List", "ZID=" + a.zid + "&ActionID=" + a.actionId + "&SourceID=" + a.sourceId + "&ListID=" + listId
                 + "&CurrentPage=" + page + "&PageSize=20&Mode=" + mode + "&ViewType=" + a.viewType + param(a.actionParam)));
     }

@@ -240,6 +240,21 @@ public class ListsTest extends AppTest {
         assertEquals("Sandals", text(row(lv, 0), R.id.entry_title));
     }
 
+    @Test
+    public void favouritesPageOnFromTheirOwnList() {
+        openGroup("Lists");
+        User bob = loginAs("bob");
+        for (long id = 104; id <= 124; id++) {
+            ShopApi.of(server).setFavourite(bob.id, id, true);
+        }
+        CListView v = tab(2, CListView.class);
+        ListView lv = CListView.getListView(v);
+        assertEquals(20, rows(lv));
+        lv.setSelection(19);
+        waitFor(() -> rows(lv) == 22);
+        assertTrue(requested("/weshop/item/WsItemFavList", "CurrentPage", "2"));
+    }
+
     /** A one-tab list page shows Back, its whole title and Refresh side by side; a tap where Back shows goes back. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
