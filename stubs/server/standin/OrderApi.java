@@ -168,7 +168,8 @@ public final class OrderApi {
 
   /** Command ADD_TO_CART: puts BuyCount of goods SourceID in the caller's cart. */
   private JSONObject addToCartCommand(Req r) throws Exception {
-    User u = s.shopUser(r.requireUser());
+    User me = r.requireUser(), u = s.shopUser(me);
+    if (!AccountApi.of(s).shopLogins.containsKey(me.id)) throw new Exception("Log in to the shop to add goods to your cart");
     int count = r.intParam("BuyCount", 0);
     if (count < 1) throw new Exception("Choose how many to add");
     addToCart(u.id, r.longParam("SourceID", 0), count);
@@ -349,10 +350,12 @@ public final class OrderApi {
     int province = receiverFor(u, r.longParam("receiverId", 0)).getInt("province");
     JSONArray lines = new JSONArray();
     for (Map.Entry<Integer, List<long[]>> e : cartEntries(u, r.param("cartId")).entrySet()) {
-      double f = freightOf(shop(e.getKey()), e.getValue(), province);
+      double f = freightOf(shop(e.getKey()), e.getValue(), province), sum = goodsSum(e.getValue());
+      // the value is what this shop's order adds to its goods (as Order's total): freight less the promotion
       JSONObject info = f < 0 ? new JSONObject().put("status", 0).put("message", "Not delivered to " + regionName(province))
           .put("price", new JSONObject().put("text", "").put("value", ""))
-          : new JSONObject().put("status", 1).put("message", "Freight").put("price", new JSONObject().put("text", money(f)).put("value", money(f)));
+          : new JSONObject().put("status", 1).put("message", "Freight").put("price", new JSONObject().put("text", money(f))
+              .put("value", money(Math.max(-sum, f - discountOf(shop(e.getKey()), sum)))));
       lines.put(new JSONObject().put("shopId", e.getKey()).put("info", info));
     }
     return Json.ok().put("lines", lines);

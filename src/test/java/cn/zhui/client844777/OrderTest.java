@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import java.util.concurrent.Executors;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -165,6 +166,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void orderCartReceiverFreightRemarkAndSubmit() throws Exception {
+        server.store.seed.getJSONObject("order").getJSONArray("shops").getJSONObject(0).put("discount", new JSONObject().put("min", 30).put("amount", 6.5));
         WeShopOrderCartView oc = checkout(cart(open(this, "Cart")), 1, 3);
         BaseActivity page = WeShopOrderCartView.getActivity(oc);
         ListView l = WeShopOrderCartView.getListView(oc);
@@ -175,7 +177,7 @@ public class OrderTest extends AppTest {
 
         oc.findViewById(R.id.weshop_ordercart_receiver).performClick();
         useReceiver(page, 0);
-        waitFor(() -> "\u00a590.80".equals(WeShopOrderCartView.getTotalView(oc).getText().toString()));
+        waitFor(() -> "\u00a581.30".equals(WeShopOrderCartView.getTotalView(oc).getText().toString()));
         assertTrue(WeShopOrderCartView.getReceiverNameText(oc).getText().toString().contains("Alice Wang  13800000001"));
         waitFor(() -> "\u00a57.00".equals(text(l.getChildAt(2), R.id.txtCartShopFreightPrice)));
         assertEquals("\u00a58.00", text(l.getChildAt(0), R.id.txtCartShopFreightPrice));
@@ -189,7 +191,7 @@ public class OrderTest extends AppTest {
         assertEquals(books.tid, pay.getIntent().getLongExtra("TID", 0));
         assertEquals("Gift wrap", books.remark);
         assertEquals(40.0, books.total, 0.001);
-        assertEquals(47.8, shirts.total, 0.001);
+        assertEquals(41.3, shirts.total, 0.001);
         assertEquals(1, OrderApi.of(server).cart(alice).size());
         assertEquals(97, OrderApi.of(server).stock(101));
     }
