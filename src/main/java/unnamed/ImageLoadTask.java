@@ -45,7 +45,7 @@ public final class ImageLoadTask extends AsyncTask {
 				int width = activity.getWindowManager().getDefaultDisplay()
 						.getWidth() * 60 / 100;
 				bitmap = Bitmap.createScaledBitmap(source, width, bitmapheight * width / bitmapwidth, true);
-				source.recycle();
+				if (source != bitmap) source.recycle();
 				FileOutputStream fileoutputstream = activity
 						.openFileOutput(tmpFileName, 0);
 				bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileoutputstream);

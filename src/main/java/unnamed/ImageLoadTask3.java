@@ -77,7 +77,7 @@ final class ImageLoadTask3 extends AsyncTask<Object, Void, Bitmap> {
 						queued.task.execute(queued.context, queued.imageUrl, queued.cacheKey, queued.width, queued.height, queued.loadMode);
 						
 						// 移除队列
-						loader.queue.remove(i);
+						loader.queue.remove(i--);
 					}
 					
 				} catch (RejectedExecutionException e) {
@@ -204,8 +204,8 @@ final class ImageLoadTask3 extends AsyncTask<Object, Void, Bitmap> {
 			if (!isSuccess) {
 				// Once the file is deleted, the decodes below yield null.
 				context.deleteFile(fileName);	//删除文件
-				fos.close();
 			}
+			fos.close();
 			
 			// bitmap对象
 			switch (loadMode) {

@@ -53,7 +53,7 @@ public final class LoadIconTask extends AsyncTask {
                 int realHeight = realWidth * height / width;
                 localObject = Bitmap.createScaledBitmap(icon, realWidth,
                         realHeight, true);
-                icon.recycle();
+                if (icon != localObject) icon.recycle();
                 FileOutputStream fileOutputStream = activity
                         .openFileOutput(cacheKey, 0);
                 localObject.compress(Bitmap.CompressFormat.PNG, 90,

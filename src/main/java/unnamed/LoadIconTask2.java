@@ -64,7 +64,7 @@ public final class LoadIconTask2
                 // Height keeps the aspect ratio with integer math: a 720 px screen gives 432 px,
                 // so a 200x100 icon becomes 432x216.
                 result = Bitmap.createScaledBitmap(icon, iconWidthPixel, h * iconWidthPixel / w, true);
-                icon.recycle();
+                if (icon != result) icon.recycle();
                 FileOutputStream fos = this.activity.openFileOutput(saveName, 0);
                 result.compress(Bitmap.CompressFormat.PNG, 90, fos);
                 fos.close();

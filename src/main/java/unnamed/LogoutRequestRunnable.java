@@ -26,6 +26,7 @@ final class LogoutRequestRunnable implements Runnable {
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
+			listener.owner.parent.activity.handler.post(new LogoutFailureRunnable(this));
 		}
 	}
 }

@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import cn.zhui.client844777.BaseActivity;
 import cn.zhui.client844777.MyApplication;
+import cn.zhui.client844777.R;
 import cn.zhui.client844777.view.WeShopLoginView;
 
 /**
@@ -43,8 +46,13 @@ final class PhoneLoginRunnable implements Runnable
 		}
 		catch (Exception e)
 		{
-			// Any exception is only logged, and the user sees no message.
+			// Any exception is logged, and the user sees the network error.
 			e.printStackTrace();
+			WeShopLoginView.getUiHandler(listener.loginView).post(new Runnable() {
+				public void run() {
+					Toast.makeText(WeShopLoginView.getActivity(listener.loginView), R.string.networkError, Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 }

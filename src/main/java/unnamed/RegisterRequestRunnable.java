@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
+import cn.zhui.client844777.R;
 import cn.zhui.client844777.RegActivity;
 
 import java.net.URLEncoder;
@@ -59,9 +61,20 @@ final class RegisterRequestRunnable implements Runnable {
 
 				this.listener.view.activity.setResult(-1);
 				this.listener.view.activity.finish();
+			} else {
+				showToast(loginresult.status.message);
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
+			showToast(listener.view.activity.getString(R.string.networkError));
 		}
+	}
+
+	private void showToast(final String message) {
+		listener.view.activity.runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(listener.view.activity, message, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 }

@@ -191,6 +191,11 @@ public class AccountTest extends AppTest {
         ListView rows = sideMenu();
         rows.getAdapter().getView(2, null, rows).performClick();
         RegActivity r = startedActivity(this.home, RegActivity.class);
+        type(r, R.id.reg_username, "alice");
+        type(r, R.id.reg_password, "newcomer1");
+        r.findViewById(R.id.reg_submit).performClick();
+        waitToast("User name alice is taken");
+        assertFalse(r.isFinishing());
         type(r, R.id.reg_username, "newcomer");
         type(r, R.id.reg_password, "newcomer1");
         type(r, R.id.reg_phone, "13800000003");
@@ -267,6 +272,16 @@ public class AccountTest extends AppTest {
         waitFor(c::isFinishing);
         assertEquals("secret2", u.password);
         assertEquals("", login().getString("password", "x"));
+    }
+
+    @Test
+    public void logoutOfflineSaysSoAndClosesItsProgress() {
+        OptionListActivity o = openOptions();
+        tapOption(o, 5);
+        this.server.stop();
+        press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        waitToast(o.getString(R.string.logout_failed));
+        assertFalse(OptionListActivity.getProgressDialog(o).isShowing());
     }
 
     @Test

@@ -109,6 +109,32 @@ public class StartTest extends AppTest {
         assertEquals(main.class.getName(), home.getComponent().getClassName());
     }
 
+    /** A splash and a banner image as wide as their place (60% of the screen) show. */
+    @Test
+    public void imagesAsWideAsTheirPlaceShow() throws Exception {
+        int w = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels * 60 / 100;
+        org.json.JSONObject home = server.store.seed.getJSONObject("home");
+        home.getJSONObject("splash").put("imageUrl", "/img/3366cc_" + w + "x100.png");
+        for (int i = 0; i < home.getJSONArray("items").length(); i++) {
+            if (home.getJSONArray("items").getJSONObject(i).getString("title").equals("News full screen")) {
+                home.getJSONArray("items").getJSONObject(i).getJSONObject("splash").put("imageUrl", "/img/993366_" + w + "x60.png");
+            }
+        }
+        main a = startApp();
+        ImageView splash = a.findViewById(R.id.main_splash_icon);
+        waitFor(() -> splash.getDrawable() != null);
+        assertFalse(((android.graphics.drawable.BitmapDrawable) splash.getDrawable()).getBitmap().isRecycled());
+        GridView grid = a.findViewById(R.id.main_menu_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((ActionItem) grid.getAdapter().getItem(i)).title.equals("News full screen")) {
+                ActionLauncher.launch(a, (ActionItem) grid.getAdapter().getItem(i), null);
+            }
+        }
+        HtmlModeActivity h = startedActivity(a, HtmlModeActivity.class);
+        waitFor(() -> HtmlModeActivity.isBannerShown(h));
+        assertFalse(((android.graphics.drawable.BitmapDrawable) ((ImageView) HtmlModeActivity.getBannerView(h)).getDrawable()).getBitmap().isRecycled());
+    }
+
     /** A home entry opens through the router; a group of several entries opens them as tabs under a title bar with Back and More. */
     @Test
     public void groupOpensAsTabs() {
