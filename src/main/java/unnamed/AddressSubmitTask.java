@@ -28,20 +28,20 @@ final class AddressSubmitTask implements Runnable
             {
                 BaseActivity mActivity = WeShopReceiverAddressAddView.getActivity(parent.addressView);
                 FreightParams saveReceiver = WeShopReceiverAddressAddView.getReceiver(parent.addressView);
-                // Only address and receiverName go through URLEncoder.encode, which uses the
-                // platform default charset. The other values are concatenated unchanged, and the
-                // session query comes last.
+                // The text values go through URLEncoder.encode, which uses the platform default
+                // charset. The numbers and the flag are concatenated unchanged, and the session
+                // query comes last.
                 String url = AppConfig.getServerUrl(mActivity, "") + "/weshop/user/WsReceiverAdd." + AppConfig.pageSuffix +
                         "?Province=" + saveReceiver.province +
                         "&City=" + saveReceiver.city +
                         "&District=" + saveReceiver.district +
-                        "&postCode=" + saveReceiver.postCode +
+                        "&postCode=" + URLEncoder.encode(saveReceiver.postCode) +
                         "&address=" + URLEncoder.encode(saveReceiver.address) +
                         "&receiverName=" + URLEncoder.encode(saveReceiver.receiverName) +
-                        "&mobileNumber=" + saveReceiver.mobile +
-                        "&areaCode=" + saveReceiver.areaCode +
-                        "&phoneNumber=" + saveReceiver.phone +
-                        "&phoneExt=" + saveReceiver.phoneExt +
+                        "&mobileNumber=" + URLEncoder.encode(saveReceiver.mobile) +
+                        "&areaCode=" + URLEncoder.encode(saveReceiver.areaCode) +
+                        "&phoneNumber=" + URLEncoder.encode(saveReceiver.phone) +
+                        "&phoneExt=" + URLEncoder.encode(saveReceiver.phoneExt) +
                         "&IsDefault=" + saveReceiver.isDefault +
                         AppConfig.getCommonParams(mActivity);
                 AddressResponse response = new AddressResponse(HttpClient.request(mActivity, url,

@@ -169,8 +169,11 @@ public final class CartOrderAdapter extends BaseAdapter
                         Double.valueOf(((CartGoods) goods).price)
                     }));
             holder.remarkEdit.setOnTouchListener(new RemarkTouchListener(this, position));
-            holder.remarkEdit.addTextChangedListener(new RemarkTextWatcher(this,
-                    (CartGoods) goods));
+            // A recycled row drops the watcher of the shop it showed before, so a remark goes
+            // only to the shop bound now.
+            holder.remarkEdit.removeTextChangedListener(holder.remarkWatcher);
+            holder.remarkWatcher = new RemarkTextWatcher(this, (CartGoods) goods);
+            holder.remarkEdit.addTextChangedListener(holder.remarkWatcher);
             
             //清除焦点，只让被选中的行重新获取焦点
             holder.remarkEdit.clearFocus();

@@ -15,6 +15,7 @@ public final class CartViewHolder
     TextView nameView;
     TextView priceView;
     EditText remarkEdit;
+    RemarkTextWatcher remarkWatcher;
     TextView countView;
     TextView shopView;
     TextView specView;

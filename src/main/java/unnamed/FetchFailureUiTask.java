@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client844777.view.WeShopPersonalCenterView;
 
 /**
- * Posted when the order fetch throws. It only closes the progress dialog and leaves the list
+ * Posted when the order fetch fails or throws. It only closes the progress dialog and leaves the list
  * unchanged.
  */
 final class FetchFailureUiTask implements Runnable {

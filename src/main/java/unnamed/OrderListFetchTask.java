@@ -17,9 +17,12 @@ public final class OrderListFetchTask implements Runnable {
         try {
             final String url = WeShopPersonalCenterView.getConfig(this.view).url + "&kid=4";
             final OrderListResponse response = ApiClient.fetchOrderList(WeShopPersonalCenterView.getHostActivity(this.view), url, WeShopPersonalCenterView.getCurrentPage(this.view), 20);
-            // Only an exception posts FetchFailureUiTask; an unsuccessful status posts nothing.
+            // An unsuccessful status, like an exception, posts FetchFailureUiTask.
             if (response.status.success) {
                 WeShopPersonalCenterView.getHandler(this.view).post(new OrderListUiTask(this, response));
+            }
+            else {
+                WeShopPersonalCenterView.getHandler(this.view).post(new FetchFailureUiTask(this));
             }
         }
         catch (Exception ex) {

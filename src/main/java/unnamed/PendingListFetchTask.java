@@ -23,6 +23,9 @@ public final class PendingListFetchTask implements Runnable {
             if (response.status.success) {
                 WeShopPersonalCenterView.getHandler(this.view).post(new PendingListUiTask(this, response));
             }
+            else {
+                WeShopPersonalCenterView.getHandler(this.view).post(new PendingFetchFailureTask(this));
+            }
         }
         catch (Exception ex) {
             WeShopPersonalCenterView.getHandler(this.view).post(new PendingFetchFailureTask(this));

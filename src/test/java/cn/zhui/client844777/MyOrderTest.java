@@ -31,9 +31,12 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client844777.view.WeShopMyOrderView;
+import cn.zhui.client844777.view.WeShopPersonalCenterView;
 import cn.zhui.client844777.view.WeShopReceiverAddressAddView;
+import standin.Json;
 import standin.OrderApi;
 import unnamed.ActionItem;
+import unnamed.ActionLauncher;
 import unnamed.CityItem;
 import unnamed.FreightParams;
 
@@ -94,6 +97,21 @@ public class MyOrderTest extends AppTest {
         assertEquals("Awaiting review", ((unnamed.MyOrderData.Order) WeShopMyOrderView.getOrderList(v).get(22)).statusText);
         b.onActivityResult(60234, 60235, null);
         waitFor(() -> requests(server, "/weshop/order/WsOrderList") == 3 && WeShopMyOrderView.getOrderList(v).size() == 20);
+    }
+
+    @Test
+    public void homePageTopicsRefusedClosesTheLoadingDialog() {
+        main m = startApp();
+        loginAs("alice");
+        ActionItem a = new ActionItem();
+        a.actionId = 200009;
+        a.actionParam = "&hpUid=" + server.store.byName("bob").id;
+        ActionLauncher.launch(m, a, null);
+        WeShopPersonalCenterView v = find(next(m, BaseActivity.class).contentLayout, WeShopPersonalCenterView.class);
+        server.route("/weshop/user/WsHomeDynamic", r -> Json.fail("Try again later"));
+        v.findViewById(R.id.pc_tab_topics).performClick();
+        assertTrue(WeShopPersonalCenterView.getLoadingDialog(v).isShowing());
+        waitFor(() -> !WeShopPersonalCenterView.getLoadingDialog(v).isShowing());
     }
 
     @Test

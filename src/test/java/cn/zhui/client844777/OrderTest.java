@@ -181,7 +181,9 @@ public class OrderTest extends AppTest {
         assertTrue(WeShopOrderCartView.getReceiverNameText(oc).getText().toString().contains("Alice Wang  13800000001"));
         waitFor(() -> "\u00a57.00".equals(text(l.getChildAt(2), R.id.txtCartShopFreightPrice)));
         assertEquals("\u00a58.00", text(l.getChildAt(0), R.id.txtCartShopFreightPrice));
-        ((TextView) l.getChildAt(2).findViewById(R.id.editCartRemark)).setText("Gift wrap");
+        View recycled = l.getChildAt(0);
+        l.getAdapter().getView(2, recycled, l); // the list reuses Demo Shop's row for Book Corner
+        ((TextView) recycled.findViewById(R.id.editCartRemark)).setText("Gift wrap");
 
         oc.findViewById(R.id.weshop_ordercart_submit).performClick();
         Activity pay = next(page, PaylistActivity.class);
@@ -190,6 +192,7 @@ public class OrderTest extends AppTest {
         OrderApi.Order books = OrderApi.of(server).orders(alice).get(0), shirts = OrderApi.of(server).orders(alice).get(1);
         assertEquals(books.tid, pay.getIntent().getLongExtra("TID", 0));
         assertEquals("Gift wrap", books.remark);
+        assertEquals("", shirts.remark);
         assertEquals(40.0, books.total, 0.001);
         assertEquals(41.3, shirts.total, 0.001);
         assertEquals(1, OrderApi.of(server).cart(alice).size());
