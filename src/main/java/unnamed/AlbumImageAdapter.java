@@ -34,7 +34,7 @@ public final class AlbumImageAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int i) {
-        return this.paths;
+        return this.paths[i];
     }
 
     @Override
@@ -45,23 +45,20 @@ public final class AlbumImageAdapter extends BaseAdapter {
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
         String str = this.paths[i];
-        // Empty paths load nothing, and the given convertView is returned unchanged.
-        if (!str.equals("")) {
-            // A view without a tag was not built here, so a fresh item is inflated. The tag holds
-            // its ImageView for reuse.
-            if (view == null || view.getTag() == null) {
-                view = this.inflater.inflate(R.layout.layout_albumitemview, null);
-                this.imageView = (ImageView) view.findViewById(R.id.id_poster);
-                view.setTag(this.imageView);
-            } else {
-                this.imageView = (ImageView) view.getTag();
-            }
-            // The size is set before loading so the view and the requested image share the
-            // activity's width and height.
-            this.imageView.getLayoutParams().width = this.activity.imageWidth;
-            this.imageView.getLayoutParams().height = this.activity.imageHeight;
-            this.activity.imageLoader.loadImage(this.context, ApiClient.getImageUrl(this.context, str, this.activity.imageWidth, this.activity.imageHeight), this.imageView, this.activity.defaultImage, this.activity.imageWidth, this.activity.imageHeight, null, 0);
+        // A view without a tag was not built here, so a fresh item is inflated. The tag holds
+        // its ImageView for reuse.
+        if (view == null || view.getTag() == null) {
+            view = this.inflater.inflate(R.layout.layout_albumitemview, null);
+            this.imageView = (ImageView) view.findViewById(R.id.id_poster);
+            view.setTag(this.imageView);
+        } else {
+            this.imageView = (ImageView) view.getTag();
         }
+        // The size is set before loading so the view and the requested image share the
+        // activity's width and height. An empty path loads nothing and shows the default image.
+        this.imageView.getLayoutParams().width = this.activity.imageWidth;
+        this.imageView.getLayoutParams().height = this.activity.imageHeight;
+        this.activity.imageLoader.loadImage(this.context, ApiClient.getImageUrl(this.context, str, this.activity.imageWidth, this.activity.imageHeight), this.imageView, this.activity.defaultImage, this.activity.imageWidth, this.activity.imageHeight, null, 0);
         return view;
     }
 }

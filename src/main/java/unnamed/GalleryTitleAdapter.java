@@ -77,11 +77,13 @@ public final class GalleryTitleAdapter extends BaseAdapter
         localGalleryTitleHolder.label.setTextColor(this.gallery.getResources().getColor(2131230818));
       }
 
-      // Icon types other than 10 and 11 leave whatever image the recycled row already had.
+      // Icon types other than 10 and 11 clear whatever image the recycled row already had.
       if (localActionItem.iconType == 10)
         localGalleryTitleHolder.icon.setImageResource(2130837514);
       else if (localActionItem.iconType == 11) {
         localGalleryTitleHolder.icon.setImageResource(2130837513);
+      } else {
+        localGalleryTitleHolder.icon.setImageDrawable(null);
       }
 
       localGalleryTitleHolder.label.setText(localActionItem.title);

@@ -19,11 +19,11 @@ final class GalleryTouchListener implements View.OnTouchListener {
 	
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
-		// Down and move mark this gallery as touched, and up clears the mark. Other actions, such
-		// as cancel, leave the flag as it was.
+		// Down and move mark this gallery as touched, and up or cancel clears the mark. Other
+		// actions leave the flag as it was.
 		if(event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
 			ModulePageLayout.getGalleryTouchStates(this.owner.layout).set(this.owner.pageIndex, true);
-		} else if(event.getAction() == MotionEvent.ACTION_UP) {
+		} else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			ModulePageLayout.getGalleryTouchStates(this.owner.layout).set(this.owner.pageIndex, false);
 		}
 		

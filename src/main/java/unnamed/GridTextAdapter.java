@@ -65,11 +65,13 @@ public final class GridTextAdapter extends BaseAdapter {
             } else {
                 gridtextviewholder.title.setTextColor(grid.getResources().getColor(0x7f080062));
             }
-            // Icon types other than 10 and 11 leave the icon as it was.
+            // Icon types other than 10 and 11 clear the icon.
             if (actionitem.iconType == 10) {
                 ((GridTextViewHolder) (gridtextviewholder)).icon.setImageResource(0x7f02000a);
             } else if (actionitem.iconType == 11) {
                 ((GridTextViewHolder) (gridtextviewholder)).icon.setImageResource(0x7f020009);
+            } else {
+                ((GridTextViewHolder) (gridtextviewholder)).icon.setImageDrawable(null);
             }
             gridtextviewholder.title.setText(actionitem.title);
             // Rebound each time so a recycled row's click selects its current item.

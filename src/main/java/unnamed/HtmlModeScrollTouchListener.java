@@ -53,6 +53,7 @@ final class HtmlModeScrollTouchListener implements View.OnTouchListener
         HtmlModeActivity.getTopPanel(holder.host.activity).layout(l, t, r, b);
         HtmlModeActivity.setTouchY(holder.host.activity,
             (int) event.getRawY());
+        HtmlModeActivity.setMoving(holder.host.activity, true);
       }
       break;
     case MotionEvent.ACTION_UP:

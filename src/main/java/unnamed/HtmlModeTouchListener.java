@@ -79,7 +79,6 @@ final class HtmlModeTouchListener implements View.OnTouchListener
                   new ExitDialogClickListener(this))
               .setNegativeButton(R.string.alert_dialog_cancel,
                   new ExitDialogCancelListener(this)).show();
-        break;
       }
       HtmlModeActivity.setTouching(holder.host.activity, false);
       break;

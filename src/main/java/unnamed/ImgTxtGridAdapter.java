@@ -66,11 +66,13 @@ public final class ImgTxtGridAdapter extends BaseAdapter {
             } else {
                 obj1.title.setTextColor(view.getResources().getColor(0x7f080062));
             }
-            // Only icon types 10 and 11 set an image; other types leave the icon as it was.
+            // Only icon types 10 and 11 set an image; other types clear the icon.
             if (actionitem.iconType == 10) {
                 obj1.icon.setImageResource(0x7f02000a);
             } else if (actionitem.iconType == 11) {
                 obj1.icon.setImageResource(0x7f020009);
+            } else {
+                obj1.icon.setImageDrawable(null);
             }
             obj1.title.setText(actionitem.title);
             // A new listener on every bind keeps the click tied to the item now shown in the

@@ -155,17 +155,15 @@ public final class ItemGridAdapter extends BaseAdapter {
             imgUrl = item.imageUrl;
         }
         
-        // With an empty URL, no load is started.
-        if(!imgUrl.equals("")) {
-            ModulePageLayout.getImageLoader(layout).loadImage(
-                this.context, 
-                ApiClient.getImageUrl(this.context, imgUrl, this.itemWidth, this.itemHeight), 
-                viewHolder.image, 
-                ModulePageLayout.getDefaultImage(layout), 
-                this.itemWidth, 
-                this.itemHeight, 
-                null, 0);
-        }
+        // With an empty URL, no load is started and the cell shows the default image.
+        ModulePageLayout.getImageLoader(layout).loadImage(
+            this.context, 
+            ApiClient.getImageUrl(this.context, imgUrl, this.itemWidth, this.itemHeight), 
+            viewHolder.image, 
+            ModulePageLayout.getDefaultImage(layout), 
+            this.itemWidth, 
+            this.itemHeight, 
+            null, 0);
         
         // Only modes 0 and 1 with titles shown set text per item. The title is parsed as HTML, and
         // an empty title hides the view.

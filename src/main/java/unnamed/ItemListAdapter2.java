@@ -112,6 +112,7 @@ public final class ItemListAdapter2 extends BaseListAdapter {
                actionButton.setText(">>");
                actionButton.setOnClickListener(new ItemActionsClickListener(this, entry));
             } else if(entry.actions.size() == 1) {
+               actionButton.setVisibility(0);
                actionButton.setText(((ActionItem)entry.actions.get(0)).title);
                actionButton.setOnClickListener(new ActionClickListener2(this, entry));
             } else {

@@ -62,11 +62,13 @@ public final class ListTextAdapter extends BaseAdapter {
             } else {
                 obj1.title.setTextColor(grid.getResources().getColor(0x7f080062));
             }
-            // Icon types other than 10 and 11 leave the icon as it was.
+            // Icon types other than 10 and 11 clear the icon.
             if (actionitem.iconType == 10) {
                 obj1.icon.setImageResource(0x7f02000a);
             } else if (actionitem.iconType == 11) {
                 obj1.icon.setImageResource(0x7f020009);
+            } else {
+                obj1.icon.setImageDrawable(null);
             }
             obj1.title.setText(actionitem.title);
             // Rebound on each bind so a recycled row's click acts on its current item.

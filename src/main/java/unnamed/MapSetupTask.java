@@ -10,8 +10,8 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 /**
- * Centres the map on the first item at zoom 14, then adds the marker overlay and a popup bubble
- * that starts hidden.
+ * Centres the map on the first item with coordinates at zoom 14, then adds the marker overlay and
+ * a popup bubble that starts hidden.
  */
 public final class MapSetupTask implements Runnable {
 	private CListMapView mapView;
@@ -22,12 +22,16 @@ public final class MapSetupTask implements Runnable {
 	
 	@Override
 	public final void run() {			
-		// Needs at least one item with numeric coordinates. Degrees become truncated integer
-		// microdegrees: "31.2304" gives 31230400.
-		GeoPoint point = new GeoPoint((int)(Double.parseDouble(((CartItem) CListMapView.getListInfo(this.mapView).items.get(0)).info.mapItem.latitude)*1E6),
-				(int)(Double.parseDouble(((CartItem) CListMapView.getListInfo(this.mapView).items.get(0)).info.mapItem.longitude)*1E6));
+		// Centres on the first item with coordinates, as the overlay skips the others. Degrees become
+		// truncated integer microdegrees: "31.2304" gives 31230400.
 		CListMapView.getController(mapView).setZoom(14);
-		CListMapView.getController(mapView).setCenter(point);
+		for (Object o : CListMapView.getListInfo(this.mapView).items) {
+			MapItem m = ((CartItem) o).info.mapItem;
+			if (!m.latitude.equals("") && !m.longitude.equals("")) {
+				CListMapView.getController(mapView).setCenter(new GeoPoint((int)(Double.parseDouble(m.latitude)*1E6), (int)(Double.parseDouble(m.longitude)*1E6)));
+				break;
+			}
+		}
 		CListMapView.getController(mapView).enableClick(true);
 		CListMapView.getMapView().setBuiltInZoomControls(true);
 

@@ -22,7 +22,7 @@ public final class ModuleAutoScrollTask implements Runnable {
 	@Override
 	public final void run() {
 		
-		// The loop never exits; an interrupt only cuts the current 3 s wait short.
+		// The loop runs until the thread is interrupted.
 		while (true) {
 		
 			//间歇时间(ms)
@@ -30,6 +30,7 @@ public final class ModuleAutoScrollTask implements Runnable {
 				Thread.sleep(3000);		//3s
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				return;
 			}
 			// This gallery's auto flag is cleared before every step.
 			ModulePageLayout.getAutoFlags(layout).set(scroller.pageIndex, false);

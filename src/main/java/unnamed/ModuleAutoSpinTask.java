@@ -22,7 +22,7 @@ public final class ModuleAutoSpinTask implements Runnable {
 	@Override
 	final public void run() {
 		
-		// The loop never exits; an interrupt only shortens the current 3 s wait.
+		// The loop runs until the thread is interrupted.
 		while (true) {
 		
 			// 延迟
@@ -30,6 +30,7 @@ public final class ModuleAutoSpinTask implements Runnable {
 				Thread.sleep(3000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				return;
 			}
 			// The auto flag for this spinner is cleared before each step.
 			ModulePageLayout.getAutoFlags(layout).set(controller.flagKey, false);

@@ -37,7 +37,7 @@ final class ShareRequestRunnable implements Runnable {
 								"?ActionItem=").append(
 								URLEncoder.encode(s)).append("&title=").append(
 								URLEncoder.encode(s1)).append("&sharetype=")
-						.append(i).append("&imgurl=").append(s2).append(
+						.append(i).append("&imgurl=").append(URLEncoder.encode(s2)).append(
 								"&description=").append(
 								URLEncoder.encode(s3)).append(
 								AppConfig.getCommonParams(basecontext)).toString();

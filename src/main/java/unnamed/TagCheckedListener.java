@@ -25,19 +25,19 @@ public final class TagCheckedListener
                 ActionView.getCheckedParams(this.view).add(param);
             } else {
                 // Otherwise the code is appended only to an entry with the same field name that
-                // lacks it; if no entry matches, nothing is added.
+                // lacks it as a whole code; if no entry matches, nothing is added.
                 for (int i = 0; i < ActionView.getCheckedParams(this.view).size(); i++) {
-                    if ((((ActionParams) ActionView.getCheckedParams(this.view).get(i)).first.equals(this.source.name)) && (((ActionParams) ActionView.getCheckedParams(this.view).get(i)).second.indexOf(value.value) < 0)) {
+                    if ((((ActionParams) ActionView.getCheckedParams(this.view).get(i)).first.equals(this.source.name)) && (("," + ((ActionParams) ActionView.getCheckedParams(this.view).get(i)).second).indexOf("," + value.value + ",") < 0)) {
                         ((ActionParams) ActionView.getCheckedParams(this.view).get(i)).second = (((ActionParams) ActionView.getCheckedParams(this.view).get(i)).second + value.value + ",");
                     }
                 }
             }
         } else {
-            // Unchecking removes "code," from the matching entry, so "a,b," becomes "a," and
-            // removing the last code leaves "".
+            // Unchecking removes the whole code "code," from the matching entry, so "a,b," becomes
+            // "a," and removing the last code leaves "".
             for (int i = 0; i < ActionView.getCheckedParams(this.view).size(); i++) {
                 if ((((ActionParams) ActionView.getCheckedParams(this.view).get(i)).first.equals(this.source.name)) && (((ActionParams) ActionView.getCheckedParams(this.view).get(i)).second.indexOf(value.value) >= 0)) {
-                    ((ActionParams) ActionView.getCheckedParams(this.view).get(i)).second = ((ActionParams) ActionView.getCheckedParams(this.view).get(i)).second.replace(value.value + ",", "");
+                    ((ActionParams) ActionView.getCheckedParams(this.view).get(i)).second = ("," + ((ActionParams) ActionView.getCheckedParams(this.view).get(i)).second).replace("," + value.value + ",", ",").substring(1);
                 }
             }
         }

@@ -197,11 +197,14 @@ public class ListsTest extends AppTest {
     }
 
     @Test
-    public void entriesDrillDownHideAndRetry() {
+    public void entriesDrillDownHideAndRetry() throws Exception {
         openGroup("Lists");
+        server.store.seed.getJSONObject("lists").getJSONObject("sections").getJSONArray("entries").getJSONObject(1).put("actions", new JSONArray());
         CListView v = tab(1, CListView.class);
         ListView lv = CListView.getListView(v);
         assertEquals(3, rows(lv));
+        // a row that showed an entry without actions, bound to one with a single action, shows its button
+        assertEquals(View.VISIBLE, lv.getAdapter().getView(0, row(lv, 1), lv).findViewById(R.id.entry_button).getVisibility());
         row(lv, 2).findViewById(R.id.entry_button).performClick();
         assertEquals(2, rows(lv));
         User u = server.store.byToken(AppConfig.loginString);
@@ -422,12 +425,17 @@ public class ListsTest extends AppTest {
     }
 
     @Test
-    public void mapPinsBubbleLocateAndOpenTheCardThatDials() {
+    public void mapPinsBubbleLocateAndOpenTheCardThatDials() throws Exception {
+        JSONArray stores = server.store.seed.getJSONObject("lists").getJSONObject("stores").getJSONArray("items");
+        Object east = stores.get(0);
+        stores.put(0, stores.get(1)).put(1, east);
         openGroup("Map and shake");
         CListMapView m = views(screen.contentLayout, CListMapView.class).get(0);
         waitFor(() -> CListMapView.getOverlay(m) != null);
         MapView map = CListMapView.getMapView();
         assertEquals(3, CListMapView.getOverlayItems(m).size());
+        // the first row has no coordinates: the map centres on the first that has them
+        assertEquals((int) (116.4040 * 1E6), map.getMapCenter().getLongitudeE6());
         View locate = m.findViewById(R.id.clist_map_locate);
         locate.performClick();
         waitFor(() -> map.getMapCenter().getLatitudeE6() == 39904200);

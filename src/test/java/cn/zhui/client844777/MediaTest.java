@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +145,8 @@ public class MediaTest extends AppTest {
     /** Job 2: fill in the form (counter, check box, cascading drop-down, tags) and send it; the page closes. */
     @Test
     public void formIsFilledInAndSent() throws Exception {
+        JSONObject topics = server.store.seed.getJSONObject("media").getJSONObject("forms").getJSONObject("71").getJSONArray("entries").getJSONObject(6);
+        topics.put("value", "q,sd").getJSONArray("values").put(new JSONObject().put("name", "Same day").put("value", "sd"));
         main home = startApp();
         User u = server.store.byToken(AppConfig.loginString);
         BaseActivity b = openHome(home, "Feedback", BaseActivity.class);
@@ -159,7 +162,9 @@ public class MediaTest extends AppTest {
         waitFor(() -> "Hangzhou".equals(city.getAdapter().getItem(0)));
         assertTrue(server.log.stream().anyMatch(r -> r.path.equals("/action/Catalog") && r.param("CataValue").equals("zj")));
         city.setSelection(1);
-        ((TextView) withText(av, "Delivery")).performClick();
+        for (int i = 0; i < 3; i++) {
+            ((TextView) withText(av, "Delivery")).performClick();
+        }
         withText(av, "Send").performClick();
         waitFor(b::isFinishing);
         assertEquals("Thank you for your feedback", ShadowToast.getTextOfLatestToast());
@@ -170,7 +175,7 @@ public class MediaTest extends AppTest {
         assertEquals("1", f.getString("reply"));
         assertEquals("zj", f.getString("province"));
         assertEquals("nb", f.getString("city"));
-        assertEquals("q,d,", lastRequest("/action/Submit").param("topics"));
+        assertEquals("q,sd,d,", lastRequest("/action/Submit").param("topics"));
         assertEquals("app", f.getString("channel"));
     }
 
@@ -339,14 +344,19 @@ public class MediaTest extends AppTest {
     @Test
     public void albumShowsPicturesWithIndex() {
         Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AlbumActivity.class).putExtra("isExtends", true)
-                .putExtra("piclist", new String[]{"/img/cc3333_200x200.png", "/img/33cc33_200x200.png", "/img/3333cc_200x200.png"});
+                .putExtra("piclist", new String[]{"/img/cc3333_200x200.png", "/img/33cc33_200x200.png", "/img/3333cc_200x200.png", ""});
         AlbumActivity a = Robolectric.buildActivity(AlbumActivity.class, i).setup().get();
         TextView label = AlbumActivity.getIndexView(a);
-        assertEquals("1/3", label.getText().toString());
+        assertEquals("1/4", label.getText().toString());
         AlbumActivity.getGallery(a).setSelection(2);
-        waitFor(() -> "3/3".equals(label.getText().toString()));
+        waitFor(() -> "3/4".equals(label.getText().toString()));
         View cell = AlbumActivity.getImageAdapter(a).getView(2, null, AlbumActivity.getGallery(a));
-        waitFor(() -> ((ImageView) cell.findViewById(R.id.id_poster)).getDrawable() instanceof BitmapDrawable);
+        ImageView poster = cell.findViewById(R.id.id_poster);
+        waitFor(() -> poster.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) poster.getDrawable()).getBitmap() != a.defaultImage);
+        // an empty path gets an item of its own; a reused one drops the former picture
+        assertNotNull(AlbumActivity.getImageAdapter(a).getView(3, null, AlbumActivity.getGallery(a)));
+        AlbumActivity.getImageAdapter(a).getView(3, cell, AlbumActivity.getGallery(a));
+        assertSame(a.defaultImage, ((BitmapDrawable) poster.getDrawable()).getBitmap());
     }
 
     /** Job 7: media plays from the home entry: time, pause / play, seek. */
@@ -390,7 +400,12 @@ public class MediaTest extends AppTest {
         assertEquals(View.GONE, HtmlModeActivity.getOverlay(h).getVisibility());
         assertEquals(View.VISIBLE, HtmlModeActivity.getBottomBar(h).getVisibility());
 
-        tap(HtmlModeActivity.getBottomPanel(h));
+        View menu = HtmlModeActivity.getBottomPanel(h);
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_UP, 60}}) {
+            menu.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
+        }
+        assertEquals("a drag is no tap", View.GONE, HtmlModeActivity.getToolbar(h).getVisibility());
+        tap(menu);
         assertEquals(View.VISIBLE, HtmlModeActivity.getToolbar(h).getVisibility());
         assertEquals(View.GONE, HtmlModeActivity.getTopPanel(h).getVisibility());
         h.findViewById(R.id.html_collapse).performClick();

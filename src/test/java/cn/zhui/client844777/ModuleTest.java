@@ -29,7 +29,11 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
@@ -147,7 +151,8 @@ public class ModuleTest extends AppTest {
 
     /** Job 1: the module page from home shows every native module, its images, and the ticker flips; result 6 reloads it. */
     @Test
-    public void modulePageShowsItsModules() {
+    public void modulePageShowsItsModules() throws Exception {
+        module(2).getJSONArray("items").getJSONObject(2).put("imageUrl", "");
         BaseActivity b = openEntry("Modules");
         ModulePageLayout l = modules(b);
         assertEquals("Modules", b.getTitle().toString());
@@ -170,13 +175,34 @@ public class ModuleTest extends AppTest {
         ViewGroup icons = (ViewGroup) ((ViewGroup) l.getChildAt(9)).getChildAt(0);
         assertEquals(4, icons.getChildCount());
         assertTrue(l.getChildAt(10) instanceof InflatedPageView);
-        ImageView cell = grid.getAdapter().getView(0, null, grid).findViewById(R.id.image);
+        View cellView = grid.getAdapter().getView(0, null, grid);
+        ImageView cell = cellView.findViewById(R.id.image);
         waitFor(() -> shows(cell, 0xcc6666));
+        grid.getAdapter().getView(2, cellView, grid);
+        assertFalse("a reused cell keeps no picture of its former item", shows(cell, 0xcc6666));
         waitFor(() -> roller.backPage.getChildCount() == 1 && "Ticker two".equals(title(roller.backPage)));
         // a screen that answers 6 (an alert's reload) makes the page load again
         long loads = server.log.stream().filter(r -> r.path.equals("/content/Module")).count();
         b.onActivityResult(0, 6, null);
         waitFor(() -> server.log.stream().filter(r -> r.path.equals("/content/Module")).count() > loads);
+    }
+
+    /** Job 1: the auto-playing gallery and spinner threads of a module page end when interrupted. */
+    @Test
+    public void autoPlayThreadsEndWhenInterrupted() throws Exception {
+        module(1).put("autoPlay", true);
+        modules(openEntry("Modules"));
+        Map<Thread, String> auto = new HashMap<Thread, String>();
+        Thread.getAllStackTraces().forEach((t, stack) -> Arrays.stream(stack).filter(f -> f.getClassName().startsWith("unnamed.ModuleAuto"))
+                .findFirst().ifPresent(f -> auto.put(t, f.getClassName())));
+        assertEquals(2, new HashSet<String>(auto.values()).size());
+        auto.keySet().forEach(Thread::interrupt);
+        waitFor(() -> auto.keySet().stream().noneMatch(Thread::isAlive));
+    }
+
+    /** Module i of the seed's "Modules" page. */
+    private JSONObject module(int i) throws Exception {
+        return server.store.seed.getJSONObject("modulePages").getJSONObject("modules").getJSONArray("modules").getJSONObject(i);
     }
 
     /** Job 1: a group with two module pages: the HTML one first, the native one embedded as tab 2. */

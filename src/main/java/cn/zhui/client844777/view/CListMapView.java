@@ -22,7 +22,6 @@ import cn.zhui.client844777.BaseActivity;
 import cn.zhui.client844777.R;
 import unnamed.CListMapPauser;
 import unnamed.CListMapStateRestorer;
-import unnamed.CartItem;
 import unnamed.ListInfo;
 import unnamed.LocationListenerImpl;
 import unnamed.LocationToggleListener;
@@ -110,8 +109,7 @@ public final class CListMapView extends LinearLayout {
         if (a.savedState != null) {
             new CListMapStateRestorer(this).restore(a.savedState);
         }
-        if (!info.items.isEmpty() && !((CartItem) info.items.get(0)).info.mapItem.latitude.equals("")
-                && !((CartItem) info.items.get(0)).info.mapItem.longitude.equals("")) {
+        if (!info.items.isEmpty()) {
             this.uiHandler.post(new MapSetupTask(this));
         }
         a.updateTitle(info);
