@@ -13,12 +13,12 @@ public final class AutoScrollTask implements Runnable {
 	// Every three seconds moves the gallery one step, reversing direction at either end.
 	@Override
 	public final void run() {
-		// There is no exit. An interrupt is printed and the loop keeps going.
-		while (true) {
+		// The loop ends once the page's activity is destroyed, or at an interrupt.
+		while (!WeShopDetailPageView.getActivity(this.view).isDestroyed()) {
 			try {
 				Thread.sleep(3000L);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				return;
 			}
 			// Position is read before scrolling, so the direction flips on the tick that starts at
 			// an end. With 3 images: 0→1, 1→2, then at 2 the flip.

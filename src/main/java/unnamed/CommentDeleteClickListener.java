@@ -20,9 +20,10 @@ final class CommentDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WeShopCommentListView.getProgressDialog(this.adapter.view).show();
-        // The request thread starts only when the network is available.
-        if (DisplayUtil.isNetworkAvailable(this.adapter.activity))
+        // The dialog shows and the request thread starts only when the network is available.
+        if (DisplayUtil.isNetworkAvailable(this.adapter.activity)) {
+            WeShopCommentListView.getProgressDialog(this.adapter.view).show();
             (new Thread(new CommentApprovalTask(this))).start();
+        }
     }
 }

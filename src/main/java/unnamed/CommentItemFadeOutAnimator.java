@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client844777.view.WeShopCommentListView;
@@ -18,11 +19,15 @@ final class CommentItemFadeOutAnimator implements Runnable {
 	public final void run() {
 		AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
 		animation.setDuration(500L);
-		animation.setAnimationListener(new FadeOutAnimationEndListener(this));
+		FadeOutAnimationEndListener end = new FadeOutAnimationEndListener(this);
+		animation.setAnimationListener(end);
 		// getChildAt takes an index among visible rows. For example, position 7 with first visible
-		// 5 gives child 2.
-		WeShopCommentListView.getCommentListView(task.outer.adapter.view).getChildAt(
-				task.outer.position - WeShopCommentListView.getCommentListView(task.outer.adapter.view).getFirstVisiblePosition()).startAnimation(
-				animation);
+		// 5 gives child 2. A row no longer shown (null) skips the fade and its item goes at once.
+		View row = WeShopCommentListView.getCommentListView(task.outer.adapter.view).getChildAt(
+				task.outer.position - WeShopCommentListView.getCommentListView(task.outer.adapter.view).getFirstVisiblePosition());
+		if (row != null)
+			row.startAnimation(animation);
+		else
+			end.onAnimationEnd(animation);
 	}
 }

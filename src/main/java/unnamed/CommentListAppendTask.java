@@ -33,7 +33,8 @@ public final class CommentListAppendTask implements Runnable {
 						WeShopCommentListView.getComments(this.view)));
 				WeShopCommentListView.getCommentListView(this.view).setAdapter(WeShopCommentListView.getCommentAdapter(this.view));
 			}
-		}
+		} else
+			WeShopCommentListView.getCommentAdapter(this.view).notifyDataSetChanged();
 		// The flag is cleared even when the page is empty.
 		WeShopCommentListView.setLoading(this.view, false);
 	}

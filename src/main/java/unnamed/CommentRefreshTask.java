@@ -15,7 +15,7 @@ public final class CommentRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        // This class clears the loading flag only on exception.
+        // This class clears the loading flag only on failure or exception.
         WeShopCommentListView.setLoading(this.view, true);
         try {
             if (WeShopCommentListView.getAction(this.view).actionId == 222) {
@@ -33,15 +33,17 @@ public final class CommentRefreshTask implements Runnable {
                         20));
             }
             if (!WeShopCommentListView.getCommentPage(this.view).status.success) {
+                WeShopCommentListView.setLoading(this.view, false);
+                WeShopCommentListView.setReloading(this.view, false);
                 WeShopCommentListView.getUiHandler(this.view).post(new CommentRefreshFailureReporter(this));
             } else {
                 // The server's page index and count replace the local values, so later requests
                 // start from them.
                 WeShopCommentListView.setPageIndex(this.view, WeShopCommentListView.getCommentPage(this.view).pageInfo.pageIndex);
                 WeShopCommentListView.setPageCount(this.view, WeShopCommentListView.getCommentPage(this.view).pageInfo.pageCount);
-                // loadedAll is set only on an exact match, such as index 3 of count 3. An index
-                // past the count leaves it false.
-                if (WeShopCommentListView.getPageIndex(this.view) == WeShopCommentListView.getPageCount(this.view))
+                // loadedAll is set once the index reaches the count, such as index 3 of count 3, or
+                // index 1 of count 0 for an item with no comments.
+                if (WeShopCommentListView.getPageIndex(this.view) >= WeShopCommentListView.getPageCount(this.view))
                     WeShopCommentListView.getCommentListView(this.view).loadedAll = true;
                 else
                     WeShopCommentListView.getCommentListView(this.view).loadedAll = false;
@@ -49,6 +51,7 @@ public final class CommentRefreshTask implements Runnable {
             }
         } catch (Exception e) {
             WeShopCommentListView.setLoading(this.view, false);
+            WeShopCommentListView.setReloading(this.view, false);
             WeShopCommentListView.getUiHandler(this.view).post(new CommentRefreshErrorToast(this, e));
         }
     }

@@ -1,13 +1,10 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.os.Build;
 
 import cn.zhui.client844777.MyApplication;
 import cn.zhui.client844777.view.WeShopDetailPageView;
-
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 public final class DetailRefresher implements RefreshCallback {
 	private WeShopDetailPageView view;
@@ -23,10 +20,10 @@ public final class DetailRefresher implements RefreshCallback {
 		// The cart count is fetched only when the count view exists and the shop has cart enabled.
 		if ((WeShopDetailPageView.getCartCountView(this.view) != null) && (this.data.shop.cartEnabled)) {
 			WeShopDetailPageView.setCartCountTask(this.view, new CartCountTask(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getCartCountView(this.view), null));
-			// On API 11 and later, each task gets its own new executor instead of the shared
-			// serial one. Its queue is unbounded, so the pool never grows past 3 threads.
+			// On API 11 and later, the task runs on the shared thread pool instead of the shared
+			// serial executor.
 			if (Build.VERSION.SDK_INT >= 11)
-				WeShopDetailPageView.getCartCountTask(this.view).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+				WeShopDetailPageView.getCartCountTask(this.view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			else
 				WeShopDetailPageView.getCartCountTask(this.view).execute();
 		}
@@ -35,7 +32,7 @@ public final class DetailRefresher implements RefreshCallback {
 		if (!MyApplication.isWsLoggedIn) {
 			WeShopDetailPageView.setLoginCheckTask(this.view, new LoginCheckTask(WeShopDetailPageView.getActivity(this.view)));
 			if (Build.VERSION.SDK_INT >= 11)
-				WeShopDetailPageView.getLoginCheckTask(this.view).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+				WeShopDetailPageView.getLoginCheckTask(this.view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			else
 				WeShopDetailPageView.getLoginCheckTask(this.view).execute();
 		}

@@ -19,9 +19,9 @@ final class FavoriteTask implements Runnable {
 		try {
 			if (WeShopDetailPageView.getDetail(this.listener.view).item.favorited) {
 				LoadTask loadTask = ApiClient.removeFavorite(WeShopDetailPageView.getActivity(this.listener.view), WeShopDetailPageView.getDetail(this.listener.view).item.itemId, WeShopDetailPageView.getDetail(this.listener.view).item.groupId);
-				// The count changes before success is checked, and the UI runnables read this
-				// adjusted value.
-				WeShopDetailPageView.getDetail(this.listener.view).item.favoriteCount -= 1;
+				// The count changes only on success, before the UI runnable reads it.
+				if (loadTask.status.success)
+					WeShopDetailPageView.getDetail(this.listener.view).item.favoriteCount -= 1;
 				if (!loadTask.status.success)
 					WeShopDetailPageView.getUiHandler(this.listener.view).post(new UnfavoriteFailTask(this, loadTask));
 				else
@@ -43,8 +43,9 @@ final class FavoriteTask implements Runnable {
 				String URL = URLBuilder.append(AppConfig.getCommonParams(activity)).
 						toString();
 				LoadTask loadTask = new LoadTask(HttpClient.request(activity, URL, 0, true, false));
-				// The count changes whether or not the request succeeded.
-				WeShopDetailPageView.getDetail(this.listener.view).item.favoriteCount += 1;
+				// The count changes only when the request succeeded.
+				if (loadTask.status.success)
+					WeShopDetailPageView.getDetail(this.listener.view).item.favoriteCount += 1;
 				if (!loadTask.status.success)
 					WeShopDetailPageView.getUiHandler(this.listener.view).post(new FavoriteFailTask(this, loadTask));
 				else

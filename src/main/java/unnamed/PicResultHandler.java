@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -9,9 +10,6 @@ import cn.zhui.client844777.R;
 import cn.zhui.client844777.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 public final class PicResultHandler implements ActivityResultListener {
 	private WeShopEvaluationView view;
@@ -52,10 +50,9 @@ public final class PicResultHandler implements ActivityResultListener {
 						final PhotoUploadTask task = new PhotoUploadTask(this.view, i);
 
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-							// A new ThreadPoolExecutor with 3 core threads is created for each
-							// task here. Earlier versions use plain execute.
-							task.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
-									new LinkedBlockingQueue()), new Void[0]);
+							// Each task runs on the shared thread pool here. Earlier versions use
+							// plain execute.
+							task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 						} else {
 							task.execute(new Void[0]);
 						}

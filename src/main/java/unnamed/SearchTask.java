@@ -40,6 +40,7 @@ final class SearchTask implements Runnable {
 			WeShopDetailPageView.getProgressDialog(this.listener.view).dismiss();
 		} catch (Exception localException) {
 			localException.printStackTrace();
+			ActionLauncher.showError(WeShopDetailPageView.getActivity(this.listener.view), localException.getMessage(), null);
 			WeShopDetailPageView.getProgressDialog(this.listener.view).dismiss();
 		}
 	}

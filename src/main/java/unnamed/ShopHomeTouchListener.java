@@ -37,9 +37,9 @@ public final class ShopHomeTouchListener implements View.OnTouchListener {
 			InputMethodManager imm = (InputMethodManager) WeShopShopHomeView
 					.getActivity(this.view).getSystemService(
 							Context.INPUT_METHOD_SERVICE);
-			// Needs a focused view, since getCurrentFocus returns null when there is none.
-			imm.hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.view)
-					.getCurrentFocus().getWindowToken(),
+			// The search box's window token, since getCurrentFocus returns null when no view has focus.
+			imm.hideSoftInputFromWindow(WeShopShopHomeView.getSearchBox(this.view)
+					.getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 		// Returning false leaves the touch to the view's normal handling.

@@ -43,8 +43,8 @@ public final class WeShopCommentLoadRunnable implements Runnable
 			{
 				WeShopCommentListView.setPageCount(this.view, commentPage.pageInfo.pageCount);
 				WeShopCommentListView.setPageIndex(this.view, commentPage.pageInfo.pageIndex);
-				// lastPage is true only when the current page equals the total.
-				if (WeShopCommentListView.getPageIndex(this.view) == WeShopCommentListView.getPageCount(this.view))
+				// lastPage is true once the current page reaches the total (page 1 of 0 included).
+				if (WeShopCommentListView.getPageIndex(this.view) >= WeShopCommentListView.getPageCount(this.view))
 				{
 					WeShopCommentListView.getCommentListView(this.view).loadedAll = true;
 				}

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -21,7 +24,10 @@ import android.widget.ScrollView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -36,8 +42,10 @@ import org.robolectric.shadows.ShadowToast;
 import cn.zhui.client844777.view.WeShopCommentListView;
 import cn.zhui.client844777.view.WeShopDetailPageView;
 import cn.zhui.client844777.view.WeShopEvaluationView;
+import standin.Json;
 import standin.Req;
 import standin.ShopApi;
+import standin.ShopServer;
 import standin.User;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
@@ -171,6 +179,12 @@ public class CommentTest extends AppTest {
         long id = ((CommentItem) list.getAdapter().getItem(0)).commentId;
         assertEquals("Agree 0", text(row, R.id.approval_text));
         assertEquals(View.GONE, row.findViewById(R.id.like_icon).getVisibility());
+        ConnectivityManager cm = (ConnectivityManager) tabs.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        row.findViewById(R.id.approval_layout).performClick();
+        assertFalse(WeShopCommentListView.getProgressDialog(v).isShowing());
+        shadowOf(cm).setActiveNetworkInfo(online);
 
         row.findViewById(R.id.approval_layout).performClick();
         waitFor(() -> "Agree 1".equals(text(row, R.id.approval_text)));
@@ -197,6 +211,59 @@ public class CommentTest extends AppTest {
         waitFor(() -> list.getAdapter().getCount() == 3);
         assertFalse(ShopApi.of(server).commentIds(101).contains(mine.commentId));
         assertEquals(3, ShopApi.of(server).commentIds(101).size());
+    }
+
+    @Test
+    public void deleteAnsweredAfterTheListChanged() {
+        start("alice");
+        WeShopCommentListView v = comments(open(220, "", "&itemId=101&shopId=9"));
+        ListView list = WeShopCommentListView.getCommentListView(v);
+        CountDownLatch answer = new CountDownLatch(1);
+        server.route("/weshop/item/WsCommentDel", r -> {
+            answer.await();
+            return Json.ok("Comment deleted");
+        });
+        list.getChildAt(2).findViewById(R.id.count).performClick();
+        WeShopCommentListView.getToggleIcon(v).performClick();
+        waitFor(() -> list.getChildCount() == 1);
+        answer.countDown();
+        waitFor(() -> ShopTest.newThreads(Collections.emptySet(), "CommentLikeTask").isEmpty()); // its answer shown, no crash
+    }
+
+    @Test
+    public void failedRefreshThenNextPageOnScroll() throws Exception {
+        start("alice");
+        BaseActivity page = open(220, "", "&itemId=102&shopId=9");
+        ListView list = WeShopCommentListView.getCommentListView(comments(page));
+        ShopServer spare = new ShopServer();
+        boolean[] down = {true};
+        server.route("/weshop/item/WsCommentList", r -> {
+            if (down[0]) {
+                return Json.fail("Busy, try again");
+            }
+            spare.handle(r);
+            return r.answer;
+        });
+        page.findViewById(R.id.btn_action).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        down[0] = false;
+        ((ScrollView) list.getParent()).scrollTo(0, list.getHeight());
+        waitFor(() -> list.getAdapter().getCount() == 25 && list.getChildCount() == 25);
+    }
+
+    @Test
+    public void refreshAfterTheOnlyCommentWasDeletedElsewhere() {
+        User alice = start("alice");
+        BaseActivity page = open(220, "", "&itemId=103&shopId=9");
+        WeShopCommentListView v = comments(page);
+        ListView list = WeShopCommentListView.getCommentListView(v);
+        send(WeShopCommentListView.getCommentInput(v), v.findViewById(R.id.comment_send), "First!");
+        waitFor(() -> list.getChildCount() == 1);
+        long id = ((CommentItem) list.getAdapter().getItem(0)).commentId;
+        server.handle(new Req("GET", "/weshop/item/WsCommentDel", "commentId=" + id + "&LoginStr=" + alice.token, null, null, server.store));
+        page.findViewById(R.id.btn_action).performClick();
+        waitFor(() -> !WeShopCommentListView.getProgressDialog(v).isShowing());
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
@@ -270,6 +337,7 @@ public class CommentTest extends AppTest {
 
     @Test
     public void evaluateAnOrderWithAPhoto() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(null);
         User alice = start("alice");
         File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shirt.jpg");
         try (FileOutputStream out = new FileOutputStream(jpg)) {
@@ -291,9 +359,11 @@ public class CommentTest extends AppTest {
         List<PhotoInfo> chosen = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("SelectedPics");
         assertEquals(2, chosen.size());
 
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         shadowOf(page).receiveResult(picker.getIntent(), 50000, shadowOf(picker).getResultIntent());
         assertEquals(View.VISIBLE, WeShopEvaluationView.getPicGrid(v).getVisibility());
         waitFor(() -> WeShopEvaluationView.getUploadedPics(v).size() == 1 && WeShopEvaluationView.isUploadComplete(v));
+        assertEquals(0, ShopTest.newThreads(before, "pool-").size());
         long picId = ((unnamed.UploadResult) WeShopEvaluationView.getUploadedPics(v).get(0)).pics.get(0).picId;
         assertTrue(ShopApi.of(server).uploaded(picId).length > 0);
 

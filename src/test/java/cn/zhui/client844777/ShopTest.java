@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -19,10 +20,17 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -126,6 +134,17 @@ public class ShopTest extends AppTest {
         return stillGallery(find(detail.contentLayout, WeShopDetailPageView.class));
     }
 
+    /** The live threads, none of before, whose name or stack holds this text. */
+    static List<Thread> newThreads(Set<Thread> before, String text) {
+        List<Thread> l = new ArrayList<>();
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            if (!before.contains(e.getKey()) && (e.getKey().getName() + Arrays.toString(e.getValue())).contains(text)) {
+                l.add(e.getKey());
+            }
+        }
+        return l;
+    }
+
     @Test
     public void browseShopGridAndMoreOnScroll() {
         WeShopShopHomeView home = openShop();
@@ -172,6 +191,22 @@ public class ShopTest extends AppTest {
         drawer.performItemClick(books, drawer.getPositionForView(books), 0);
         waitFor(() -> rows(list) == 3 && "Cook book".equals(cell(list, 0, true)));
         assertTrue(requested(server, "/weshop/shop/WsSearchItems", "cid", "2"));
+    }
+
+    @Test
+    public void touchWithAnEmptySearchBoxAndNoFocusCollapsesIt() {
+        WeShopShopHomeView home = openShop();
+        EditText box = WeShopShopHomeView.getSearchBox(home);
+        int[] at = new int[2];
+        int[] list = new int[2];
+        home.getLocationInWindow(at);
+        WeShopShopHomeView.getListView(home).getLocationInWindow(list);
+        for (int[] p : new int[][] {{1, 1}, {list[0] - at[0] + 1, list[1] - at[1] + 1}}) { // title bar, goods list
+            box.performClick();
+            home.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
+            assertFalse(box.isFocusable());
+            assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, box.getLayoutParams().width);
+        }
     }
 
     @Test
@@ -248,6 +283,43 @@ public class ShopTest extends AppTest {
         assertEquals(R.drawable.ic_favorite, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals(1, fans.getAdapter().getCount());
         assertFalse(ShopApi.of(server).favourites(alice.id).contains(101L));
+    }
+
+    @Test
+    public void refusedFavouriteOrUnfavouriteLeavesTheCount() {
+        WeShopShopHomeView home = openShop();
+        User alice = shopLogin(this, "alice");
+        WeShopDetailPageView d = openFirstItem(home);
+        ImageView icon = WeShopDetailPageView.getFavoriteIcon(d);
+        for (boolean on : new boolean[] {true, false}) {
+            ShopApi.of(server).setFavourite(alice.id, 101, on); // meanwhile on another device
+            icon.performClick();
+            waitFor(() -> !WeShopDetailPageView.getProgressDialog(d).isShowing());
+            ShopApi.of(server).setFavourite(alice.id, 101, !on);
+            icon.performClick();
+            waitFor(() -> WeShopDetailPageView.getDetail(d).item.favorited == on);
+            assertEquals(on ? "2" : "1", text(d, R.id.detail_fav_count));
+        }
+    }
+
+    @Test
+    public void goodsPageResumedAndClosedLeavesNoThreads() {
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        WeShopShopHomeView home = openShop();
+        BaseActivity shop = WeShopShopHomeView.getActivity(home);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        WeShopShopHomeView.getListView(home).getChildAt(0).findViewById(R.id.left).performClick();
+        waitFor(() -> shadowOf(shop).peekNextStartedActivity() != null);
+        ActivityController<BaseActivity> page = Robolectric.buildActivity(BaseActivity.class, shadowOf(shop).getNextStartedActivity()).setup();
+        stillGallery(find(page.get().contentLayout, WeShopDetailPageView.class));
+        for (int i = 0; i < 5; i++) {
+            page.pause().resume();
+        }
+        assertEquals(0, newThreads(before, "pool-").size());
+        List<Thread> scroll = newThreads(before, "AutoScrollTask");
+        assertEquals(1, scroll.size());
+        page.pause().stop().destroy();
+        waitFor(() -> !scroll.get(0).isAlive());
     }
 
     @Test

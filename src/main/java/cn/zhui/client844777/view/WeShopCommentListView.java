@@ -238,6 +238,10 @@ public final class WeShopCommentListView extends LinearLayout {
         return v.reloading;
     }
 
+    public static void setReloading(WeShopCommentListView v, boolean b) {
+        v.reloading = b;
+    }
+
     public static boolean isLoading(WeShopCommentListView v) {
         return v.loading;
     }
