@@ -14,7 +14,8 @@ public final class HistoryLoadTask implements Runnable {
 	}
 
 	public final void run() {
-		// Set first so the scroll listener won't start a second load while this one runs.
+		// Its starters set it too before the thread starts, so the scroll listener won't start a
+		// second load while this one runs.
 		WeShopMessageHistroyListView.setLoading(this.view, true);
 		try {
 			WeShopMessageHistroyListView

@@ -27,6 +27,8 @@ public final class HistoryScrollListener implements
 			// The page is advanced before the thread starts, so the load task requests the new
 			// page.
 			WeShopMessageHistroyListView.nextPage(listView);
+			// Set before the thread starts, so the scroll events that follow start no second load.
+			WeShopMessageHistroyListView.setLoading(listView, true);
 			new Thread(WeShopMessageHistroyListView.getLoadTask(listView)).start();
 		}
 

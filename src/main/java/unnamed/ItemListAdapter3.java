@@ -107,37 +107,47 @@ public final class ItemListAdapter3 extends BaseAdapter {
 			localNameViewHolder.bottomLayout.setVisibility(8);
 		
 			 
-			// Each field is only set when non-empty. Otherwise a reused row keeps the previous
-			// item's text or image.
+			// Each field is set when non-empty and cleared otherwise, so a reused row keeps none of
+			// the previous item's text or images.
 			if ((localDynamicItem.user.avatarUrl != null)
 					&& (!localDynamicItem.user.avatarUrl.equals(""))) {
 				// The avatar is requested and drawn at 50dp square.
 				activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, localDynamicItem.user.avatarUrl, DisplayUtil.dipToPx(activity, 50.0F)),
 						localNameViewHolder.avatar, DisplayUtil.dipToPx(activity, 50.0F),
 						DisplayUtil.dipToPx(activity, 50.0F), null, 0);
+			} else {
+				activity.imageLoader.loadImage(activity, "", localNameViewHolder.avatar, 0, 0, null, 0);
 			}
 			if ((localDynamicItem.user.nickname != null)
 					&& (!localDynamicItem.user.nickname.equals(""))) {
 				localNameViewHolder.subtitleView.setText(localDynamicItem.user.nickname);
+			} else {
+				localNameViewHolder.subtitleView.setText("");
 			}
 			if ((localDynamicItem.text != null)
 					&& (!localDynamicItem.text.equals(""))) {
 				localNameViewHolder.priceView.setText(localDynamicItem.text);
+			} else {
+				localNameViewHolder.priceView.setText("");
 			}
 			// Loads only the first share image, sized to rowLayout's width and height at bind
 			// time.
 			if ((localDynamicItem.share.images != null)
-					&& (!localDynamicItem.share.images.equals(""))) {
+					&& (!localDynamicItem.share.images.isEmpty())) {
 				activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity,
 						(String) localDynamicItem.share.images.get(0),
 						localNameViewHolder.rowLayout.getWidth()),
 						localNameViewHolder.arrowView,
 						localNameViewHolder.rowLayout.getWidth(),
 						localNameViewHolder.rowLayout.getHeight(), null, 0);
+			} else {
+				activity.imageLoader.loadImage(activity, "", localNameViewHolder.arrowView, 0, 0, null, 0);
 			}
 			if ((localDynamicItem.share.title != null)
 					&& (!localDynamicItem.share.title.equals(""))) {
 				localNameViewHolder.countView.setText(localDynamicItem.share.title);
+			} else {
+				localNameViewHolder.countView.setText("");
 			}
 			// Opens the share action and flags the page for reload on return.
 			localNameViewHolder.arrowView.setOnClickListener(new ImageClickListener2(this,
@@ -181,15 +191,21 @@ public final class ItemListAdapter3 extends BaseAdapter {
 						localItemWithImagesHolder1.avatar,
 						DisplayUtil.dipToPx(activity, 50.0F),
 						DisplayUtil.dipToPx(activity, 50.0F), null, 0);
+			} else {
+				activity.imageLoader.loadImage(activity, "", localItemWithImagesHolder1.avatar, 0, 0, null, 0);
 			}
 			if ((localDynamicItem.user.nickname != null)
 					&& (!localDynamicItem.user.nickname.equals(""))) {
 				localItemWithImagesHolder1.subtitleView
 						.setText(localDynamicItem.user.nickname);
+			} else {
+				localItemWithImagesHolder1.subtitleView.setText("");
 			}
 			if ((localDynamicItem.text != null)
 					&& (!localDynamicItem.text.equals(""))) {
 				localItemWithImagesHolder1.priceView.setText(localDynamicItem.text);
+			} else {
+				localItemWithImagesHolder1.priceView.setText("");
 			}
 			// The topic content is set without an empty check.
 			localItemWithImagesHolder1.countView.setText(localDynamicItem.topic.content);

@@ -141,8 +141,9 @@ public final class MessageAdapter extends BaseAdapter {
 						this, item));
 			}
 		} else {
-			// While loading, no row is built and convertView is returned as passed in.
-			if (!WeShopMessageHistroyListView.isLoading(this.listView)) {
+			// While loading, a recycled convertView is returned as passed in; without one the row
+			// is built.
+			if (!WeShopMessageHistroyListView.isLoading(this.listView) || convertView == null) {
 				result = inflater.inflate(2130903093, null);
 				// Only the first child is shown, and clicking the row loads the next page.
 				result.findViewById(2131361858).setVisibility(0);

@@ -19,6 +19,7 @@ final class RetryClickListener implements View.OnClickListener {
 		view.findViewById(2131361858).setVisibility(View.VISIBLE);
 
 		WeShopMessageHistroyListView.nextPage(adapter.listView);
+		WeShopMessageHistroyListView.setLoading(adapter.listView, true);
 		new Thread(WeShopMessageHistroyListView.getLoadTask(this.adapter.listView)).start();
 	}
 

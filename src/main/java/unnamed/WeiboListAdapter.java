@@ -187,8 +187,11 @@ public final class WeiboListAdapter extends BaseListAdapter
 				break;
 			}
 			// Card rows always get gray_light, whatever their position.
-			view.setOnTouchListener(new ItemTouchListener(this));
-			view.setBackgroundColor(view.getResources().getColor(R.color.gray_light));
+			if(flag)
+			{
+				view.setOnTouchListener(new ItemTouchListener(this));
+				view.setBackgroundColor(view.getResources().getColor(R.color.gray_light));
+			}
 		}
 		// Plain rows never reuse the recycled view; each call inflates a new layout.
 		if(!flag)
@@ -213,7 +216,7 @@ public final class WeiboListAdapter extends BaseListAdapter
 			{
 				MyGridImageView mygridimageview = (MyGridImageView)view.findViewById(R.id.component_weibo_item_image);
 				mygridimageview.setVisibility(0);
-				activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, feedItem.iconUrl, 90, 90), mygridimageview, activity.defaultImage, 90, 90, null, 0);
+				activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, feedItem.imageId, 90, 90), mygridimageview, activity.defaultImage, 90, 90, null, 0);
 				mygridimageview.setClickable(true);
 				mygridimageview.setOnClickListener(new ImageViewerClickListener(this, feedItem));
 			} else
@@ -250,9 +253,9 @@ public final class WeiboListAdapter extends BaseListAdapter
 					i1++;
 
 			Button button = (Button)view.findViewById(R.id.component_weibo_item_action_btn);
-			// More than two visible actions show the more-actions button. Exactly one shows that
-			// action's title and runs it directly. Zero or two hide the button.
-			if(i1 > 2)
+			// Two or more visible actions show the more-actions button. Exactly one shows that
+			// action's title and runs it directly. Zero hides the button.
+			if(i1 >= 2)
 			{
 				button.setVisibility(0);
 				button.setOnClickListener(new MoreActionsClickListener(this, feedItem));

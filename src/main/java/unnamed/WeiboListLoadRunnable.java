@@ -46,9 +46,12 @@ public final class WeiboListLoadRunnable implements Runnable
         }
         catch(Exception e)
         {
-            // Exceptions are only printed, and the loading dialog is closed.
+            // Exceptions are printed, the loading dialog is closed and the error is shown.
             e.printStackTrace();
             WeiboDetailPageView.getLoadingDialog(view).dismiss();
+            ApiResult result = new ApiResult();
+            result.message = e.getMessage();
+            WeiboDetailPageView.getHandler(view).post(new WeiboListResultRunnable(this, result));
         }
     }
 }

@@ -2,6 +2,7 @@ package cn.zhui.client844777;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -237,6 +239,33 @@ public class MessageTest extends AppTest {
         BaseActivity home = next(chat);
         WeShopPersonalCenterView pc = find(home.contentLayout, WeShopPersonalCenterView.class);
         assertEquals("Carol", text(pc, R.id.pc_name));
+    }
+
+    /** Job 2: scroll events while an older page loads start no second load; the top row still builds meanwhile. */
+    @Test
+    public void olderPageLoadsOnce() {
+        User alice = server.store.byName("alice");
+        User carol = server.store.byName("carol");
+        for (int i = 0; i < 30; i++) {
+            ask(server, carol, "/weshop/user/WsMsgAdd", "toUID=" + alice.id + "&Msg=note" + i);
+        }
+        BaseActivity page = openConversations(startAs(this, "alice"));
+        ActionItem chatAction = new ActionItem();
+        chatAction.actionId = 240;
+        chatAction.actionParam = "&toUID=" + carol.id;
+        ActionLauncher.launch(page, chatAction, null);
+        WeShopMessageHistroyListView v = find(next(page).contentLayout, WeShopMessageHistroyListView.class);
+        ListView list = WeShopMessageHistroyListView.getMessageListView(v);
+        waitFor(() -> !WeShopMessageHistroyListView.isLoading(v));
+        int before = WeShopMessageHistroyListView.getPage(v);
+        AbsListView.OnScrollListener top = shadowOf(list).getOnScrollListener();
+        top.onScroll(list, 0, 5, list.getCount());
+        top.onScroll(list, 0, 5, list.getCount());
+        assertNotNull(list.getAdapter().getView(0, null, list));
+        waitFor(() -> !WeShopMessageHistroyListView.isLoading(v) && WeShopMessageHistroyListView.getPage(v) > before);
+        assertEquals(before + 1, WeShopMessageHistroyListView.getPage(v));
+        ArrayList messages = WeShopMessageHistroyListView.getMessages(v);
+        assertEquals("note" + (30 - 10 * (before + 1)), ((MessageItem) messages.get(1)).content);
     }
 
     /** Job 3: Send appends the message and clears the input; an empty input sends nothing. */

@@ -8,6 +8,7 @@ import static cn.zhui.client844777.MessageTest.rows;
 import static cn.zhui.client844777.MessageTest.startAs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import cn.zhui.client844777.component.AlertDialogActivity;
+import cn.zhui.client844777.view.CListFullView;
 import cn.zhui.client844777.view.CListView;
 import cn.zhui.client844777.view.PersonDetailPageView;
 import cn.zhui.client844777.view.WeShopMessageHistroyListView;
@@ -36,10 +41,12 @@ import cn.zhui.client844777.view.WeShopPersonalCenterView;
 import cn.zhui.client844777.view.WeShopUserInfoView;
 import cn.zhui.client844777.view.WeiboDetailPageView;
 import standin.OrderApi;
+import standin.Req;
 import standin.SocialApi;
 import standin.User;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
+import unnamed.ItemListAdapter3;
 import unnamed.WeiboDetailListAdapter;
 
 /** Homepages, the my page, person and post pages (issue 11). */
@@ -131,6 +138,40 @@ public class SocialTest extends AppTest {
         WeShopPersonalCenterView empty = find(dave.contentLayout, WeShopPersonalCenterView.class);
         assertEquals(View.VISIBLE, WeShopPersonalCenterView.getEmptyView(empty).getVisibility());
         assertEquals(View.GONE, WeShopPersonalCenterView.getListView(empty).getVisibility());
+    }
+
+    /** Job 1: a share without text, title or pictures, drawn in the row of the share before it, shows none of these. */
+    @Test
+    public void emptyShareInReusedRow() throws Exception {
+        SocialApi.of(server).seed.getJSONObject("shares").getJSONArray("bob").put(new JSONObject().put("share", new JSONObject().put("images", new JSONArray())));
+        WeShopPersonalCenterView v = find(homePageOf(myPage("alice"), "bob").contentLayout, WeShopPersonalCenterView.class);
+        v.findViewById(R.id.pc_tab_shares).performClick();
+        waitFor(() -> WeShopPersonalCenterView.getItemList(v).size() == 2 && WeShopPersonalCenterView.getItemList(v).get(0).type == 3);
+        ItemListAdapter3 shares = WeShopPersonalCenterView.getItemAdapter(v);
+        View row = shares.getView(1, shares.getView(0, null, null), null);
+        assertEquals("", text(row, R.id.time));
+        assertEquals("", text(row, R.id.dyn_share_title));
+        assertNull(((BitmapDrawable) ((ImageView) row.findViewById(R.id.dyn_share_image)).getDrawable()).getBitmap());
+    }
+
+    /** The news feed of the start screen's Lists group: a row with a picture, a card of another type and two actions. */
+    @Test
+    public void feedRowPictureCardAndActions() throws Exception {
+        JSONObject row = server.store.seed.getJSONObject("lists").getJSONObject("feed").getJSONArray("items").getJSONObject(0);
+        row.put("imageId", "/img/cc3366_90x90.png").put("card", new JSONObject().put("type", 1));
+        row.getJSONArray("actions").put(new JSONObject().put("actionId", 20).put("sourceId", "deals").put("title", "Deals"));
+        main a = startApp();
+        ActionItem feed = new ActionItem();
+        feed.zid = 1;
+        feed.actionId = 20;
+        feed.sourceId = "feed";
+        feed.viewType = 4;
+        ActionLauncher.launch(a, feed, null);
+        ListView list = CListFullView.getListView(find(MessageTest.next(a).contentLayout, CListFullView.class));
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("New shirts arrived", text(first, R.id.component_weibo_item_title));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.component_weibo_item_action_btn).getVisibility());
+        waitFor(() -> new ArrayList<Req>(server.log).stream().anyMatch(r -> r.path.equals("/img/cc3366_90x90.png")));
     }
 
     /** Job 2: the my page: header, account row, links, goods sections; a status badge opens filtered orders. */
