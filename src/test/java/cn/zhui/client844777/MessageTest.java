@@ -207,21 +207,25 @@ public class MessageTest extends AppTest {
                 && rows(WeShopMessageLastListView.getListView(lastList)).get(1).findViewById(R.id.txtNotifyBadge).getVisibility() == View.INVISIBLE);
     }
 
-    /** Job 2: a long chat starts with the newest page; the top row loads older ones; an avatar opens a homepage. */
-    @Test
-    public void olderPagesAndAvatar() {
+    /** Carol sends Alice this many notes "note0".."noteN-1"; Alice opens their chat from her conversations. */
+    private BaseActivity chatFromCarol(int notes) {
         User alice = server.store.byName("alice");
         User carol = server.store.byName("carol");
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < notes; i++) {
             ask(server, carol, "/weshop/user/WsMsgAdd", "toUID=" + alice.id + "&Msg=note" + i);
         }
-        main a = startAs(this, "alice");
-        BaseActivity page = openConversations(a);
+        BaseActivity page = openConversations(startAs(this, "alice"));
         ActionItem chatAction = new ActionItem();
         chatAction.actionId = 240;
         chatAction.actionParam = "&toUID=" + carol.id;
         ActionLauncher.launch(page, chatAction, null);
-        BaseActivity chat = next(page);
+        return next(page);
+    }
+
+    /** Job 2: a long chat starts with the newest page; the top row loads older ones; an avatar opens a homepage. */
+    @Test
+    public void olderPagesAndAvatar() {
+        BaseActivity chat = chatFromCarol(12);
         WeShopMessageHistroyListView v = find(chat.contentLayout, WeShopMessageHistroyListView.class);
         ListView list = WeShopMessageHistroyListView.getMessageListView(v);
         ArrayList messages = WeShopMessageHistroyListView.getMessages(v);
@@ -244,17 +248,7 @@ public class MessageTest extends AppTest {
     /** Job 2: scroll events while an older page loads start no second load; the top row still builds meanwhile. */
     @Test
     public void olderPageLoadsOnce() {
-        User alice = server.store.byName("alice");
-        User carol = server.store.byName("carol");
-        for (int i = 0; i < 30; i++) {
-            ask(server, carol, "/weshop/user/WsMsgAdd", "toUID=" + alice.id + "&Msg=note" + i);
-        }
-        BaseActivity page = openConversations(startAs(this, "alice"));
-        ActionItem chatAction = new ActionItem();
-        chatAction.actionId = 240;
-        chatAction.actionParam = "&toUID=" + carol.id;
-        ActionLauncher.launch(page, chatAction, null);
-        WeShopMessageHistroyListView v = find(next(page).contentLayout, WeShopMessageHistroyListView.class);
+        WeShopMessageHistroyListView v = find(chatFromCarol(30).contentLayout, WeShopMessageHistroyListView.class);
         ListView list = WeShopMessageHistroyListView.getMessageListView(v);
         waitFor(() -> !WeShopMessageHistroyListView.isLoading(v));
         int before = WeShopMessageHistroyListView.getPage(v);
