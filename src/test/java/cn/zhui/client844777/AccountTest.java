@@ -53,7 +53,7 @@ import unnamed.CartCountTask;
 import unnamed.LoginCheckTask;
 import unnamed.StartServicesRunnable;
 
-/** Accounts, options and app services (issue 3), each job started as a user starts it. */
+/** Accounts, options and app services, each started as a user starts it. */
 public class AccountTest extends AppTest {
     private main home;
 

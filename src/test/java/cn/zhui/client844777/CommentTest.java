@@ -52,7 +52,7 @@ import unnamed.ActionLauncher;
 import unnamed.CommentItem;
 import unnamed.PhotoInfo;
 
-/** Comments and order evaluation (issue 7). */
+/** Comments and order evaluation. */
 public class CommentTest extends AppTest {
     private main home;
 

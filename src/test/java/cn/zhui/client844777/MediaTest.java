@@ -66,7 +66,7 @@ import unnamed.FormEntry;
 public class MediaTest extends AppTest {
     private static final String BASE = "http://127.0.0.1:18080";
 
-    /** Job 1: a web page in the app: title, folding toolbar, a page link, an app link run natively. */
+    /** A web page in the app: title, folding toolbar, a page link, an app link run natively. */
     @Test
     public void webPageShowsTitleFoldsToolbarAndRunsAppLinks() throws Exception {
         BaseActivity b = openHome(startApp(), "News", BaseActivity.class);
@@ -102,7 +102,7 @@ public class MediaTest extends AppTest {
         assertTrue("no history: back closes the page", b.isFinishing());
     }
 
-    /** Job 1: a file input gets the chosen file; a load error shows; own redirect hops stay out of the history. */
+    /** A file input gets the chosen file; a load error shows; own redirect hops stay out of the history. */
     @Test
     public void webPageFileInputAndLoadError() throws Exception {
         BaseActivity b = openHome(startApp(), "News", BaseActivity.class);
@@ -124,7 +124,7 @@ public class MediaTest extends AppTest {
         assertEquals("Load error: net::ERR_NAME_NOT_RESOLVED", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 1: a page link to an action group opens the group's entries as tabs; a missing group shows the server's message. */
+    /** A page link to an action group opens the group's entries as tabs; a missing group shows the server's message. */
     @Test
     public void webPageGroupLinkOpensTheGroup() throws Exception {
         BaseActivity b = openHome(startApp(), "News", BaseActivity.class);
@@ -142,7 +142,7 @@ public class MediaTest extends AppTest {
         waitFor(() -> "No such action group".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Job 2: fill in the form (counter, check box, cascading drop-down, tags) and send it; the page closes. */
+    /** Fill in the form (counter, check box, cascading drop-down, tags) and send it; the page closes. */
     @Test
     public void formIsFilledInAndSent() throws Exception {
         JSONObject topics = server.store.seed.getJSONObject("media").getJSONObject("forms").getJSONObject("71").getJSONArray("entries").getJSONObject(6);
@@ -179,7 +179,7 @@ public class MediaTest extends AppTest {
         assertEquals("app", f.getString("channel"));
     }
 
-    /** Job 2: a required field left empty is refused with the server's message and nothing is stored. */
+    /** A required field left empty is refused with the server's message and nothing is stored. */
     @Test
     public void formRefusesEmptyRequiredField() throws Exception {
         main home = startApp();
@@ -194,7 +194,7 @@ public class MediaTest extends AppTest {
         assertFalse(u.extra.has("submissions"));
     }
 
-    /** Job 2: the camera photo and an attachment are sent as parts of the submission. */
+    /** The camera photo and an attachment are sent as parts of the submission. */
     @Test
     public void formSendsPhotoAndAttachment() throws Exception {
         main home = startApp();
@@ -225,7 +225,7 @@ public class MediaTest extends AppTest {
         assertEquals("notes.txt (11 bytes)", files.getString("file"));
     }
 
-    /** Job 2: when the form cannot load, Retry loads it again. */
+    /** When the form cannot load, Retry loads it again. */
     @Test
     public void formLoadFailureOffersRetry() throws Exception {
         main home = startApp();
@@ -242,7 +242,7 @@ public class MediaTest extends AppTest {
         assertEquals("Feedback", b.getTitle().toString());
     }
 
-    /** Job 3: share an item to Sina Weibo: the returned form is sent and the share is recorded. */
+    /** Share an item to Sina Weibo: the returned form is sent and the share is recorded. */
     @Test
     public void shareOpensTheShareFormAndSends() throws Exception {
         main home = startApp();
@@ -267,7 +267,7 @@ public class MediaTest extends AppTest {
         assertEquals(text.getText().toString(), rec.getString("content"));
     }
 
-    /** Job 3: WeChat targets need the WeChat app; without it a message shows and nothing is asked. */
+    /** WeChat targets need the WeChat app; without it a message shows and nothing is asked. */
     @Test
     public void shareToWeChatNeedsWeChat() throws Exception {
         ShareActivity s = share(startApp());
@@ -311,7 +311,7 @@ public class MediaTest extends AppTest {
         assertTrue(req.message.thumbData.length > 0);
     }
 
-    /** Jobs 4 and 5: the form's picture in a dialog, then full screen with Reload and Home. */
+    /** The form's picture in a dialog, then full screen with Reload and Home. */
     @Test
     public void imageDialogThenFullScreenViewer() throws Exception {
         main home = startApp();
@@ -340,7 +340,7 @@ public class MediaTest extends AppTest {
         assertEquals(main.class.getName(), shadowOf(v).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 6: an item's pictures, swiped one by one with an "n/N" label. */
+    /** An item's pictures, swiped one by one with an "n/N" label. */
     @Test
     public void albumShowsPicturesWithIndex() {
         Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AlbumActivity.class).putExtra("isExtends", true)
@@ -359,7 +359,7 @@ public class MediaTest extends AppTest {
         assertSame(a.defaultImage, ((BitmapDrawable) poster.getDrawable()).getBitmap());
     }
 
-    /** Job 7: media plays from the home entry: time, pause / play, seek. */
+    /** Media plays from the home entry: time, pause / play, seek. */
     @Test
     public void mediaPlaysPausesAndSeeks() throws Exception {
         String url = BASE + "/media/tone_5.wav";
@@ -386,7 +386,7 @@ public class MediaTest extends AppTest {
         assertTrue(m.isFinishing());
     }
 
-    /** Job 8: HTML mode: overlay, banner, floating menu and back, the exit dialog, alerts and file inputs. */
+    /** HTML mode: overlay, banner, floating menu and back, the exit dialog, alerts and file inputs. */
     @Test
     public void htmlModeOverlayBannerPanelsAndDialogs() throws Exception {
         HtmlModeActivity h = openHome(startApp(), "News full screen", HtmlModeActivity.class);
@@ -427,7 +427,7 @@ public class MediaTest extends AppTest {
         assertNull(HtmlModeActivity.getUploadCallback(h));
     }
 
-    /** Job 8: the server's HTML-mode banner opens its action when tapped. */
+    /** The server's HTML-mode banner opens its action when tapped. */
     @Test
     public void htmlModeBannerTapOpensItsAction() {
         HtmlModeActivity h = openHome(startApp(), "News full screen", HtmlModeActivity.class);
@@ -438,7 +438,7 @@ public class MediaTest extends AppTest {
         assertEquals("Opening hours", startedActivity(h, BaseActivity.class).viewConfig.title);
     }
 
-    /** Job 9: a PhoneGap page: splash, then the page with its JavaScript bridge opening the form natively. */
+    /** A PhoneGap page: splash, then the page with its JavaScript bridge opening the form natively. */
     @Test
     public void phoneGapSplashThenPageWithBridge() throws Exception {
         PhoneGap p = openHome(startApp(), "Shop app", PhoneGap.class);
@@ -457,7 +457,7 @@ public class MediaTest extends AppTest {
         assertTrue(p.isFinishing());
     }
 
-    /** Job 9: the server's splash of a PhoneGap entry opens its action when tapped. */
+    /** The server's splash of a PhoneGap entry opens its action when tapped. */
     @Test
     public void phoneGapSplashTapOpensItsAction() {
         PhoneGap p = openHome(startApp(), "Shop app", PhoneGap.class);

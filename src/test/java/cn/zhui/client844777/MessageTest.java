@@ -40,7 +40,7 @@ import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.MessageItem;
 
-/** Messages and the friend feed (issue 10): conversations, a chat, sending, the feed, the home badge. */
+/** Messages and the friend feed: conversations, a chat, sending, the feed, the home badge. */
 public class MessageTest extends AppTest {
 
     @Before
@@ -127,7 +127,7 @@ public class MessageTest extends AppTest {
         return next(a);
     }
 
-    /** Job 1 and 5: the home badge counts alice's unread messages; the list shows one row per partner. */
+    /** The home badge counts alice's unread messages; the list shows one row per partner. */
     @Test
     public void conversationsFromHome() {
         main a = startAs(this, "alice");
@@ -147,7 +147,7 @@ public class MessageTest extends AppTest {
         assertTrue(text(rows.get(1), R.id.txtNotifyTime).matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
     }
 
-    /** Job 1: more than 99 unread shows 99+; the second page comes when the end is reached. */
+    /** More than 99 unread shows 99+; the second page comes when the end is reached. */
     @Test
     public void badgeCapAndMorePages() {
         User alice = server.store.byName("alice");
@@ -172,7 +172,7 @@ public class MessageTest extends AppTest {
         assertEquals("99+", text(daveRow, R.id.txtNotifyBadge));
     }
 
-    /** Job 2: a row opens the chat: times after 20-minute gaps, the image preview; reading clears unread. */
+    /** A row opens the chat: times after 20-minute gaps, the image preview; reading clears unread. */
     @Test
     public void openConversation() {
         main a = startAs(this, "alice");
@@ -222,7 +222,7 @@ public class MessageTest extends AppTest {
         return next(page);
     }
 
-    /** Job 2: a long chat starts with the newest page; the top row loads older ones; an avatar opens a homepage. */
+    /** A long chat starts with the newest page; the top row loads older ones; an avatar opens a homepage. */
     @Test
     public void olderPagesAndAvatar() {
         BaseActivity chat = chatFromCarol(12);
@@ -245,7 +245,7 @@ public class MessageTest extends AppTest {
         assertEquals("Carol", text(pc, R.id.pc_name));
     }
 
-    /** Job 2: scroll events while an older page loads start no second load; the top row still builds meanwhile. */
+    /** Scroll events while an older page loads start no second load; the top row still builds meanwhile. */
     @Test
     public void olderPageLoadsOnce() {
         WeShopMessageHistroyListView v = find(chatFromCarol(30).contentLayout, WeShopMessageHistroyListView.class);
@@ -262,7 +262,7 @@ public class MessageTest extends AppTest {
         assertEquals("note" + (30 - 10 * (before + 1)), ((MessageItem) messages.get(1)).content);
     }
 
-    /** Job 3: Send appends the message and clears the input; an empty input sends nothing. */
+    /** Send appends the message and clears the input; an empty input sends nothing. */
     @Test
     public void sendMessage() {
         User alice = server.store.byName("alice");
@@ -294,7 +294,7 @@ public class MessageTest extends AppTest {
         assertEquals(1, sends);
     }
 
-    /** Job 3: a send the server refuses shows its message and keeps the text. */
+    /** A send the server refuses shows its message and keeps the text. */
     @Test
     public void sendRefusedShowsMessage() {
         main a = startAs(this, "alice");
@@ -311,7 +311,7 @@ public class MessageTest extends AppTest {
         assertEquals("hello?", input.getText().toString());
     }
 
-    /** Job 4: the feed from the my page: followed people's posts, a link row, pull to refresh, no more. */
+    /** The feed from the my page: followed people's posts, a link row, pull to refresh, no more. */
     @Test
     public void friendFeed() {
         main a = startAs(this, "alice");
@@ -343,7 +343,7 @@ public class MessageTest extends AppTest {
         assertEquals("Carol", text(find(carol.contentLayout, WeShopPersonalCenterView.class), R.id.pc_name));
     }
 
-    /** Job 4: a feed longer than a page loads the rest at the end and then says no more. */
+    /** A feed longer than a page loads the rest at the end and then says no more. */
     @Test
     public void feedLoadsMoreAtTheEnd() throws Exception {
         standin.SocialApi social = standin.SocialApi.of(server);

@@ -149,7 +149,7 @@ public class ModuleTest extends AppTest {
         e.recycle();
     }
 
-    /** Job 1: the module page from home shows every native module, its images, and the ticker flips; result 6 reloads it. */
+    /** The module page from home shows every native module, its images, and the ticker flips; result 6 reloads it. */
     @Test
     public void modulePageShowsItsModules() throws Exception {
         module(2).getJSONArray("items").getJSONObject(2).put("imageUrl", "");
@@ -187,7 +187,7 @@ public class ModuleTest extends AppTest {
         waitFor(() -> server.log.stream().filter(r -> r.path.equals("/content/Module")).count() > loads);
     }
 
-    /** Job 1: the auto-playing gallery and spinner threads of a module page end when interrupted. */
+    /** The auto-playing gallery and spinner threads of a module page end when interrupted. */
     @Test
     public void autoPlayThreadsEndWhenInterrupted() throws Exception {
         module(1).put("autoPlay", true);
@@ -205,7 +205,7 @@ public class ModuleTest extends AppTest {
         return server.store.seed.getJSONObject("modulePages").getJSONObject("modules").getJSONArray("modules").getJSONObject(i);
     }
 
-    /** Job 1: a group with two module pages: the HTML one first, the native one embedded as tab 2. */
+    /** A group with two module pages: the HTML one first, the native one embedded as tab 2. */
     @Test
     public void htmlModulePageAndEmbeddedTab() {
         BaseActivity b = openGroup("Pages");
@@ -225,7 +225,7 @@ public class ModuleTest extends AppTest {
         assertEquals("Modules", b.getTitle().toString());
     }
 
-    /** Job 2: module items open their actions, with tabs when they carry several; empty items do nothing. */
+    /** Module items open their actions, with tabs when they carry several; empty items do nothing. */
     @Test
     public void moduleItemsOpenTheirActions() {
         BaseActivity b = openEntry("Modules");
@@ -247,7 +247,7 @@ public class ModuleTest extends AppTest {
         assertEquals("Spring news", next(b).getTitle().toString());
     }
 
-    /** Job 3: the search box opens the search URL with the encoded word as a web page. */
+    /** The search box opens the search URL with the encoded word as a web page. */
     @Test
     public void searchOpensTheSearchUrl() {
         BaseActivity b = openEntry("Modules");
@@ -260,7 +260,7 @@ public class ModuleTest extends AppTest {
         assertEquals(SERVER + "/content/Search.aspx?q=garden+tips", a.actionParam);
     }
 
-    /** Job 4: a server failure lists its actions, then Retry and Close; a failed load offers Retry and Close. */
+    /** A server failure lists its actions, then Retry and Close; a failed load offers Retry and Close. */
     @Test
     public void failedReloadOffersRetryAndClose() {
         BaseActivity b = openEntry("Modules");
@@ -291,7 +291,7 @@ public class ModuleTest extends AppTest {
         assertTrue(b.isFinishing());
     }
 
-    /** Job 5: HTML page links: outside schemes leave the app, app links run natively, downloads ask first. */
+    /** HTML page links: outside schemes leave the app, app links run natively, downloads ask first. */
     @Test
     public void htmlPageLinks() {
         BaseActivity b = openGroup("Pages");
@@ -316,7 +316,7 @@ public class ModuleTest extends AppTest {
         assertEquals("Spring news", next(b).getTitle().toString());
     }
 
-    /** Job 6: the article with its toolbar, floating buttons, menu toggles that reload it, refresh, share and back. */
+    /** The article with its toolbar, floating buttons, menu toggles that reload it, refresh, share and back. */
     @Test
     public void contentPageReadsAndToggles() throws Exception {
         BaseActivity b = openEntry("Article");
@@ -370,7 +370,7 @@ public class ModuleTest extends AppTest {
         return t;
     }
 
-    /** Job 7: an image block loads each image (a broken one shows the fallback) and opens the viewer on the tapped one; avatars are round. */
+    /** An image block loads each image (a broken one shows the fallback) and opens the viewer on the tapped one; avatars are round. */
     @Test
     public void imageBlockAndRoundAvatar() {
         BaseActivity b = openEntry("Article");
@@ -406,7 +406,7 @@ public class ModuleTest extends AppTest {
         assertTrue(near(drawn.getPixel(25, 25), 0x3366cc));
     }
 
-    /** Job 8: a right swipe on the page is reported to the screen, except while a gallery past its first image is dragged. */
+    /** A right swipe on the page is reported to the screen, except while a gallery past its first image is dragged. */
     @Test
     public void rightSwipeIsReported() {
         BaseActivity b = openEntry("Modules");

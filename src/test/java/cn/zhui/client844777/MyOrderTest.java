@@ -40,7 +40,7 @@ import unnamed.ActionLauncher;
 import unnamed.CityItem;
 import unnamed.FreightParams;
 
-/** My orders, order detail, logistics, receiver addresses and the city picker (issue 9). */
+/** My orders, order detail, logistics, receiver addresses and the city picker. */
 @Config(qualifiers = "w360dp-h1000dp")
 public class MyOrderTest extends AppTest {
     @Before

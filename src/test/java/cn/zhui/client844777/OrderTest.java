@@ -37,7 +37,7 @@ import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.CartResult;
 
-/** Cart, checkout, buying now, paying and the finish page (issue 8). */
+/** Cart, checkout, buying now, paying and the finish page. */
 @Config(qualifiers = "w360dp-h1000dp")
 public class OrderTest extends AppTest {
     static final long alice = 1;

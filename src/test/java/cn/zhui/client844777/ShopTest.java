@@ -46,7 +46,7 @@ import standin.User;
 import unnamed.ActionItem;
 import unnamed.AppConfig;
 
-/** The shop (issue 6): shop home, search, categories, item detail, favourites, buying, the commodity page. */
+/** The shop: shop home, search, categories, item detail, favourites, buying, the commodity page. */
 public class ShopTest extends AppTest {
 
     @Before

@@ -49,7 +49,7 @@ import unnamed.ActionLauncher;
 import unnamed.ItemListAdapter3;
 import unnamed.WeiboDetailListAdapter;
 
-/** Homepages, the my page, person and post pages (issue 11). */
+/** Homepages, the my page, person and post pages. */
 public class SocialTest extends AppTest {
 
     @Before
@@ -81,7 +81,7 @@ public class SocialTest extends AppTest {
         return MessageTest.next(from);
     }
 
-    /** Job 1: Bob's homepage: header, goods in pairs, unfollow and follow again, the topics and shares tabs. */
+    /** Bob's homepage: header, goods in pairs, unfollow and follow again, the topics and shares tabs. */
     @Test
     public void homePage() {
         BaseActivity me = myPage("alice");
@@ -119,7 +119,7 @@ public class SocialTest extends AppTest {
         assertEquals("Autumn bowls", WeShopPersonalCenterView.getItemList(v).get(0).share.title);
     }
 
-    /** Job 1: pulling the goods list down reloads it; a homepage without goods shows its empty view. */
+    /** Pulling the goods list down reloads it; a homepage without goods shows its empty view. */
     @Test
     public void homePagePullToRefresh() throws Exception {
         BaseActivity me = myPage("alice");
@@ -140,7 +140,7 @@ public class SocialTest extends AppTest {
         assertEquals(View.GONE, WeShopPersonalCenterView.getListView(empty).getVisibility());
     }
 
-    /** Job 1: a share without text, title or pictures, drawn in the row of the share before it, shows none of these. */
+    /** A share without text, title or pictures, drawn in the row of the share before it, shows none of these. */
     @Test
     public void emptyShareInReusedRow() throws Exception {
         SocialApi.of(server).seed.getJSONObject("shares").getJSONArray("bob").put(new JSONObject().put("share", new JSONObject().put("images", new JSONArray())));
@@ -174,7 +174,7 @@ public class SocialTest extends AppTest {
         waitFor(() -> new ArrayList<Req>(server.log).stream().anyMatch(r -> r.path.equals("/img/cc3366_90x90.png")));
     }
 
-    /** Job 2: the my page: header, account row, links, goods sections; a status badge opens filtered orders. */
+    /** The my page: header, account row, links, goods sections; a status badge opens filtered orders. */
     @Test
     public void myPage() throws Exception {
         BaseActivity me = myPage("alice");
@@ -213,7 +213,7 @@ public class SocialTest extends AppTest {
         assertEquals("Alice", text(find(mine.contentLayout, WeShopPersonalCenterView.class), R.id.pc_name));
     }
 
-    /** Job 2: the hide-account flag of the home data hides the account row and reaches the settings. */
+    /** The hide-account flag of the home data hides the account row and reaches the settings. */
     @Test
     public void hiddenAccount() throws Exception {
         server.store.seed.getJSONObject("home").put("hideAccount", true);
@@ -226,7 +226,7 @@ public class SocialTest extends AppTest {
         assertTrue(settings.getBooleanExtra("HideAccount", false));
     }
 
-    /** Job 2: pulling the my page down loads the order counts again; the messages row opens the list. */
+    /** Pulling the my page down loads the order counts again; the messages row opens the list. */
     @Test
     public void myPagePullAndRows() throws Exception {
         BaseActivity me = myPage("alice");
@@ -260,7 +260,7 @@ public class SocialTest extends AppTest {
         return card;
     }
 
-    /** Job 3: Bob's card from the my page: profile, counts, buttons, goods gallery and More. */
+    /** Bob's card from the my page: profile, counts, buttons, goods gallery and More. */
     @Test
     public void personDetail() {
         BaseActivity card = bobsCard();
@@ -288,7 +288,7 @@ public class SocialTest extends AppTest {
         assertEquals(3, WeShopPersonalCenterView.getGoodsList(find(goods.contentLayout, WeShopPersonalCenterView.class)).size());
     }
 
-    /** Job 3: the card's Following and Fans boxes list whom Bob follows and his fans; a row opens that user's homepage. */
+    /** The card's Following and Fans boxes list whom Bob follows and his fans; a row opens that user's homepage. */
     @Test
     public void personDetailFollowLists() {
         BaseActivity card = bobsCard();
@@ -307,7 +307,7 @@ public class SocialTest extends AppTest {
         assertEquals("Dave", text(find(MessageTest.next(fansPage).contentLayout, WeShopPersonalCenterView.class), R.id.pc_name));
     }
 
-    /** Job 3: a failed reload offers Retry and Close; Close ends the page. */
+    /** A failed reload offers Retry and Close; Close ends the page. */
     @Test
     public void personDetailLoadError() {
         BaseActivity card = bobsCard();
@@ -330,7 +330,7 @@ public class SocialTest extends AppTest {
         return v;
     }
 
-    /** Job 4: the post from the my page: content, comments paged by their loading row, the reposts tab. */
+    /** The post from the my page: content, comments paged by their loading row, the reposts tab. */
     @Test
     public void weiboDetail() {
         WeiboDetailPageView v = openPost();
@@ -349,7 +349,7 @@ public class SocialTest extends AppTest {
         assertEquals("Look at these!", text(WeiboDetailPageView.getSecondAdapter(v).getView(0, null, list), R.id.wbi_content));
     }
 
-    /** Job 4: a reload of a removed post shows the error menu: the status's actions and Retry. */
+    /** A reload of a removed post shows the error menu: the status's actions and Retry. */
     @Test
     public void weiboErrorMenu() {
         Activity post = (Activity) openPost().getContext();
