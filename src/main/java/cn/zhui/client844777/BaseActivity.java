@@ -239,7 +239,7 @@ public class BaseActivity extends Activity {
         if (getClass() == BaseActivity.class) {
             View page = createPageFromExtras(intent);
             if (page == null) {
-                ActionLauncher.openInto(this, this.viewConfig, this.contentLayout, new RelativeLayout.LayoutParams(-1, -1));
+                ActionLauncher.openInto(this, this.viewConfig, this.contentLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             } else {
                 addPage(page);
             }
@@ -466,7 +466,7 @@ public class BaseActivity extends Activity {
 
     /** Adds a page view to the content area, filling it. */
     public void addPage(View page) {
-        page.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        page.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         this.contentLayout.addView(page);
     }
 
@@ -536,7 +536,7 @@ public class BaseActivity extends Activity {
             }
         } else {
             ActionItem a = this.actions.get(index);
-            ActionLauncher.openInto(this, a, this.contentLayout, new RelativeLayout.LayoutParams(-1, -1));
+            ActionLauncher.openInto(this, a, this.contentLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         updateTitle(this.actions.get(index).title, null);
         View tab = this.tabContainer.getChildAt(index);

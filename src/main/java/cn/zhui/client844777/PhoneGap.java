@@ -61,7 +61,7 @@ public final class PhoneGap extends Activity {
         a.appView.getSettings().setDomStorageEnabled(true);
         a.appView.setWebViewClient(new AppWebViewClient());
         a.appView.pluginManager = new PluginManager(a, a.appView);
-        a.rootLayout.addView(a.appView, 0, new FrameLayout.LayoutParams(-1, -1));
+        a.rootLayout.addView(a.appView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public static PhoneGapWebView getAppView(PhoneGap a) {

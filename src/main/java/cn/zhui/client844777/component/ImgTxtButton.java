@@ -51,7 +51,7 @@ public final class ImgTxtButton extends LinearLayout {
             int label = attrs.getAttributeResourceValue(NS, "text", 0);
             text.setText(label != 0 ? context.getString(label) : attrs.getAttributeValue(NS, "text"));
         }
-        addView(image, new LayoutParams(-2, -2));
-        addView(text, new LayoutParams(-2, -2));
+        addView(image, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(text, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 }

@@ -243,7 +243,7 @@ public final class ModulePageLayout extends LinearLayout {
                             activity.defaultIcon, icon, icon, null, 0);
                     cell.text.setText(item.title);
                     cell.setOnClickListener(new ModuleItemSelectListener(this, item));
-                    row.addView(cell, new LinearLayout.LayoutParams(w, -2));
+                    row.addView(cell, new LinearLayout.LayoutParams(w, LinearLayout.LayoutParams.WRAP_CONTENT));
                 }
                 return column;
             }

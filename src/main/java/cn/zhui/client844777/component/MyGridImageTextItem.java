@@ -30,7 +30,7 @@ public final class MyGridImageTextItem extends LinearLayout {
         image = new ImageView(context);
         text = new TextView(context);
         text.setGravity(Gravity.CENTER);
-        addView(image, new LayoutParams(-2, -2));
-        addView(text, new LayoutParams(-2, -2));
+        addView(image, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(text, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 }

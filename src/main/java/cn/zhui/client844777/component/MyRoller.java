@@ -18,9 +18,9 @@ public final class MyRoller extends FrameLayout {
         strip.setOrientation(LinearLayout.VERTICAL);
         frontPage = new LinearLayout(context);
         backPage = new LinearLayout(context);
-        strip.addView(frontPage, new LinearLayout.LayoutParams(-1, -2));
-        strip.addView(backPage, new LinearLayout.LayoutParams(-1, -2));
-        addView(strip, new LayoutParams(-1, -2));
+        strip.addView(frontPage, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        strip.addView(backPage, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        addView(strip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     @Override

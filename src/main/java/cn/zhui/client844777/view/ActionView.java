@@ -1,5 +1,6 @@
 package cn.zhui.client844777.view;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -361,7 +362,7 @@ public final class ActionView extends LinearLayout {
                                     new ShareWebpageTask(i.getStringExtra("ImageURL"), av.actionData.link, i.getStringExtra("Description"),
                                             i.getStringExtra("Title"), shareType == 2).execute();
                                 }
-                                av.activity.setResult(-1);
+                                av.activity.setResult(Activity.RESULT_OK);
                                 av.activity.finish();
                             } else {
                                 new AlertDialog.Builder(av.activity).setMessage(r.result.message).setPositiveButton(R.string.alert_dialog_ok, null).show();
@@ -441,12 +442,12 @@ public final class ActionView extends LinearLayout {
     /** A panel with the title in its header and, when given, a text in its body under the picture. */
     private static ActionPanelView panel(ActionView av, String title, String body) {
         ActionPanelView p = new ActionPanelView(av, av.activity);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         lp.addRule(RelativeLayout.CENTER_VERTICAL);
         p.headerLayout.addView(title(av.activity, title), lp);
         if (body != null) {
-            lp = new RelativeLayout.LayoutParams(-1, -2);
+            lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp.addRule(RelativeLayout.BELOW, R.id.action_panel_image);
             p.bodyLayout.addView(title(av.activity, body), lp);
         }

@@ -59,7 +59,7 @@ public final class CListMapView extends LinearLayout {
         this.uiHandler = new Handler();
         inflate(a, R.layout.clist_map_view, this);
         mapView = new MapView(a);
-        ((FrameLayout) findViewById(R.id.clist_map_container)).addView(mapView, 0, new FrameLayout.LayoutParams(-1, -1));
+        ((FrameLayout) findViewById(R.id.clist_map_container)).addView(mapView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.controller = mapView.getController();
         this.locationData = new LocationData();
         this.locationOverlay = new MyLocationOverlay(mapView);

@@ -90,8 +90,8 @@ public final class WeShopCommentListView extends LinearLayout {
                 }
             }
         };
-        this.scrollView.addView(this.listView, new ViewGroup.LayoutParams(-1, -2));
-        ((ViewGroup) findViewById(R.id.comment_body)).addView(this.scrollView, new ViewGroup.LayoutParams(-1, -1));
+        this.scrollView.addView(this.listView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        ((ViewGroup) findViewById(R.id.comment_body)).addView(this.scrollView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         boolean approval = action.actionId == 222;
         findViewById(R.id.comment_input_bar).setVisibility(approval ? View.GONE : View.VISIBLE);
         this.toggleIcon.setVisibility(approval ? View.GONE : View.VISIBLE);

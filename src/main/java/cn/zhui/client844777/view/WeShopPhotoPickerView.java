@@ -117,7 +117,7 @@ public final class WeShopPhotoPickerView extends LinearLayout {
                 activity.finish();
             }
         });
-        addView(done, new LayoutParams(-1, -2));
-        addView(grid, new LayoutParams(-1, 0, 1));
+        addView(done, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
     }
 }

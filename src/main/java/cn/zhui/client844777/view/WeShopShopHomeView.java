@@ -81,7 +81,7 @@ public final class WeShopShopHomeView extends RelativeLayout {
         this.handler = new Handler(Looper.getMainLooper());
         this.loadingDialog = LoadingDialog.create(activity);
         this.contentView = LayoutInflater.from(activity).inflate(R.layout.weshop_shop_home, this, false);
-        addView(this.contentView, new RelativeLayout.LayoutParams(-1, -1));
+        addView(this.contentView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         View titleBar = findViewById(R.id.shop_home_titlebar);
         this.searchBox = (EditText) findViewById(R.id.shop_home_search);
         this.listView = new MyListView(activity);
@@ -96,9 +96,9 @@ public final class WeShopShopHomeView extends RelativeLayout {
                 }
             }
         };
-        this.scrollView.addView(this.listView, new ViewGroup.LayoutParams(-1, -2));
-        ((ViewGroup) findViewById(R.id.shop_home_body)).addView(this.scrollView, new ViewGroup.LayoutParams(-1, -1));
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+        this.scrollView.addView(this.listView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        ((ViewGroup) findViewById(R.id.shop_home_body)).addView(this.scrollView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         lp.addRule(RelativeLayout.BELOW, R.id.shop_home_titlebar);
         this.drawer = new CategoryDrawerView(this, activity);
         addView(this.drawer, lp);
