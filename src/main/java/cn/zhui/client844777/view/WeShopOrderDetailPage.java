@@ -73,7 +73,7 @@ public final class WeShopOrderDetailPage extends LinearLayout {
                     b.setText(a.title);
                     b.setEnabled(a.enabled);
                     b.setOnClickListener(i == 0 ? new OrderDetailActionListener(WeShopOrderDetailPage.this, a)
-                            : i == 1 ? new OrderDetailRetryListener(WeShopOrderDetailPage.this) : (OnClickListener) new OrderDetailAltActionListener(WeShopOrderDetailPage.this, a));
+                            : i == 1 ? new OrderDetailRetryListener(WeShopOrderDetailPage.this) : new OrderDetailAltActionListener(WeShopOrderDetailPage.this, a));
                     bar.addView(b);
                 }
                 bar.setVisibility(actions.isEmpty() ? GONE : VISIBLE);

@@ -87,7 +87,7 @@ public final class WeShopOrderSubmitView extends LinearLayout {
         text(R.id.weshop_submit_count).setOnClickListener(new BuyCountClickListener(this));
         findViewById(R.id.weshop_submit_select_receiver).setOnClickListener(new ReceiverSelectClickListener(this));
         findViewById(R.id.weshop_submit_receiver).setOnClickListener(info.addressAction == null
-                ? new ReceiverSelectClickListener(this) : (OnClickListener) new OrderSubmitClickListener(this));
+                ? new ReceiverSelectClickListener(this) : new OrderSubmitClickListener(this));
         findViewById(R.id.weshop_submit_button).setOnClickListener(new OrderCheckClickListener(this));
         activity.setActivityResultListener(new ReceiverResultListener(this));
     }

@@ -206,7 +206,7 @@ public final class WeShopPersonalCenterView extends LinearLayout {
 
     /** The loader of the active tab's current page. */
     private Runnable pageLoader() {
-        return this.tab == 0 ? new PersonalCenterPage(this) : this.tab == 1 ? (Runnable) new OrderListFetchTask(this) : new PendingListFetchTask(this);
+        return this.tab == 0 ? new PersonalCenterPage(this) : this.tab == 1 ? new OrderListFetchTask(this) : new PendingListFetchTask(this);
     }
 
     public static BaseActivity getHostActivity(WeShopPersonalCenterView v) {
