@@ -123,7 +123,7 @@ public final class MediaPlayerActivity extends Activity {
 
     /** "mm:ss", or "h:mm:ss" from one hour on. */
     public static String formatTime(int ms) {
-        int s = ms / 1000;
-        return s >= 3600 ? String.format("%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60) : String.format("%02d:%02d", s / 60, s % 60);
+        int seconds = ms / 1000;
+        return seconds >= 3600 ? String.format("%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60) : String.format("%02d:%02d", seconds / 60, seconds % 60);
     }
 }

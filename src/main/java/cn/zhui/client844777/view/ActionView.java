@@ -312,7 +312,7 @@ public final class ActionView extends LinearLayout {
             ActionLauncher.launch(av.activity, action, null);
             return;
         }
-        StringBuilder q = new StringBuilder();
+        StringBuilder query = new StringBuilder();
         for (Object o : av.formEntries) {
             FormEntry fe = (FormEntry) o;
             String v;
@@ -324,21 +324,21 @@ public final class ActionView extends LinearLayout {
             } else {
                 v = ((CheckBox) fe.widget).isChecked() ? "1" : "0";
             }
-            q.append('&').append(fe.field.name).append('=').append(URLEncoder.encode(v));
+            query.append('&').append(fe.field.name).append('=').append(URLEncoder.encode(v));
         }
         for (Object o : av.checkedParams) {
-            q.append('&').append(((ActionParams) o).first).append('=').append(URLEncoder.encode(((ActionParams) o).second));
+            query.append('&').append(((ActionParams) o).first).append('=').append(URLEncoder.encode(((ActionParams) o).second));
         }
         for (Object o : entries) {
             ActionEntry e = (ActionEntry) o;
             if (e.type == 10) {
-                q.append('&').append(e.name).append('=').append(URLEncoder.encode(e.value));
+                query.append('&').append(e.name).append('=').append(URLEncoder.encode(e.value));
             }
         }
-        String p = action.actionParam;
+        String param = action.actionParam;
         final String url = AppConfig.getServerUrl(ctx, action.siteId) + "/action/Submit." + AppConfig.pageSuffix + "?ActionID=" + action.actionId
                 + "&ZID=" + action.zid + AppConfig.getCommonParams(ctx) + (action.sourceId.length() > 0 ? "&SourceID=" + URLEncoder.encode(action.sourceId) : "")
-                + (p.length() == 0 || p.startsWith("&") ? p : "&" + p) + q;
+                + (param.length() == 0 || param.startsWith("&") ? param : "&" + param) + query;
         final Uri photo = av.photoUri;
         final Uri file = av.fileUri;
         av.progressDialog.show();
@@ -346,15 +346,15 @@ public final class ActionView extends LinearLayout {
             @Override
             public void run() {
                 try {
-                    final ActionData r = new ActionData(photo == null && file == null ? HttpClient.request(ctx, url, 0, true, false)
+                    final ActionData response = new ActionData(photo == null && file == null ? HttpClient.request(ctx, url, 0, true, false)
                             : upload(ctx, url, new Uri[]{photo, file}));
                     av.progressDialog.dismiss();
                     av.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (r.result.success) {
-                                if (r.result.message.length() > 0) {
-                                    Toast.makeText(av.activity, r.result.message, Toast.LENGTH_SHORT).show();
+                            if (response.result.success) {
+                                if (response.result.message.length() > 0) {
+                                    Toast.makeText(av.activity, response.result.message, Toast.LENGTH_SHORT).show();
                                 }
                                 int shareType = av.activity.getIntent().getIntExtra("ShareType", 0);
                                 if (shareType == 1 || shareType == 2) {
@@ -365,7 +365,7 @@ public final class ActionView extends LinearLayout {
                                 av.activity.setResult(Activity.RESULT_OK);
                                 av.activity.finish();
                             } else {
-                                new AlertDialog.Builder(av.activity).setMessage(r.result.message).setPositiveButton(R.string.alert_dialog_ok, null).show();
+                                new AlertDialog.Builder(av.activity).setMessage(response.result.message).setPositiveButton(R.string.alert_dialog_ok, null).show();
                             }
                         }
                     });
@@ -384,27 +384,27 @@ public final class ActionView extends LinearLayout {
 
     /** POSTs the attachments (parts "Photo" and "File") as multipart to url, whose query carries the fields. */
     private static JSONObject upload(Context c, String url, Uri[] files) throws Exception {
-        String b = "----actionform" + System.currentTimeMillis();
+        String boundary = "----actionform" + System.currentTimeMillis();
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setConnectTimeout(15000);
         conn.setReadTimeout(30000);
         conn.setDoOutput(true);
         conn.setRequestMethod("POST");
-        conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
+        conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
         OutputStream out = conn.getOutputStream();
         String[] parts = {"Photo", "File"};
         for (int i = 0; i < files.length; i++) {
             if (files[i] == null) {
                 continue;
             }
-            out.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"" + parts[i] + "\"; filename=\"" + files[i].getLastPathSegment()
+            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + parts[i] + "\"; filename=\"" + files[i].getLastPathSegment()
                     + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
             InputStream in = "file".equals(files[i].getScheme()) ? new FileInputStream(files[i].getPath()) : c.getContentResolver().openInputStream(files[i]);
             copy(in, out);
             in.close();
             out.write("\r\n".getBytes("UTF-8"));
         }
-        out.write(("--" + b + "--\r\n").getBytes("UTF-8"));
+        out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
         out.close();
         try {
             if (conn.getResponseCode() / 100 != 2) {

@@ -82,13 +82,13 @@ public final class CListFullView extends LinearLayout {
         return new Runnable() {
             @Override
             public void run() {
-                ListInfo r = null;
+                ListInfo fetched = null;
                 try {
-                    r = ApiClient.fetchList(v.activity, v.actionItem, "", v.page, 0, false);
+                    fetched = ApiClient.fetchList(v.activity, v.actionItem, "", v.page, 0, false);
                 } catch (Exception e) {
                     ApiClient.error("CListFullView", "load failed", e);
                 }
-                final ListInfo info = r;
+                final ListInfo info = fetched;
                 v.handler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -131,13 +131,13 @@ public final class CListGridImgTxtView extends LinearLayout {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ListInfo r = null;
+                ListInfo fetched = null;
                 try {
-                    r = ApiClient.fetchList(v.activity, v.actionItem, "", 1, 0, true);
+                    fetched = ApiClient.fetchList(v.activity, v.actionItem, "", 1, 0, true);
                 } catch (Exception e) {
                     ApiClient.error("CListGridImgTxtView", "load failed", e);
                 }
-                final ListInfo info = r;
+                final ListInfo info = fetched;
                 v.handler.post(new Runnable() {
                     @Override
                     public void run() {

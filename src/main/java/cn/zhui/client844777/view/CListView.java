@@ -235,13 +235,13 @@ public final class CListView extends LinearLayout {
         return new Runnable() {
             @Override
             public void run() {
-                ListInfo r = null;
+                ListInfo fetched = null;
                 try {
-                    r = ApiClient.fetchList(v.activity, v.actionItem, v.mode == 1 ? v.requestParams.entryId : "", v.page, 0, false);
+                    fetched = ApiClient.fetchList(v.activity, v.actionItem, v.mode == 1 ? v.requestParams.entryId : "", v.page, 0, false);
                 } catch (Exception e) {
                     ApiClient.error("CListView", "load failed", e);
                 }
-                final ListInfo result = r;
+                final ListInfo result = fetched;
                 v.handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -252,17 +252,17 @@ public final class CListView extends LinearLayout {
         };
     }
 
-    private void loaded(ListInfo r) {
+    private void loaded(ListInfo info) {
         if (this.dialog != null) {
             this.dialog.dismiss();
             this.dialog = null;
         }
-        if (r != null && r.result.success) {
+        if (info != null && info.result.success) {
             if (this.reload) {
                 this.items.clear();
                 this.entries.clear();
             }
-            setListInfo(this, r);
+            setListInfo(this, info);
             showList(this);
             return;
         }
@@ -275,8 +275,8 @@ public final class CListView extends LinearLayout {
             this.entries.add(new TextListItem(this.activity.getString(R.string.retry)));
             ((BaseAdapter) current(this)).notifyDataSetChanged();
         }
-        ActionLauncher.showError(this.activity, r == null ? this.activity.getString(R.string.networkError) : r.result.message,
-                r == null ? null : r.result);
+        ActionLauncher.showError(this.activity, info == null ? this.activity.getString(R.string.networkError) : info.result.message,
+                info == null ? null : info.result);
     }
 
     /** Appends the last fetched page and shows rows, entries, tabs or the empty view. */

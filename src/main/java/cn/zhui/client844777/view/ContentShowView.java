@@ -105,16 +105,16 @@ public final class ContentShowView extends RelativeLayout implements ActivityRes
             @Override
             public void run() {
                 try {
-                    final HtmlPage p = ApiClient.fetchPage(context, action.zid, action.actionId, action.sourceId, action.actionParam, CurrentPage,
+                    final HtmlPage fetched = ApiClient.fetchPage(context, action.zid, action.actionId, action.sourceId, action.actionParam, CurrentPage,
                             prefs().getInt("NoOptimize", 0), "", "", width, action, false);
-                    if (!p.result.success) {
-                        ActionLauncher.showError(context, p.result.message, p.result);
+                    if (!fetched.result.success) {
+                        ActionLauncher.showError(context, fetched.result.message, fetched.result);
                         return;
                     }
                     context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            show(p);
+                            show(fetched);
                         }
                     });
                 } catch (Exception e) {

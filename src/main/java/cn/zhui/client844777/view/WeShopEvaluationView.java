@@ -79,8 +79,8 @@ public final class WeShopEvaluationView extends RelativeLayout {
 
     /** Reloads what does not come from the user: the order parameters and the device's photo albums. */
     public static void loadData(WeShopEvaluationView v, ActionItem request) {
-        String p = request.actionParam == null ? "" : request.actionParam;
-        v.orderParams = p.startsWith("?") || p.startsWith("&") ? p.substring(1) : p;
+        String param = request.actionParam == null ? "" : request.actionParam;
+        v.orderParams = param.startsWith("?") || param.startsWith("&") ? param.substring(1) : param;
         ArrayList covers = new ArrayList();
         HashSet<String> seen = new HashSet<String>();
         Cursor c = null;

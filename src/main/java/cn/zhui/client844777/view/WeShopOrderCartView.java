@@ -190,14 +190,14 @@ public final class WeShopOrderCartView extends LinearLayout {
     public static void setFreightFee(WeShopOrderCartView v, double d) {
         v.totalAmount = d;
         for (int i = 0; i < v.shopRows.size(); i++) {
-            String p = ((CartItemRow) ((ArrayList) v.cartGroups.get(i)).get(0)).price;
+            String price = ((CartItemRow) ((ArrayList) v.cartGroups.get(i)).get(0)).price;
             double fee = 0;
             String text = "";
             try {
-                fee = p == null ? 0 : Double.parseDouble(p);
+                fee = price == null ? 0 : Double.parseDouble(price);
             } catch (NumberFormatException e) {
                 fee = 0;
-                text = p;
+                text = price;
             }
             v.shopRows.get(i).price = fee;
             v.shopRows.get(i).priceText = text;

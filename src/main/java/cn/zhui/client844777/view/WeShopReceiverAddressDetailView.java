@@ -33,10 +33,10 @@ public final class WeShopReceiverAddressDetailView extends LinearLayout {
         this.progress = LoadingDialog.create(activity);
         this.receiver = (FreightParams) activity.getIntent().getSerializableExtra("ReceiverInfo");
         LayoutInflater.from(activity).inflate(R.layout.weshop_address_detail, this, true);
-        String[] p = (this.receiver.fullAddress + "   ").split(" ", 4);
-        getProvinceView(this).setText(p[0]);
-        getCityView(this).setText(p[1]);
-        getDistrictView(this).setText(p[2]);
+        String[] parts = (this.receiver.fullAddress + "   ").split(" ", 4);
+        getProvinceView(this).setText(parts[0]);
+        getCityView(this).setText(parts[1]);
+        getDistrictView(this).setText(parts[2]);
         getAddressView(this).setText(this.receiver.address);
         getNameView(this).setText(this.receiver.receiverName);
         getMobileView(this).setText(this.receiver.mobile);
