@@ -487,8 +487,8 @@ public class BaseActivity extends Activity {
             this.tabContainer.addView(tab);
         }
         highlightTab();
-        if (!getSharedPreferences("cn.zhui.client844777_preferences", 0).getBoolean("tipShown", false)) {
-            getSharedPreferences("cn.zhui.client844777_preferences", 0).edit().putBoolean("tipShown", true).commit();
+        if (!getSharedPreferences("cn.zhui.client844777_preferences", MODE_PRIVATE).getBoolean("tipShown", false)) {
+            getSharedPreferences("cn.zhui.client844777_preferences", MODE_PRIVATE).edit().putBoolean("tipShown", true).commit();
             this.tipView.setVisibility(View.VISIBLE);
             this.handler.postDelayed(new HideViewRunnable(this), 3000);
         }

@@ -30,7 +30,7 @@ public final class CheckNewService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        SharedPreferences p = getSharedPreferences("cn.zhui.client844777_preferences", 0);
+        SharedPreferences p = getSharedPreferences("cn.zhui.client844777_preferences", MODE_PRIVATE);
         if (!p.getBoolean("bgnotification", true)) {
             stopSelf();
             return START_NOT_STICKY;
@@ -59,7 +59,7 @@ public final class CheckNewService extends Service {
 
     /** One check, within the hours set (start to end, both included): notifies of content newer than the last seen. */
     void check() {
-        SharedPreferences p = getSharedPreferences("cn.zhui.client844777_preferences", 0);
+        SharedPreferences p = getSharedPreferences("cn.zhui.client844777_preferences", MODE_PRIVATE);
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         int start = Integer.parseInt(p.getString("starttime", "8"));
         int end = Integer.parseInt(p.getString("endtime", "22"));

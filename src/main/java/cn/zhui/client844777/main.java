@@ -89,7 +89,7 @@ public final class main extends Activity {
         latch = new CountDownLatch(1);
         this.imageLoader = new ImageLoader(this);
         this.hideSplashRunnable = new FadeOutRunnable(this);
-        spUtil = new PrefStore(getSharedPreferences("cn.zhui.client844777_preferences", 0));
+        spUtil = new PrefStore(getSharedPreferences("cn.zhui.client844777_preferences", MODE_PRIVATE));
         pushToken = String.valueOf(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
         this.startupRunnable = new StartupRunnable(this);
         new Thread(this.startupRunnable).start();
@@ -123,7 +123,7 @@ public final class main extends Activity {
             return;
         }
         if (resultCode == RESULT_OK) {
-            AppConfig.loginString = getSharedPreferences("login", 0).getString("loginstr", "");
+            AppConfig.loginString = getSharedPreferences("login", MODE_PRIVATE).getString("loginstr", "");
             isLoggedIn = true;
             afterLogin(this);
             getLatch().countDown();

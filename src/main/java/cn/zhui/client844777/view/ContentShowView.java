@@ -126,7 +126,7 @@ public final class ContentShowView extends RelativeLayout implements ActivityRes
     }
 
     private SharedPreferences prefs() {
-        return this.context.getSharedPreferences("htmlshow", 0);
+        return this.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
     }
 
     private void show(HtmlPage page) {
