@@ -48,8 +48,8 @@ public final class AlbumActivity extends BaseActivity {
         return a.indexView;
     }
 
-    public static void setImageAdapter(AlbumActivity a, AlbumImageAdapter ad) {
-        a.imageAdapter = ad;
+    public static void setImageAdapter(AlbumActivity a, AlbumImageAdapter adapter) {
+        a.imageAdapter = adapter;
     }
 
     public static AlbumImageAdapter getImageAdapter(AlbumActivity a) {

@@ -68,13 +68,13 @@ public final class CommodityDetailPageView extends LinearLayout {
     /** Binds the page's content (the commodity's JSON text) on the UI thread. */
     public void setUI(BaseActivity a, String html) {
         setLoading(this, false);
-        CommodityDetail ui = null;
+        CommodityDetail detail = null;
         try {
-            ui = new CommodityDetail(new JSONObject(html));
+            detail = new CommodityDetail(new JSONObject(html));
         } catch (Exception e) {
             unnamed.ApiClient.error("WeShop", "commodity page", e);
         }
-        this.handler.post(new CommodityDetailBinder(this, ui, a));
+        this.handler.post(new CommodityDetailBinder(this, detail, a));
     }
 
     public void showError(BaseActivity a, ApiResult r) {

@@ -76,34 +76,34 @@ public final class WeShopMyOrderView extends LinearLayout {
             }
 
             @Override
-            public Object getItem(int p) {
-                return orderList.get(p);
+            public Object getItem(int position) {
+                return orderList.get(position);
             }
 
             @Override
-            public long getItemId(int p) {
-                return p;
+            public long getItemId(int position) {
+                return position;
             }
 
             @Override
-            public View getView(int p, View cv, ViewGroup parent) {
-                if (cv == null) {
-                    cv = LayoutInflater.from(activity).inflate(R.layout.weshop_my_order_item, parent, false);
+            public View getView(int position, View convertView, ViewGroup parent) {
+                if (convertView == null) {
+                    convertView = LayoutInflater.from(activity).inflate(R.layout.weshop_my_order_item, parent, false);
                 }
-                final MyOrderData.Order o = orderList.get(p);
-                activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, o.imageUrl, 0),
-                        (ImageView) cv.findViewById(R.id.weshop_myorder_item_image), 0, 0, null, 0);
-                ((TextView) cv.findViewById(R.id.weshop_myorder_item_title)).setText(o.title);
-                ((TextView) cv.findViewById(R.id.weshop_myorder_item_no)).setText(o.orderNo);
-                ((TextView) cv.findViewById(R.id.weshop_myorder_item_status)).setText(o.statusText);
-                ((TextView) cv.findViewById(R.id.weshop_myorder_item_amount)).setText(o.amountText);
-                cv.setOnClickListener(new OnClickListener() {
+                final MyOrderData.Order order = orderList.get(position);
+                activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, order.imageUrl, 0),
+                        (ImageView) convertView.findViewById(R.id.weshop_myorder_item_image), 0, 0, null, 0);
+                ((TextView) convertView.findViewById(R.id.weshop_myorder_item_title)).setText(order.title);
+                ((TextView) convertView.findViewById(R.id.weshop_myorder_item_no)).setText(order.orderNo);
+                ((TextView) convertView.findViewById(R.id.weshop_myorder_item_status)).setText(order.statusText);
+                ((TextView) convertView.findViewById(R.id.weshop_myorder_item_amount)).setText(order.amountText);
+                convertView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActionLauncher.launch(activity, o.action, null);
+                        ActionLauncher.launch(activity, order.action, null);
                     }
                 });
-                return cv;
+                return convertView;
             }
         };
         list.setAdapter(this.adapter);

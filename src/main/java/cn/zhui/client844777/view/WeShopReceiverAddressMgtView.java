@@ -56,11 +56,11 @@ public final class WeShopReceiverAddressMgtView extends LinearLayout {
         return v.receiverInfo;
     }
 
-    public static void showReceivers(final WeShopReceiverAddressMgtView v, final ReceiverInfoBean rib) {
+    public static void showReceivers(final WeShopReceiverAddressMgtView v, final ReceiverInfoBean receivers) {
         v.post(new Runnable() {
             @Override
             public void run() {
-                v.receiverInfo = rib;
+                v.receiverInfo = receivers;
             }
         });
     }

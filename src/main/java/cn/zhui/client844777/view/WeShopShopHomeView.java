@@ -284,8 +284,8 @@ public final class WeShopShopHomeView extends RelativeLayout {
         return v.keywords;
     }
 
-    public static void setKeywords(WeShopShopHomeView v, String k) {
-        v.keywords = k;
+    public static void setKeywords(WeShopShopHomeView v, String keywords) {
+        v.keywords = keywords;
     }
 
     public static int getCurrentPage(WeShopShopHomeView v) {
