@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.zhui.client844777.MyApplication;
@@ -53,10 +54,10 @@ public final class CartCountTask extends AsyncTask {
                     // A count of 0 or less hides the badge with GONE. Otherwise the number is
                     // shown, e.g. 3 shows "3".
                     if (this.cartInfo.count > 0) {
-                        this.countView.setVisibility(0);
+                        this.countView.setVisibility(View.VISIBLE);
                         this.countView.setText("" + this.cartInfo.count);
                     } else {
-                        this.countView.setVisibility(8);
+                        this.countView.setVisibility(View.GONE);
                     }
                 }
                 if (this.adapter != null) {

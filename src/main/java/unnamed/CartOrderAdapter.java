@@ -193,8 +193,8 @@ public final class CartOrderAdapter extends BaseAdapter
             holder.amountView.setText(goods.spec.getText());
             if (((CartGoods) goods).hasImages)
             {
-                // 0 and 8 are View.VISIBLE and View.GONE. A gone container takes up no space.
-                holder.itemsLayout.setVisibility(0);
+                // A gone container takes up no space.
+                holder.itemsLayout.setVisibility(View.VISIBLE);
                 // The goods' images are looked up in cartGroups by goodsId boxed as an Integer.
                 this.view.renderImages(
                         (List) this.view.cartGroups.get(Integer.valueOf(((CartGoods) goods).goodsId)),
@@ -202,26 +202,26 @@ public final class CartOrderAdapter extends BaseAdapter
             }
             else
             {
-                holder.itemsLayout.setVisibility(8);
+                holder.itemsLayout.setVisibility(View.GONE);
             }
             // A promoFlag of 0 hides the promotion line, and any other value shows promoText.
             if (((CartGoods) goods).promoFlag == 0)
             {
-                holder.promoView.setVisibility(8);
+                holder.promoView.setVisibility(View.GONE);
             }
             else
             {
-                holder.promoView.setVisibility(0);
+                holder.promoView.setVisibility(View.VISIBLE);
                 holder.promoView.setText(((CartGoods) goods).promoText);
             }
             // A tipFlag of 0 hides the tip line, and any other value shows tipText.
             if (((CartGoods) goods).tipFlag == 0)
             {
-                holder.tipView.setVisibility(8);
+                holder.tipView.setVisibility(View.GONE);
             }
             else
             {
-                holder.tipView.setVisibility(0);
+                holder.tipView.setVisibility(View.VISIBLE);
                 holder.tipView.setText(((CartGoods) goods).tipText);
             }
         }

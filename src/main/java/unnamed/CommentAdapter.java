@@ -70,47 +70,46 @@ public final class CommentAdapter extends BaseAdapter {
 				// Otherwise the previous row's state would show through.
 				convertView.setTag(holder);
 			} else holder = (ViewHolder) convertView.getTag();
-			// 8 is View.GONE and 0 is View.VISIBLE.
 			if ((item.images == null) || (item.images.size() <= 0))
-				holder.imageLayout.setVisibility(8);
+				holder.imageLayout.setVisibility(View.GONE);
 			else {
-				holder.imageLayout.setVisibility(0);
+				holder.imageLayout.setVisibility(View.VISIBLE);
 				holder.imageLayout.setImageResource(WeShopDetailPageView.getActivity(this.owner), item.images);
 			}
 			// avatarUrl, userName, time and content must be non-null, since equals("") on null
 			// throws.
 			if (!item.avatarUrl.equals("")) {
-				holder.avatarView.setVisibility(0);
+				holder.avatarView.setVisibility(View.VISIBLE);
 				// load the avatar as a square thumbnail of imageSize pixels
 				WeShopDetailPageView.getActivity(this.owner).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.owner), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.owner), item.avatarUrl, this.imageSize, this.imageSize), holder.avatarView, WeShopDetailPageView.getActivity(this.owner).defaultImage, this.imageSize, this.imageSize, null, 0);
-			} else holder.avatarView.setVisibility(8);
+			} else holder.avatarView.setVisibility(View.GONE);
 			if (!item.userName.equals("")) {
-				holder.nameView.setVisibility(0);
+				holder.nameView.setVisibility(View.VISIBLE);
 				holder.nameView.setText(item.userName);
-			} else holder.nameView.setVisibility(8);
+			} else holder.nameView.setVisibility(View.GONE);
 			// 0 hides the badge, 1 selects bubble_1, and any other value selects bubble_2.
 			if (item.badgeType != 0) {
-				holder.picView.setVisibility(0);
+				holder.picView.setVisibility(View.VISIBLE);
 				if (item.badgeType == 1)
 					holder.picView.setImageResource(R.drawable.bubble_1);
 				else
 					holder.picView.setImageResource(R.drawable.bubble_2);
 			} else
-				holder.picView.setVisibility(8);
+				holder.picView.setVisibility(View.GONE);
 			if (!item.time.equals("")) {
-				holder.timeView.setVisibility(0);
+				holder.timeView.setVisibility(View.VISIBLE);
 				holder.timeView.setText(item.time);
 			} else
-				holder.timeView.setVisibility(8);
+				holder.timeView.setVisibility(View.GONE);
 			if (!item.content.equals("")) {
-				holder.contentView.setVisibility(0);
+				holder.contentView.setVisibility(View.VISIBLE);
 				holder.contentView.setText(item.content);
 			} else
-				holder.contentView.setVisibility(8);
+				holder.contentView.setVisibility(View.GONE);
 			if (item.showCount)
-				holder.countView.setVisibility(0);
+				holder.countView.setVisibility(View.VISIBLE);
 			else
-				holder.countView.setVisibility(8);
+				holder.countView.setVisibility(View.GONE);
 			// Listeners are rebuilt on each bind so a recycled row acts on the current item and
 			// position.
 			holder.countView.setOnClickListener(new LikeClickListener(this, item, position));

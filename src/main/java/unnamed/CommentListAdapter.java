@@ -81,62 +81,62 @@ public final class CommentListAdapter extends BaseListAdapter {
 		// Type 222 shows the action row with the approval count and hides the like icon. Other
 		// types do the reverse.
 		if (WeShopCommentListView.getAction(this.view).actionId == 222) {
-			holder.actionLayout.setVisibility(0);
-			holder.likeIcon.setVisibility(8);
+			holder.actionLayout.setVisibility(View.VISIBLE);
+			holder.likeIcon.setVisibility(View.GONE);
 			holder.extraText.setText(activity.getResources().getString(2131165653) + " "
 					+ ((CommentItem) items.get(position)).approvalCount);
 		} else {
-			holder.likeIcon.setVisibility(0);
-			holder.actionLayout.setVisibility(8);
+			holder.likeIcon.setVisibility(View.VISIBLE);
+			holder.actionLayout.setVisibility(View.GONE);
 		}
 		// Null or empty images hide the grid, so a recycled row cannot show the previous item's
 		// images.
 		if (((CommentItem) this.items.get(position)).images == null
 				|| ((CommentItem) this.items.get(position)).images.size() <= 0)
-			holder.imageGrid.setVisibility(8);
+			holder.imageGrid.setVisibility(View.GONE);
 		else {
-			holder.imageGrid.setVisibility(0);
+			holder.imageGrid.setVisibility(View.VISIBLE);
 			holder.imageGrid.setImageResource(activity, ((CommentItem) this.items.get(position)).images);
 		}
 		// Each field is shown only when it is non-empty. avatarUrl is already known to be non-null
 		// here, but userName, content and time must not be null, or equals throws.
 		if (!((CommentItem) this.items.get(position)).avatarUrl.equals("")) {
-			holder.avatar.setVisibility(0);
+			holder.avatar.setVisibility(View.VISIBLE);
 			this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, ((CommentItem) items.get(position)).avatarUrl, this.avatarSize,
 					this.avatarSize), holder.avatar, this.activity.defaultImage, this.avatarSize, this.avatarSize, null, 0);
 		} else
-			holder.avatar.setVisibility(8);
+			holder.avatar.setVisibility(View.GONE);
 		if (!((CommentItem) this.items.get(position)).userName.equals("")) {
-			holder.nameText.setVisibility(0);
+			holder.nameText.setVisibility(View.VISIBLE);
 			holder.nameText.setText(((CommentItem) this.items.get(position)).userName);
 		} else
-			holder.nameText.setVisibility(8);
+			holder.nameText.setVisibility(View.GONE);
 		// badgeType 0 hides the icon, 1 picks one image, and any other value picks the other.
 		if (((CommentItem) this.items.get(position)).badgeType != 0) {
-			holder.levelIcon.setVisibility(0);
+			holder.levelIcon.setVisibility(View.VISIBLE);
 			if (((CommentItem) this.items.get(position)).badgeType == 1)
 				holder.levelIcon.setImageResource(2130837725);
 			else
 				holder.levelIcon.setImageResource(2130837670);
 		} else
-			holder.levelIcon.setVisibility(8);
+			holder.levelIcon.setVisibility(View.GONE);
 		if (!((CommentItem) this.items.get(position)).content.equals("")) {
-			holder.contentText.setVisibility(0);
+			holder.contentText.setVisibility(View.VISIBLE);
 			holder.contentText.setText(((CommentItem) this.items.get(position)).content);
 		} else
-			holder.contentText.setVisibility(8);
+			holder.contentText.setVisibility(View.GONE);
 		if (!((CommentItem) this.items.get(position)).time.equals("")) {
-			holder.dateText.setVisibility(0);
+			holder.dateText.setVisibility(View.VISIBLE);
 			holder.dateText.setText(((CommentItem) this.items.get(position)).time);
 		} else
-			holder.dateText.setVisibility(8);
+			holder.dateText.setVisibility(View.GONE);
 		// The count text is shown and clickable only for items with canDelete.
 		if (((CommentItem) this.items.get(position)).canDelete) {
-			holder.countText.setVisibility(0);
+			holder.countText.setVisibility(View.VISIBLE);
 			holder.countText.setOnClickListener(new CommentLikeClickListener(this, (CommentItem) this.items
 					.get(position), position));
 		} else
-			holder.countText.setVisibility(8);
+			holder.countText.setVisibility(View.GONE);
 		// Listeners are set on every bind, so a recycled row acts on its current item and
 		// position.
 		holder.likeIcon.setOnClickListener(new ReplyClickListener(this, (CommentItem) this.items.get(position), position));
