@@ -24,10 +24,10 @@ final class CityItemTouchListener implements View.OnTouchListener
 
 	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
 	{
-		// Action 0 is ACTION_DOWN and 2 is ACTION_MOVE, so moving keeps the pressed color.
-		if (paramMotionEvent.getAction() == 0)
+		// Moving keeps the pressed color.
+		if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
 			paramView.setBackgroundColor(paramView.getResources().getColor(R.color.c_weshop_color_btn_bg_click));
-		else if (paramMotionEvent.getAction() != 2)
+		else if (paramMotionEvent.getAction() != MotionEvent.ACTION_MOVE)
 			switch (WeShopSelectCityView.getLevel(this.adapter.outerView))
 			{
 			// These must match the backgrounds set in CityListAdapter.getView, or a row changes
@@ -36,7 +36,7 @@ final class CityItemTouchListener implements View.OnTouchListener
 				if (this.position == 0)
 					paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.outerView).getString(R.color.c_weshop_list_cell_skyblue_color)));
 				else
-					paramView.setBackgroundColor(-1);
+					paramView.setBackgroundColor(Color.WHITE);
 				break;
 			case 2:
 				if (this.position == 0)
@@ -44,10 +44,10 @@ final class CityItemTouchListener implements View.OnTouchListener
 				else if (this.position == 1)
 					paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.adapter.outerView).getString(R.color.c_weshop_list_cell_skyblue_color).replace("#ff", "#7f")));
 				else
-					paramView.setBackgroundColor(-1);
+					paramView.setBackgroundColor(Color.WHITE);
 				break;
 			default:
-				paramView.setBackgroundColor(-1);
+				paramView.setBackgroundColor(Color.WHITE);
 			}
 		// Returning false lets the click listener still receive the tap.
 		return false;

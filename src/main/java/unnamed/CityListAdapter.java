@@ -80,7 +80,7 @@ public final class CityListAdapter extends BaseAdapter
 				if (paramInt == 0)
 					paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.outerView).getString(R.color.c_weshop_list_cell_skyblue_color)));
 				else
-					paramView.setBackgroundColor(-1);
+					paramView.setBackgroundColor(Color.WHITE);
 				break;
 			// The second parent row uses the same color at lower alpha, made by swapping a leading
 			// "#ff" for "#7f". For example, "#ffAABBCC" becomes "#7fAABBCC".
@@ -90,11 +90,11 @@ public final class CityListAdapter extends BaseAdapter
 				else if (paramInt == 1)
 					paramView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(this.outerView).getString(R.color.c_weshop_list_cell_skyblue_color).replace("#ff", "#7f")));
 				else
-					paramView.setBackgroundColor(-1);
+					paramView.setBackgroundColor(Color.WHITE);
 				break;
 			// Other levels have no parent rows to highlight.
 			default:
-				paramView.setBackgroundColor(-1);
+				paramView.setBackgroundColor(Color.WHITE);
 			}
 			paramView.setOnClickListener(new CityItemClickListener(this,paramInt));
 		}

@@ -21,13 +21,13 @@ public final class ContentDragTouchListener implements View.OnTouchListener {
       int left;
       int menuLeft;
       switch(event.getAction()) {
-      case 0:
+      case MotionEvent.ACTION_DOWN:
          // The raw Y is the screen position, which stays valid while the view itself moves.
          this.contentView.webviewtool_y = (int)event.getRawY();
          this.contentView.canscroll = true;
          this.contentView.change = false;
          break;
-      case 1:
+      case MotionEvent.ACTION_UP:
          // a tap without dragging acts as the back button
          if(!this.contentView.change) {
             if(this.contentView.historyback.size() > 1) {
@@ -40,7 +40,7 @@ public final class ContentDragTouchListener implements View.OnTouchListener {
          this.contentView.canscroll = false;
       default:
          break;
-      case 2:
+      case MotionEvent.ACTION_MOVE:
          // The delta is measured from the last handled position, because that position is updated
          // after each accepted move.
          int deltaY = (int)event.getRawY() - this.contentView.webviewtool_y;
