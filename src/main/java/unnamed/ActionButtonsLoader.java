@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -37,10 +38,9 @@ public final class ActionButtonsLoader implements Runnable
 
 			ActionView.afterEntriesAdded(actionView);
 			LinearLayout linearlayout = new LinearLayout(ActionView.getActivity(actionView));
-			linearlayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-			linearlayout.setOrientation(0);
-			// 53 is Gravity.TOP | Gravity.RIGHT (48 + 5). Orientation 0 is horizontal.
-			linearlayout.setGravity(53);
+			linearlayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			linearlayout.setOrientation(LinearLayout.HORIZONTAL);
+			linearlayout.setGravity(Gravity.TOP | Gravity.RIGHT);
 			if(ActionView.getActionData(actionView).actions != null && ActionView.getActionData(actionView).actions.size() > 0)
 			{
 				for(int l = 0; l < ActionView.getActionData(actionView).actions.size(); l++)
@@ -54,13 +54,13 @@ public final class ActionButtonsLoader implements Runnable
 					ActionItem actionitem = (ActionItem)ActionView.getActionData(actionView).actions.get(l);
 					ArrayList arraylist = ActionView.getActionData(actionView).entries;
 					button.setOnClickListener(new ActionButtonClickListener(this, actionitem, arraylist));
-					android.widget.LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-2, -2);
+					android.widget.LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					layoutparams.setMargins(0, 20, 8, 0);
 					linearlayout.addView(button, layoutparams);
 					// The row is removed before it is added again on each pass, so it has only one
 					// parent. addView throws if the child already has one.
 					ActionView.getContainer(actionView).removeView(linearlayout);
-					ActionView.getContainer(actionView).addView(linearlayout, new LinearLayout.LayoutParams(-1, -2));
+					ActionView.getContainer(actionView).addView(linearlayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 				}
 
 			}

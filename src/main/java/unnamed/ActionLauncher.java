@@ -32,7 +32,7 @@ public final class ActionLauncher {
     }
 
     public static void openWithHideFlag(Context c, ActionItem a, String plusParams, InnerItem i, LayoutRelative container) {
-        open(c, a, plusParams, container == null ? 0 : -1, i, container, new RelativeLayout.LayoutParams(-1, -1));
+        open(c, a, plusParams, container == null ? 0 : -1, i, container, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     public static void openInto(BaseActivity b, ActionItem a, LayoutRelative container, RelativeLayout.LayoutParams lp) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import cn.zhui.client844777.view.ActionView;
@@ -16,9 +17,9 @@ public final class ActivityResultHandler implements ActivityResultListener
 	@Override
 	public final void onActivityResult(int i, int j, Intent intent)
 	{
-		// Only RESULT_OK (-1) is handled. Before loading finishes, the result is stored for
+		// Only RESULT_OK is handled. Before loading finishes, the result is stored for
 		// ActionButtonsLoader to replay; after that, it is handled at once.
-		if(j == -1)
+		if(j == Activity.RESULT_OK)
 			if(!ActionView.isLoaded(actionView))
 			{
 				// keep the result until the view has finished loading

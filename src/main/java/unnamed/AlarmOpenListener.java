@@ -22,8 +22,8 @@ public final class AlarmOpenListener implements DialogInterface.OnClickListener 
     @Override public final void onClick(DialogInterface dialogInterface, int i) {
 
         Intent intent = new Intent(this.alert, main.class);
-        // FLAG_ACTIVITY_NEW_TASK, so main can start in its own task.
-        intent.addFlags(268435456);
+        // So main can start in its own task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
         bundle.putInt("SCID", this.alarmData.scid);
         bundle.putInt("SoftID", this.alarmData.softId);

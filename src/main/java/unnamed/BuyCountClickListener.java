@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import cn.zhui.client844777.R;
@@ -25,9 +26,8 @@ public final class BuyCountClickListener implements View.OnClickListener {
         WeShopOrderSubmitView.setBuyCount(this.view, WeShopOrderSubmitView.getSkuItem(this.view).buyCount);
         if (WeShopOrderSubmitView.getQuantityDialog(this.view) == null) {
             WeShopOrderSubmitView.setQuantityDialog(this.view, new Dialog(WeShopOrderSubmitView.getActivity(this.view)));
-            // Feature 1 is Window.FEATURE_NO_TITLE. Android requires it to be requested before
-            // setContentView.
-            WeShopOrderSubmitView.getQuantityDialog(this.view).requestWindowFeature(1);
+            // Android requires the feature to be requested before setContentView.
+            WeShopOrderSubmitView.getQuantityDialog(this.view).requestWindowFeature(Window.FEATURE_NO_TITLE);
             WeShopOrderSubmitView.getQuantityDialog(this.view).setCanceledOnTouchOutside(true);
             WeShopOrderSubmitView.getQuantityDialog(this.view).setContentView(R.layout.dialog_quantity_selector);
             WeShopOrderSubmitView.getQuantityDialog(this.view).show();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -21,13 +22,12 @@ public final class CharCounterTextWatcher implements TextWatcher
 	public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
 	{
 		// The label shows the current length plus the word_count suffix. Above 140 characters, the
-		// text is cut to 140 and the label turns red (-65536 is 0xFFFF0000); otherwise it is
-		// green.
+		// text is cut to 140 and the label turns red; otherwise it is green.
 		holder.label.setText((new StringBuilder(String.valueOf(holder.input.getText().length()))).append(actionView.getResources().getString(R.string.word_count)).toString());
 		if(holder.input.getText().length() > 140)
 		{
 			holder.input.setText(holder.input.getText().subSequence(0, 140));
-			holder.label.setTextColor(-65536);
+			holder.label.setTextColor(Color.RED);
 		} else
 		{
 			holder.label.setTextColor(actionView.getResources().getColor(R.color.green_dark));

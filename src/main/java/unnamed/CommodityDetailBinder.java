@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.View;
 
 import cn.zhui.client844777.view.CommodityDetailPageView;
@@ -62,9 +63,8 @@ public final class CommodityDetailBinder implements Runnable {
             if(!this.data.product.originalPrice.equals("")) {
                CommodityDetailPageView.getOriginalPriceView(this.view).setVisibility(View.VISIBLE);
                CommodityDetailPageView.getOriginalPriceView(this.view).setText(this.data.product.originalPrice);
-               // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, so the original price is drawn struck
-               // through.
-               CommodityDetailPageView.getOriginalPriceView(this.view).getPaint().setFlags(16);
+               // The original price is drawn struck through.
+               CommodityDetailPageView.getOriginalPriceView(this.view).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                CommodityDetailPageView.getOriginalPriceView(this.view).setVisibility(View.GONE);
             }

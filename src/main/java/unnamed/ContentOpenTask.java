@@ -55,7 +55,7 @@ public final class ContentOpenTask extends AsyncTask {
                     intent.putExtra("InnerItem", innerItem);
                     // The flag is set only when the action does not keep history.
                     if (!action.keepHistory) {
-                        intent.setFlags(0x40000000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     // Mode 1 needs context to be an Activity; its result comes back with request
                     // code 60234.
