@@ -51,7 +51,7 @@ public final class AutoRegisterTask extends AsyncTask {
             }
             // The next start reads "loginstr" from these "login" prefs to decide whether
             // registration is needed.
-            SharedPreferences sp = this.context.getSharedPreferences("login", 0);
+            SharedPreferences sp = this.context.getSharedPreferences("login", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("loginstr", this.result.loginStr);
             editor.putString("username", this.result.userName);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -25,7 +26,7 @@ public final class BackgroundNotifyPreferenceListener implements
      * TuisongService for socket. Any other type touches no service.
      */
     public boolean onPreferenceChange(Preference paramPreference, Object paramObject) {
-        SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("cn.zhui.client844777_preferences", 0);
+        SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("cn.zhui.client844777_preferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = localSharedPreferences.edit();
 
         if (((Boolean) paramObject).booleanValue()) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client844777.ChangePasswordActivity;
@@ -23,7 +24,7 @@ final class ChangePasswordTask implements Runnable {
 			String message = result.status.message;
 			ChangePasswordActivity.getHandler(this.listener.layout.activity).post(new ChangePasswordMessageRunnable(this, message));
 			if (result.status.success) {
-				SharedPreferences settings = this.listener.layout.activity.getSharedPreferences("login", 0);
+				SharedPreferences settings = this.listener.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putString("password", "");
 				editor.commit();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client844777.ChangeUsernameActivity;
@@ -36,7 +37,7 @@ final class ChangeUsernameTask implements Runnable
       {
         AppConfig.loginString = result.loginStr;
         SharedPreferences settings = this.listener.layout.activity
-            .getSharedPreferences("login", 0);
+            .getSharedPreferences("login", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("loginstr", result.loginStr);
         editor.putString("username", username);
