@@ -22,7 +22,7 @@ public final class ActionChoiceDialogListener implements DialogInterface.OnClick
 		// The choices list the result's actions first, then retry at index actions.size() unless
 		// noRetry is set. The last choice finishes the activity.
 		if(i < actionResult.actions.size())
-			ActionLauncher.launch(ActionView.getActivity(actionView), (ActionItem)actionResult.actions.get(i), null);
+			ActionLauncher.launch(ActionView.getActivity(actionView), actionResult.actions.get(i), null);
 		else
 		if(i == actionResult.actions.size() && !actionResult.noRetry)
 		{

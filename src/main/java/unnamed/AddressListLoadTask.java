@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.AlertDialog;
-import android.content.Context;
 
 import cn.zhui.client844777.R;
 import cn.zhui.client844777.view.WeShopReceiverAddressMgtView;
@@ -25,7 +24,7 @@ public final class AddressListLoadTask implements Runnable
     {
         try
         {
-            ReceiverInfoBean rib = ApiClient.fetchReceiverInfo((Context) WeShopReceiverAddressMgtView.getActivity(mgtView));
+            ReceiverInfoBean rib = ApiClient.fetchReceiverInfo(WeShopReceiverAddressMgtView.getActivity(mgtView));
             if (!rib.result.success)
             {
                 WeShopReceiverAddressMgtView.getActivity(mgtView).runOnUiThread(new Runnable() {

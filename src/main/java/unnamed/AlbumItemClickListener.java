@@ -22,7 +22,7 @@ public final class AlbumItemClickListener implements AdapterView.OnItemClickList
 		Intent intent = new Intent(WeShopDetailPageView.getActivity(this.view), AlbumActivity.class);
 		intent.putExtra("isExtends", true);
 		// Every element must be a String, or toArray throws ArrayStoreException.
-		intent.putExtra("piclist", (String[]) WeShopDetailPageView.getDetail(this.view).item.images.toArray(new String[0]));
+		intent.putExtra("piclist", WeShopDetailPageView.getDetail(this.view).item.images.toArray(new String[0]));
 		WeShopDetailPageView.getActivity(this.view).startActivity(intent);
 	}
 

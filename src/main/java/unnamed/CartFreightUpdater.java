@@ -33,8 +33,8 @@ final class CartFreightUpdater implements Runnable
                 CartItemRow row = ((ArrayList<CartItemRow>) task.owner.view.cartGroups
                         .get(i)).get(0);
                 for (int j = 0; j < response.lines.size(); j++)
-                    if (row.shopId == ((FreightLine) response.lines.get(j)).shopId)
-                        switch (((FreightLine) response.lines.get(j)).info.status)
+                    if (row.shopId == response.lines.get(j).shopId)
+                        switch (response.lines.get(j).info.status)
                         {
                         // Statuses -1 and 0 share one branch: a fixed resource text becomes the
                         // message, and the server message goes into the price slot.
@@ -43,13 +43,13 @@ final class CartFreightUpdater implements Runnable
                             row.message = WeShopOrderCartView
                                     .getActivity(task.owner.view).getResources()
                                     .getString(R.string.order_freight_status_0);
-                            row.price = ((FreightLine) response.lines.get(j)).info.message;
+                            row.price = response.lines.get(j).info.message;
                             break;
                         // Status 1 shows the server message and the price text. Any other status
                         // leaves the row as it was.
                         case 1 :
-                            row.message = ((FreightLine) response.lines.get(j)).info.message;
-                            row.price = ((FreightLine) response.lines.get(j)).info.price
+                            row.message = response.lines.get(j).info.message;
+                            row.price = response.lines.get(j).info.price
                                     .getText();
                         }
             }
@@ -58,7 +58,7 @@ final class CartFreightUpdater implements Runnable
                     WeShopOrderCartView.getFreightFee(task.owner.view));
             for (int k = 0; k < response.lines.size(); k++)
             {
-                FreightInfo info = ((FreightLine) response.lines.get(k)).info;
+                FreightInfo info = response.lines.get(k).info;
                 // Only lines with a positive status and a non-empty price value are added.
                 // parseDouble throws on non-numeric text, and nothing here catches it.
                 if ((info.status > 0) && (info.price != null)

@@ -160,19 +160,19 @@ public final class CartOrderAdapter extends BaseAdapter
         if ((((CartGoods) this.items.get(position)).shopName != null)
                 && (!equals(((CartGoods) this.items.get(position)).shopName)))
         {
-            holder.nameView.setText(((CartGoods) goods).shopName);
+            holder.nameView.setText(goods.shopName);
             // The shop's freight price is shown with two decimals after the currency symbol, for
             // example "5.00"; a shop that does not deliver there shows its message instead.
             holder.priceView.setText(goods.priceText.length() > 0 ? goods.priceText : WeShopOrderCartView.getCurrencySymbol(this.view)
                     + String.format("%.2f", new Object[]
                     {
-                        Double.valueOf(((CartGoods) goods).price)
+                        Double.valueOf(goods.price)
                     }));
             holder.remarkEdit.setOnTouchListener(new RemarkTouchListener(this, position));
             // A recycled row drops the watcher of the shop it showed before, so a remark goes
             // only to the shop bound now.
             holder.remarkEdit.removeTextChangedListener(holder.remarkWatcher);
-            holder.remarkWatcher = new RemarkTextWatcher(this, (CartGoods) goods);
+            holder.remarkWatcher = new RemarkTextWatcher(this, goods);
             holder.remarkEdit.addTextChangedListener(holder.remarkWatcher);
             
             //清除焦点，只让被选中的行重新获取焦点
@@ -185,19 +185,19 @@ public final class CartOrderAdapter extends BaseAdapter
         else
         //更新其余item_2的子布局的控件
         {
-            holder.shopView.setText(((CartGoods) goods).title);
+            holder.shopView.setText(goods.title);
             // The quantity is followed by the unit text and two spaces.
-            holder.countView.setText(((CartGoods) goods).quantity + this.activity.getResources()
+            holder.countView.setText(goods.quantity + this.activity.getResources()
                     .getString(R.string.store_goods_detail_unit) + "  ");
-            holder.specView.setText(((CartGoods) goods).priceText);
+            holder.specView.setText(goods.priceText);
             holder.amountView.setText(goods.spec.getText());
-            if (((CartGoods) goods).hasImages)
+            if (goods.hasImages)
             {
                 // A gone container takes up no space.
                 holder.itemsLayout.setVisibility(View.VISIBLE);
                 // The goods' images are looked up in cartGroups by goodsId boxed as an Integer.
                 this.view.renderImages(
-                        (List) this.view.cartGroups.get(Integer.valueOf(((CartGoods) goods).goodsId)),
+                        (List) this.view.cartGroups.get(Integer.valueOf(goods.goodsId)),
                         holder.itemsLayout);
             }
             else
@@ -205,24 +205,24 @@ public final class CartOrderAdapter extends BaseAdapter
                 holder.itemsLayout.setVisibility(View.GONE);
             }
             // A promoFlag of 0 hides the promotion line, and any other value shows promoText.
-            if (((CartGoods) goods).promoFlag == 0)
+            if (goods.promoFlag == 0)
             {
                 holder.promoView.setVisibility(View.GONE);
             }
             else
             {
                 holder.promoView.setVisibility(View.VISIBLE);
-                holder.promoView.setText(((CartGoods) goods).promoText);
+                holder.promoView.setText(goods.promoText);
             }
             // A tipFlag of 0 hides the tip line, and any other value shows tipText.
-            if (((CartGoods) goods).tipFlag == 0)
+            if (goods.tipFlag == 0)
             {
                 holder.tipView.setVisibility(View.GONE);
             }
             else
             {
                 holder.tipView.setVisibility(View.VISIBLE);
-                holder.tipView.setText(((CartGoods) goods).tipText);
+                holder.tipView.setText(goods.tipText);
             }
         }
         return convertView;

@@ -26,7 +26,7 @@ final class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 	private LayoutInflater inflater;
 
     public final Object getChild(int groupPosition, int childPosition) {
-    	return (CategoryItem) ((CategoryGroup) groups.get(groupPosition)).items.get(childPosition);
+    	return ((CategoryGroup) groups.get(groupPosition)).items.get(childPosition);
     }
 
     /**
@@ -38,7 +38,7 @@ final class CategoryExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     public final Object getGroup(int groupPosition) {
-        return (CategoryGroup) groups.get(groupPosition);
+        return groups.get(groupPosition);
     }
     
     /**
@@ -72,7 +72,7 @@ final class CategoryExpandableAdapter extends BaseExpandableListAdapter {
     		view = convertView;
     	}
     	
-    	CategoryItem item = (CategoryItem) ((CategoryGroup) groups.get(groupPosition)).items.get(childPosition);
+    	CategoryItem item = ((CategoryGroup) groups.get(groupPosition)).items.get(childPosition);
     	
     	// A null or empty name leaves the title untouched, and that includes a recycled row.
     	if (item.name != null && !item.name.equals("")) {

@@ -48,7 +48,7 @@ public final class CommentListAdapter extends BaseListAdapter {
 
 	@Override
 	public final long getItemId(int i) {
-		return (long) i;
+		return i;
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -182,7 +181,7 @@ public final class CommodityDetailBinder implements Runnable {
                if(!this.data.brand.imageUrl.equals("")) {
                   // The view's width is treated as dp and converted to pixels; before layout
                   // getWidth() returns 0, giving size 0.
-                  size = DisplayUtil.dipToPx((Context)this.context, (float)CommodityDetailPageView.getBrandImageView(this.view).getWidth());
+                  size = DisplayUtil.dipToPx(this.context, CommodityDetailPageView.getBrandImageView(this.view).getWidth());
                   CommodityDetailPageView.getActivity(this.view).imageLoader.loadImage(this.context, ApiClient.getImageUrl(this.context, this.data.brand.imageUrl, size, size), CommodityDetailPageView.getBrandImageView(this.view), CommodityDetailPageView.getActivity(this.view).defaultImage, size, size, null, 0);
                }
 
@@ -208,7 +207,7 @@ public final class CommodityDetailBinder implements Runnable {
 
             // The photo strip shows only when the first photo has a URL; later entries are not
             // checked.
-            if(this.data.photos != null && this.data.photos.size() != 0 && !((ImageItem)this.data.photos.get(0)).url.equals("")) {
+            if(this.data.photos != null && this.data.photos.size() != 0 && !this.data.photos.get(0).url.equals("")) {
                CommodityDetailPageView.getPhotoLayout(this.view).setVisibility(View.VISIBLE);
                PhotoAdapter adapter = new PhotoAdapter(this.view, CommodityDetailPageView.getActivity(this.view));
                CommodityDetailPageView.getPhotoListView(this.view).setAdapter(adapter);

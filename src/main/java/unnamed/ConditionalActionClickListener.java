@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client844777.view.WeShopDetailPageView;
@@ -16,7 +15,7 @@ public final class ConditionalActionClickListener implements View.OnClickListene
 	public final void onClick(View view) {
 		// The item's action launches only when checkLogin passes. Otherwise the click does nothing
 		// here.
-		if (DisplayUtil.checkLogin((Context) WeShopDetailPageView.getActivity(this.view)))
+		if (DisplayUtil.checkLogin(WeShopDetailPageView.getActivity(this.view)))
 			ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getDetail(this.view).item.action, null);
 	}
 }

@@ -147,7 +147,7 @@ public final class ContentOpenTask extends AsyncTask {
                     int j = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE).getInt("NoOptimize", 0);
                     // The query is actionParam followed directly by extraParam, e.g. "id=5" and
                     // "&p=2" give "id=5&p=2".
-                    htmlPage = ApiClient.fetchPage(context, action.zid, action.actionId, ((ActionItem) (action)).sourceId, (new StringBuilder()).append(action.actionParam).append(extraParam).toString(), 1, j, "", "", i, action, false);
+                    htmlPage = ApiClient.fetchPage(context, action.zid, action.actionId, action.sourceId, (new StringBuilder()).append(action.actionParam).append(extraParam).toString(), 1, j, "", "", i, action, false);
                     break;
 
                 case 2:
