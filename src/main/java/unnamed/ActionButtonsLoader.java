@@ -7,8 +7,6 @@ import android.widget.LinearLayout;
 import cn.zhui.client844777.R;
 import cn.zhui.client844777.view.ActionView;
 
-import java.util.ArrayList;
-
 public final class ActionButtonsLoader implements Runnable
 {
 	final ActionView actionView;
@@ -51,9 +49,7 @@ public final class ActionButtonsLoader implements Runnable
 					button.setText(((ActionItem)ActionView.getActionData(actionView).actions.get(l)).title);
 					button.setTextSize(20F);
 					button.setPadding(60, 15, 60, 15);
-					ActionItem actionitem = (ActionItem)ActionView.getActionData(actionView).actions.get(l);
-					ArrayList arraylist = ActionView.getActionData(actionView).entries;
-					button.setOnClickListener(new ActionButtonClickListener(this, actionitem, arraylist));
+					button.setOnClickListener(new ActionButtonClickListener(this, (ActionItem)ActionView.getActionData(actionView).actions.get(l), ActionView.getActionData(actionView).entries));
 					android.widget.LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					layoutparams.setMargins(0, 20, 8, 0);
 					linearlayout.addView(button, layoutparams);

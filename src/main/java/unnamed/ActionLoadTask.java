@@ -24,8 +24,7 @@ public final class ActionLoadTask implements Runnable
 			ActionView.getProgressDialog(actionView).dismiss();
 			if(!ActionView.getActionData(actionView).result.success)
 			{
-				ApiResult w = ActionView.getActionData(actionView).result;
-				actionView.handler.post(new ActionResultPostTask(this, w));
+				actionView.handler.post(new ActionResultPostTask(this, ActionView.getActionData(actionView).result));
 			} else
 			{
 				ActionView.showContent(actionView);

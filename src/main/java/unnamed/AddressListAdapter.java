@@ -44,7 +44,6 @@ public final class AddressListAdapter extends BaseAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ReceiverAddressViewHolder holder;
-        final int p = position;
         // Rows are recycled. The holder is built once per inflated view and kept in the view's
         // tag.
         if (convertView == null)
@@ -76,15 +75,14 @@ public final class AddressListAdapter extends BaseAdapter
         {
             holder.defaultView.setVisibility(View.GONE);
         }
-        String fullAddress = ri.fullAddress;
-        holder.postCodeView.setText(fullAddress);
+        holder.postCodeView.setText(ri.fullAddress);
         holder.addressView.setText(ri.receiverName);
         
         // Listeners are replaced on every bind, so a recycled row acts on its current position and
         // not the one it was built for.
-        holder.nameView.setOnClickListener(new AddressSelectClickListener(this, p));
+        holder.nameView.setOnClickListener(new AddressSelectClickListener(this, position));
         
-        holder.phoneView.setOnClickListener(new ReceiverAddressEditClickListener(this, p));
+        holder.phoneView.setOnClickListener(new ReceiverAddressEditClickListener(this, position));
         return convertView;
     }
 }

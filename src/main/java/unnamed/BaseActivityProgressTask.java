@@ -27,8 +27,7 @@ public final class BaseActivityProgressTask extends AsyncTask<Integer, Integer, 
 			count++;
 		}
 		for (int i = 0; i < count; i++) {
-			Integer[] int_progress = { progress[0], progress[1], i + 1 };
-			this.publishProgress(int_progress);
+			this.publishProgress(progress[0], progress[1], i + 1);
 		}
 		return null;
 	}

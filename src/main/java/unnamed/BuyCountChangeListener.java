@@ -24,8 +24,7 @@ final class BuyCountChangeListener implements QuantityListener {
         WeShopOrderSubmitView.setBuyCount(this.parent.view, newCount);
         // A count above maxCount is still stored; the toast only warns.
         if (newCount > WeShopOrderSubmitView.getSkuItem(this.parent.view).maxCount) {
-            final Toast limitToast = Toast.makeText(WeShopOrderSubmitView.getActivity(this.parent.view), WeShopOrderSubmitView.getActivity(this.parent.view).getString(R.string.max_quantity_limit_deal), 0);
-            limitToast.show();
+            Toast.makeText(WeShopOrderSubmitView.getActivity(this.parent.view), WeShopOrderSubmitView.getActivity(this.parent.view).getString(R.string.max_quantity_limit_deal), Toast.LENGTH_SHORT).show();
         }
     }
 }

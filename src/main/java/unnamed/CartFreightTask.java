@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.json.JSONObject;
 import cn.zhui.client844777.BaseActivity;
 import cn.zhui.client844777.view.WeShopOrderCartView;
 
@@ -36,8 +35,7 @@ final class CartFreightTask implements Runnable
             String path = web + "/weshop/order/WsOrderCartYunfeiCalculator." + AppConfig.pageSuffix + "?&cartId="
                     + cartIds + "&cityId=" + cityId + "&receiverId=" + receiverId
                     + AppConfig.getCommonParams(activity);
-            JSONObject jsonText = HttpClient.request(activity, path, 0, true, false);
-            FreightResponse calc = new FreightResponse(jsonText);
+            FreightResponse calc = new FreightResponse(HttpClient.request(activity, path, 0, true, false));
             // Posting through the list view runs the row update on the UI thread rather than on
             // this worker.
             WeShopOrderCartView.getListView(this.owner.view).post(new CartFreightUpdater(this, calc));

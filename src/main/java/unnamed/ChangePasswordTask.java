@@ -21,8 +21,7 @@ final class ChangePasswordTask implements Runnable {
 			ChangePasswordActivity activity = this.listener.layout.activity;
 			String url = AppConfig.getServerUrl(activity, "") + "/passport/UserPswEdit." + AppConfig.pageSuffix + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword) + AppConfig.getCommonParams(activity);
 			TokenBinder result = new TokenBinder(HttpClient.request(activity, url, 0, false, true));
-			String message = result.status.message;
-			ChangePasswordActivity.getHandler(this.listener.layout.activity).post(new ChangePasswordMessageRunnable(this, message));
+			ChangePasswordActivity.getHandler(this.listener.layout.activity).post(new ChangePasswordMessageRunnable(this, result.status.message));
 			if (result.status.success) {
 				SharedPreferences settings = this.listener.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();

@@ -30,9 +30,8 @@ final class ChangeUsernameTask implements Runnable
           + URLEncoder.encode(username) + AppConfig.getCommonParams(activity);
       LoginResult result = new LoginResult(HttpClient.request(activity, url, 0,
           false, true));
-      String message = result.status.message;
       ChangeUsernameActivity.getHandler(this.listener.layout.activity).post(
-          new ChangeUsernameMessageRunnable(this, message));
+          new ChangeUsernameMessageRunnable(this, result.status.message));
       if (result.status.success)
       {
         AppConfig.loginString = result.loginStr;

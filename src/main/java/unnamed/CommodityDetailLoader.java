@@ -24,8 +24,7 @@ public final class CommodityDetailLoader implements Runnable {
             ApiClient.log("AppDebug", "EndLoadingHtml");
             // A non-success status is posted to the handler and shown as an error.
             if(!CommodityDetailPageView.getPageResult(this.view).result.success) {
-               ApiResult status = CommodityDetailPageView.getPageResult(this.view).result;
-               CommodityDetailPageView.getHandler(this.view).post(new PageUpdateRunnable(this, status));
+               CommodityDetailPageView.getHandler(this.view).post(new PageUpdateRunnable(this, CommodityDetailPageView.getPageResult(this.view).result));
             } else {
                this.view.setUI(CommodityDetailPageView.getActivity(this.view), CommodityDetailPageView.getPageResult(this.view).html);
                CommodityDetailPageView.getProgressDialog(this.view).dismiss();
