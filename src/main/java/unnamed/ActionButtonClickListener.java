@@ -12,11 +12,11 @@ final class ActionButtonClickListener implements android.view.View.OnClickListen
 	private ActionItem actionItem;
 	private ArrayList actionList;
 
-	ActionButtonClickListener(ActionButtonsLoader kf1, ActionItem eh1, ArrayList arraylist)
+	ActionButtonClickListener(ActionButtonsLoader loader, ActionItem actionItem, ArrayList actionList)
 	{
-		loader = kf1;
-		actionItem = eh1;
-		actionList = arraylist;
+		this.loader = loader;
+		this.actionItem = actionItem;
+		this.actionList = actionList;
 	}
 
 	@Override

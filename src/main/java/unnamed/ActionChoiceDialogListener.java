@@ -10,26 +10,26 @@ public final class ActionChoiceDialogListener implements DialogInterface.OnClick
 	private ApiResult actionResult;
 	private CharSequence[] choiceItems;
 
-	public ActionChoiceDialogListener(ActionView actionview, ApiResult w, CharSequence acharsequence[])
+	public ActionChoiceDialogListener(ActionView actionview, ApiResult result, CharSequence choices[])
 	{
 		actionView = actionview;
-		actionResult = w;
-		choiceItems = acharsequence;
+		actionResult = result;
+		choiceItems = choices;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialoginterface, int which)
 	{
 		// The choices list the result's actions first, then retry at index actions.size() unless
 		// noRetry is set. The last choice finishes the activity.
-		if(i < actionResult.actions.size())
-			ActionLauncher.launch(ActionView.getActivity(actionView), actionResult.actions.get(i), null);
+		if(which < actionResult.actions.size())
+			ActionLauncher.launch(ActionView.getActivity(actionView), actionResult.actions.get(which), null);
 		else
-		if(i == actionResult.actions.size() && !actionResult.noRetry)
+		if(which == actionResult.actions.size() && !actionResult.noRetry)
 		{
 			ActionView.getProgressDialog(actionView).show();
 			(new Thread(ActionView.getLoadTask(actionView))).start();
 		} else
-		if(i == choiceItems.length - 1)
+		if(which == choiceItems.length - 1)
 			ActionView.getActivity(actionView).finish();
 	}
 }

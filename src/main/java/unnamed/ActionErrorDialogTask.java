@@ -8,10 +8,10 @@ final class ActionErrorDialogTask implements Runnable
 	final ActionLoadTask loadTask;
 	private Exception exception;
 
-	ActionErrorDialogTask(ActionLoadTask kh1, Exception exception1)
+	ActionErrorDialogTask(ActionLoadTask loadTask, Exception exception)
 	{
-		loadTask = kh1;
-		exception = exception1;
+		this.loadTask = loadTask;
+		this.exception = exception;
 	}
 
 	public final void run()

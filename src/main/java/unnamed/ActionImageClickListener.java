@@ -12,10 +12,10 @@ public final class ActionImageClickListener implements android.view.View.OnClick
 	private ActionView actionView;
 	private ActionEntry actionEntry;
 
-	public ActionImageClickListener(ActionView actionview, ActionEntry ek1)
+	public ActionImageClickListener(ActionView actionview, ActionEntry entry)
 	{
 		actionView = actionview;
-		actionEntry = ek1;
+		actionEntry = entry;
 	}
 
 	@Override

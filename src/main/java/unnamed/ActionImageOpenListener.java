@@ -12,10 +12,10 @@ public final class ActionImageOpenListener implements android.view.View.OnClickL
 	private ActionView actionView;
 	private ActionEntry actionEntry;
 
-	public ActionImageOpenListener(ActionView actionview, ActionEntry ek1)
+	public ActionImageOpenListener(ActionView actionview, ActionEntry entry)
 	{
 		actionView = actionview;
-		actionEntry = ek1;
+		actionEntry = entry;
 	}
 
 	@Override

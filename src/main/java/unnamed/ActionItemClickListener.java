@@ -10,11 +10,11 @@ final class ActionItemClickListener implements android.view.View.OnClickListener
 	private ActionItem actionItem;
 	private CartItem feedItem;
 
-	ActionItemClickListener(WeiboListAdapter q, ActionItem eh1, CartItem eq1)
+	ActionItemClickListener(WeiboListAdapter adapter, ActionItem actionItem, CartItem feedItem)
 	{
-		adapter = q;
-		actionItem = eh1;
-		feedItem = eq1;
+		this.adapter = adapter;
+		this.actionItem = actionItem;
+		this.feedItem = feedItem;
 	}
 
 	@Override

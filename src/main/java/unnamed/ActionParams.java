@@ -10,9 +10,9 @@ public final class ActionParams
 	/**
 	 * A plain pair of strings, held in public mutable fields.
 	 */
-	public ActionParams(ActionView actionview, String s, String s1)
+	public ActionParams(ActionView actionview, String first, String second)
 	{
-		first = s;
-		second = s1;
+		this.first = first;
+		this.second = second;
 	}
 }

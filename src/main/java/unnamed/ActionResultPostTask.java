@@ -7,10 +7,10 @@ final class ActionResultPostTask implements Runnable
 	private ActionLoadTask loadTask;
 	private ApiResult actionResult;
 
-	ActionResultPostTask(ActionLoadTask kh1, ApiResult w)
+	ActionResultPostTask(ActionLoadTask loadTask, ApiResult result)
 	{
-		loadTask = kh1;
-		actionResult = w;
+		this.loadTask = loadTask;
+		actionResult = result;
 	}
 
 	@Override

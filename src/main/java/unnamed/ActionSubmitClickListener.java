@@ -9,10 +9,10 @@ public final class ActionSubmitClickListener implements android.view.View.OnClic
 	private ActionView actionView;
 	private ActionData actionHolder;
 
-	public ActionSubmitClickListener(ActionView actionview, ActionData el1)
+	public ActionSubmitClickListener(ActionView actionview, ActionData data)
 	{
 		actionView = actionview;
-		actionHolder = el1;
+		actionHolder = data;
 	}
 
 	@Override

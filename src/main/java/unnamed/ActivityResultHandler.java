@@ -15,22 +15,22 @@ public final class ActivityResultHandler implements ActivityResultListener
 	}
 
 	@Override
-	public final void onActivityResult(int i, int j, Intent intent)
+	public final void onActivityResult(int requestCode, int resultCode, Intent intent)
 	{
 		// Only RESULT_OK is handled. Before loading finishes, the result is stored for
 		// ActionButtonsLoader to replay; after that, it is handled at once.
-		if(j == Activity.RESULT_OK)
+		if(resultCode == Activity.RESULT_OK)
 			if(!ActionView.isLoaded(actionView))
 			{
 				// keep the result until the view has finished loading
-				ActionView.setRequestCode(actionView, i);
-				ActionView.setResultCode(actionView, j);
+				ActionView.setRequestCode(actionView, requestCode);
+				ActionView.setResultCode(actionView, resultCode);
 				ActionView.setResultIntent(actionView, intent);
 				ActionView.setResultPending(actionView, Boolean.valueOf(true));
 			} else
 			{
 				ActionView.setResultPending(actionView, Boolean.valueOf(false));
-				actionView.handleActivityResult(i, j, intent);
+				actionView.handleActivityResult(requestCode, resultCode, intent);
 			}
 	}
 }

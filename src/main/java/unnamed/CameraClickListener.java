@@ -15,8 +15,8 @@ public final class CameraClickListener
         implements View.OnClickListener {
     private ActionView view;
 
-    public CameraClickListener(ActionView a) {
-        this.view = a;
+    public CameraClickListener(ActionView view) {
+        this.view = view;
     }
 
     public final void onClick(View v) {
@@ -39,11 +39,11 @@ public final class CameraClickListener
             }
             ApiClient.log("AppDebug", filepath);
             Uri uri = Uri.fromFile(cf);
-            Intent i = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             // "output" asks the camera app to write the photo to this file; the result comes back
             // under request code 1.
-            i.putExtra("output", uri);
-            ActionView.getActivity(this.view).startActivityForResult(i, 1);
+            intent.putExtra("output", uri);
+            ActionView.getActivity(this.view).startActivityForResult(intent, 1);
         } else {
             new android.app.AlertDialog.Builder(ActionView.getActivity(this.view)).setMessage(ActionView.getActivity(this.view).getString(2131165372) + state).setCancelable(true).create().show();
         }

@@ -18,60 +18,59 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
 	private FormEntry firstSpinner;
 	private FormEntry secondSpinner;
 
-	public CatalogSpinnerListener(ActionView actionview, FormEntry ks1, FormEntry ks2)
+	public CatalogSpinnerListener(ActionView actionview, FormEntry firstSpinner, FormEntry secondSpinner)
 	{
 		actionView = actionview;
-		firstSpinner = ks1;
-		secondSpinner = ks2;
+		this.firstSpinner = firstSpinner;
+		this.secondSpinner = secondSpinner;
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView adapterview, View view, int i, long l)
+	public final void onItemSelected(AdapterView adapterview, View view, int position, long id)
 	{
 		try
 		{
 			BaseActivity baseactivity = ActionView.getActivity(actionView);
-			int j = ActionView.getActionItem(actionView).zid;
-			int k = ActionView.getActionItem(actionView).actionId;
-			String s = firstSpinner.field.catalogId;
-			String s1 = ((CatalogValue)secondSpinner.values.get(i)).value;
-			String s2 = ActionView.getActionItem(actionView).sourceId;
-			String s3 = ActionView.getActionItem(actionView).actionParam;
+			int zid = ActionView.getActionItem(actionView).zid;
+			int actionId = ActionView.getActionItem(actionView).actionId;
+			String catalogId = firstSpinner.field.catalogId;
+			String catalogValue = ((CatalogValue)secondSpinner.values.get(position)).value;
+			String sourceId = ActionView.getActionItem(actionView).sourceId;
+			String actionParam = ActionView.getActionItem(actionView).actionParam;
 			ActionItem actionitem = ActionView.getActionItem(actionView);
 			// Builds server + "/action/Catalog." + extension with ActionID, ZID and CataLogID,
 			// then the common params. SourceID and CataValue are added only when non-null.
-			// extraParams is appended as is, so it must bring its own leading &.
-			String s4 = (new StringBuilder(String.valueOf(AppConfig.getServerUrl(baseactivity, actionitem.siteId)))).append("/action/Catalog.").append(AppConfig.pageSuffix).append("?ActionID=").append(k).append("&ZID=").append(j).append("&CataLogID=").append(s).append(AppConfig.getCommonParams(baseactivity)).toString();
-			if(s2 != null)
-				s4 = (new StringBuilder(String.valueOf(s4))).append("&SourceID=").append(s2).toString();
-			if(s1 != null)
-				s4 = (new StringBuilder(String.valueOf(s4))).append("&CataValue=").append(s1).toString();
-			if(s3 != null)
-				s4 = (new StringBuilder(String.valueOf(s4))).append(s3).toString();
+			// actionParam is appended as is, so it must bring its own leading &.
+			String url = (new StringBuilder(String.valueOf(AppConfig.getServerUrl(baseactivity, actionitem.siteId)))).append("/action/Catalog.").append(AppConfig.pageSuffix).append("?ActionID=").append(actionId).append("&ZID=").append(zid).append("&CataLogID=").append(catalogId).append(AppConfig.getCommonParams(baseactivity)).toString();
+			if(sourceId != null)
+				url = (new StringBuilder(String.valueOf(url))).append("&SourceID=").append(sourceId).toString();
+			if(catalogValue != null)
+				url = (new StringBuilder(String.valueOf(url))).append("&CataValue=").append(catalogValue).toString();
+			if(actionParam != null)
+				url = (new StringBuilder(String.valueOf(url))).append(actionParam).toString();
 			// A negative cacheTime turns the cache flag off; the same value is also passed as the
 			// cache time.
-			ResultList resultlist = new ResultList(HttpClient.request(baseactivity, s4, actionitem.cacheTime, actionitem.cacheTime >= 0, false));
+			ResultList resultlist = new ResultList(HttpClient.request(baseactivity, url, actionitem.cacheTime, actionitem.cacheTime >= 0, false));
 			if(!resultlist.result.success)
 			{
-				String s5 = resultlist.result.message;
-				actionView.handler.post(new ToastMessageTask(this, s5));
+				actionView.handler.post(new ToastMessageTask(this, resultlist.result.message));
 			} else
 			if(firstSpinner.widget instanceof Spinner)
 			{
 				Spinner spinner = (Spinner)firstSpinner.widget;
-				int j1 = resultlist.items.size();
-				ArrayList arraylist = firstSpinner.values;
+				int count = resultlist.items.size();
+				ArrayList values = firstSpinner.values;
 				// values is cleared and refilled in place, so it stays index-aligned with the
 				// names array. For example, three results fill values 0..2 and names 0..2.
-				arraylist.clear();
-				ArrayList arraylist1 = new ArrayList();
-				for(int k1 = 0; k1 < j1; k1++)
+				values.clear();
+				ArrayList names = new ArrayList();
+				for(int i = 0; i < count; i++)
 				{
-					arraylist.add(resultlist.items.get(k1));
-					arraylist1.add(((CatalogValue)resultlist.items.get(k1)).name);
+					values.add(resultlist.items.get(i));
+					names.add(((CatalogValue)resultlist.items.get(i)).name);
 				}
 
-				ArrayAdapter arrayadapter = new ArrayAdapter(ActionView.getActivity(actionView), R.layout.component_spinnertextview, (String[])arraylist1.toArray(new String[0]));
+				ArrayAdapter arrayadapter = new ArrayAdapter(ActionView.getActivity(actionView), R.layout.component_spinnertextview, (String[])names.toArray(new String[0]));
 				arrayadapter.setDropDownViewResource(R.layout.component_spinnertextview);
 				spinner.setAdapter(arrayadapter);
 			}

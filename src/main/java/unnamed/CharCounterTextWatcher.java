@@ -13,13 +13,13 @@ public final class CharCounterTextWatcher implements TextWatcher
 	private ActionView actionView;
 	private ActionInputView holder;
 
-	public CharCounterTextWatcher(ActionView actionview, ActionInputView kt1)
+	public CharCounterTextWatcher(ActionView actionview, ActionInputView inputView)
 	{
 		actionView = actionview;
-		holder = kt1;
+		holder = inputView;
 	}
 
-	public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+	public final void onTextChanged(CharSequence text, int start, int before, int count)
 	{
 		// The label shows the current length plus the word_count suffix. Above 140 characters, the
 		// text is cut to 140 and the label turns red; otherwise it is green.
@@ -34,7 +34,7 @@ public final class CharCounterTextWatcher implements TextWatcher
 		}
 	}
 
-	public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+	public final void beforeTextChanged(CharSequence text, int start, int count, int after)
 	{
 	}
 
