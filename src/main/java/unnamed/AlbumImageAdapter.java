@@ -20,10 +20,10 @@ public final class AlbumImageAdapter extends BaseAdapter {
     private Context context;
     private AlbumActivity activity;
 
-    public AlbumImageAdapter(AlbumActivity albumActivity, Context context, String[] strArr) {
+    public AlbumImageAdapter(AlbumActivity albumActivity, Context context, String[] paths) {
         this.activity = albumActivity;
         this.context = context;
-        this.paths = strArr;
+        this.paths = paths;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -44,7 +44,7 @@ public final class AlbumImageAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        String str = this.paths[i];
+        String path = this.paths[i];
         // A view without a tag was not built here, so a fresh item is inflated. The tag holds
         // its ImageView for reuse.
         if (view == null || view.getTag() == null) {
@@ -58,7 +58,7 @@ public final class AlbumImageAdapter extends BaseAdapter {
         // activity's width and height. An empty path loads nothing and shows the default image.
         this.imageView.getLayoutParams().width = this.activity.imageWidth;
         this.imageView.getLayoutParams().height = this.activity.imageHeight;
-        this.activity.imageLoader.loadImage(this.context, ApiClient.getImageUrl(this.context, str, this.activity.imageWidth, this.activity.imageHeight), this.imageView, this.activity.defaultImage, this.activity.imageWidth, this.activity.imageHeight, null, 0);
+        this.activity.imageLoader.loadImage(this.context, ApiClient.getImageUrl(this.context, path, this.activity.imageWidth, this.activity.imageHeight), this.imageView, this.activity.defaultImage, this.activity.imageWidth, this.activity.imageHeight, null, 0);
         return view;
     }
 }

@@ -16,15 +16,15 @@ final class AlbumItemSelectedListener implements AdapterView.OnItemSelectedListe
     }
 
     @Override
-   public final void onItemSelected(AdapterView adapterView, View view, int i, long j) {
+   public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
         // Only the first picture leaves touchableView touchable.
-        if (i == 0) {
+        if (position == 0) {
             this.albumView.activity.contentLayout.setTouchable(true);
         } else {
             this.albumView.activity.contentLayout.setTouchable(false);
         }
         // The label is one-based, e.g. position 2 of 5 pictures shows "3/5".
-        AlbumActivity.getIndexView(this.albumView.activity).setText(new StringBuilder(String.valueOf(i + 1)).append("/").append(AlbumActivity.getPicList(this.albumView.activity).length).toString());
+        AlbumActivity.getIndexView(this.albumView.activity).setText(new StringBuilder(String.valueOf(position + 1)).append("/").append(AlbumActivity.getPicList(this.albumView.activity).length).toString());
     }
 
     @Override

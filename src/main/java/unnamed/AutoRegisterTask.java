@@ -17,8 +17,8 @@ public final class AutoRegisterTask extends AsyncTask {
     private String title;
     private boolean succeeded = false;
 
-    public AutoRegisterTask(Context co) {
-        this.context = co;
+    public AutoRegisterTask(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -42,11 +42,11 @@ public final class AutoRegisterTask extends AsyncTask {
         // This reads the flag set in doInBackground and ignores the result argument.
         if (this.succeeded) {
             AppConfig.loginString = this.result.loginStr;
-            String string = this.result.password;
+            String password = this.result.password;
             // Show the generated account only when user registration is not offered
             if (this.context.getString(2131165687).equals("")) {
                 new android.app.AlertDialog.Builder(this.context).setIcon(2130837662).setTitle(this.title)
-                        .setMessage(new StringBuilder().append(this.context.getString(2131165268)).append("：\n\n").append(this.context.getString(2131165256)).append("：").append(this.result.userName).append(this.context.getString(2131165249)).append("：").append(string).append("\n\n").append(this.context.getString(2131165404)).toString())
+                        .setMessage(new StringBuilder().append(this.context.getString(2131165268)).append("：\n\n").append(this.context.getString(2131165256)).append("：").append(this.result.userName).append(this.context.getString(2131165249)).append("：").append(password).append("\n\n").append(this.context.getString(2131165404)).toString())
                         .show();
             }
             // The next start reads "loginstr" from these "login" prefs to decide whether
@@ -55,7 +55,7 @@ public final class AutoRegisterTask extends AsyncTask {
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("loginstr", this.result.loginStr);
             editor.putString("username", this.result.userName);
-            editor.putString("password", string);
+            editor.putString("password", password);
             editor.commit();
             main.isLoggedIn = true;
             ApiClient.log("reg success");

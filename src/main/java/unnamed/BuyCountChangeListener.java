@@ -11,8 +11,8 @@ import cn.zhui.client844777.view.WeShopOrderSubmitView;
 final class BuyCountChangeListener implements QuantityListener {
     private BuyCountClickListener parent;
 
-    BuyCountChangeListener(final BuyCountClickListener a1) {
-        this.parent = a1;
+    BuyCountChangeListener(final BuyCountClickListener parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -15,8 +15,8 @@ import cn.zhui.client844777.view.WeShopOrderSubmitView;
 public final class BuyCountClickListener implements View.OnClickListener {
     final WeShopOrderSubmitView view;
 
-    public BuyCountClickListener(final WeShopOrderSubmitView a1) {
-        this.view = a1;
+    public BuyCountClickListener(final WeShopOrderSubmitView view) {
+        this.view = view;
     }
 
     @Override

@@ -11,8 +11,8 @@ import cn.zhui.client844777.view.WeShopOrderSubmitView;
 final class BuyCountConfirmListener implements View.OnClickListener {
     final BuyCountClickListener parent;
 
-    BuyCountConfirmListener(final BuyCountClickListener a1) {
-        this.parent = a1;
+    BuyCountConfirmListener(final BuyCountClickListener parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -37,16 +37,16 @@ public final class CartCountTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object[] objectArr) {
+    protected final Object doInBackground(Object[] params) {
 
         return loadCartCount();
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        CartCountResult obj2 = (CartCountResult) obj;
-        if (obj2 != null) {
-            if (obj2.status.success) {
+    protected final void onPostExecute(Object result) {
+        CartCountResult countResult = (CartCountResult) result;
+        if (countResult != null) {
+            if (countResult.status.success) {
                 MyApplication.cartCount = this.cartInfo.count;
                 // The badge changes only when a view is given and no adapter is. With an adapter,
                 // the adapter redraws instead.
@@ -64,12 +64,12 @@ public final class CartCountTask extends AsyncTask {
                     this.adapter.notifyDataSetChanged();
                 }
             } else {
-                ActionLauncher.showError((Activity) this.context, obj2.status.message, obj2.status);
+                ActionLauncher.showError((Activity) this.context, countResult.status.message, countResult.status);
             }
         } else {
             ActionLauncher.showError((Activity) this.context, this.context.getString(R.string.network_fail2), null);
         }
         // This task creates no loading dialog, so none is dismissed here.
-        super.onPostExecute(obj2);
+        super.onPostExecute(countResult);
     }
 }

@@ -18,9 +18,9 @@ public final class CommentLoadTask implements Runnable {
         try {
             // params must hold "key=value" parts with numeric values at split indexes 1 and 2. For
             // example, "&x=5&y=9" gives 5 and 9. Any other shape throws and is only logged.
-            String[] wsUrl = WeShopCommentListView.getAction(this.view).actionParam.split("&");
-            long itemId = Long.parseLong(wsUrl[1].split("=")[1]);
-            long shopId = Long.parseLong(wsUrl[2].split("=")[1]);
+            String[] params = WeShopCommentListView.getAction(this.view).actionParam.split("&");
+            long itemId = Long.parseLong(params[1].split("=")[1]);
+            long shopId = Long.parseLong(params[2].split("=")[1]);
             // The reply target only applies while the input still contains the reply prefix
             if (WeShopCommentListView.getReplyPrefix(this.view) == null
                     || WeShopCommentListView.getCommentInput(this.view).getText().toString().indexOf(

@@ -31,7 +31,7 @@ public final class ContentOpenTask extends AsyncTask {
     private String extraParam;
 
     @Override
-    protected final Object doInBackground(Object obj[]) {
+    protected final Object doInBackground(Object params[]) {
         return loadPage();
     }
 
@@ -114,15 +114,15 @@ public final class ContentOpenTask extends AsyncTask {
      * Shows the loading dialog at once, so construct this on the UI thread. extraParam is appended
      * to actionParam and must not be null, or the text "null" is appended.
      */
-    public ContentOpenTask(Context context1, ActionItem actionitem, String s, int i, InnerItem inneritem, LayoutRelative layoutrelative, RelativeLayout.LayoutParams layoutparams) {
-        context = context1;
-        action = actionitem;
-        openMode = i;
-        innerItem = inneritem;
-        layout = layoutrelative;
-        layoutParams = layoutparams;
-        extraParam = s;
-        loadingDialog = LoadingDialog.create(context1);
+    public ContentOpenTask(Context context, ActionItem action, String extraParam, int openMode, InnerItem innerItem, LayoutRelative layout, RelativeLayout.LayoutParams layoutParams) {
+        this.context = context;
+        this.action = action;
+        this.openMode = openMode;
+        this.innerItem = innerItem;
+        this.layout = layout;
+        this.layoutParams = layoutParams;
+        this.extraParam = extraParam;
+        loadingDialog = LoadingDialog.create(context);
         loadingDialog.show();
     }
 
@@ -139,15 +139,15 @@ public final class ContentOpenTask extends AsyncTask {
                     ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
                     // Width is the screen minus 40 pixels, e.g. 720 gives 680. The 280 fallback is
                     // used only when the screen is exactly 40 pixels wide.
-                    int i = displaymetrics.widthPixels - 40;
-                    if (i == 0) {
-                        i = 280;
+                    int width = displaymetrics.widthPixels - 40;
+                    if (width == 0) {
+                        width = 280;
                     }
                     // NoOptimize defaults to 0 when it was never stored.
-                    int j = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE).getInt("NoOptimize", 0);
+                    int noOptimize = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE).getInt("NoOptimize", 0);
                     // The query is actionParam followed directly by extraParam, e.g. "id=5" and
                     // "&p=2" give "id=5&p=2".
-                    htmlPage = ApiClient.fetchPage(context, action.zid, action.actionId, action.sourceId, (new StringBuilder()).append(action.actionParam).append(extraParam).toString(), 1, j, "", "", i, action, false);
+                    htmlPage = ApiClient.fetchPage(context, action.zid, action.actionId, action.sourceId, (new StringBuilder()).append(action.actionParam).append(extraParam).toString(), 1, noOptimize, "", "", width, action, false);
                     break;
 
                 case 2:
