@@ -11,8 +11,8 @@ import cn.zhui.client844777.view.WeShopCartView;
 public final class CartActivityResultListener implements ActivityResultListener {
     private WeShopCartView view;
 
-    public CartActivityResultListener(WeShopCartView link) {
-        this.view = link;
+    public CartActivityResultListener(WeShopCartView view) {
+        this.view = view;
     }
 
     @Override

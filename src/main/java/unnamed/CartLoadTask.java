@@ -11,8 +11,8 @@ import cn.zhui.client844777.view.WeShopCartView;
 public final class CartLoadTask implements Runnable {
     private WeShopCartView view;
 
-    public CartLoadTask(WeShopCartView link) {
-        this.view = link;
+    public CartLoadTask(WeShopCartView view) {
+        this.view = view;
     }
 
     @Override

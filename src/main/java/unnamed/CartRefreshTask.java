@@ -12,8 +12,8 @@ import java.util.ArrayList;
 public final class CartRefreshTask implements Runnable {
     private WeShopCartView view;
 
-    public CartRefreshTask(WeShopCartView link) {
-        this.view = link;
+    public CartRefreshTask(WeShopCartView view) {
+        this.view = view;
     }
 
     @Override

@@ -24,10 +24,10 @@ public final class CommentListAdapter extends BaseListAdapter {
 	final WeShopCommentListView view;
 	private LayoutInflater inflater;
 
-	public CommentListAdapter(WeShopCommentListView link, BaseActivity baseactivity,
+	public CommentListAdapter(WeShopCommentListView view, BaseActivity baseactivity,
 			ActionItem adapterdatasource, ArrayList arraylist) {
 		super(baseactivity, adapterdatasource, arraylist);
-		this.view = link;
+		this.view = view;
 		this.activity = baseactivity;
 		this.inflater = LayoutInflater.from(this.activity);
 		this.items = arraylist;

@@ -9,8 +9,8 @@ import cn.zhui.client844777.view.WeShopCommentListView;
 public final class CommentLoadTask implements Runnable {
     final WeShopCommentListView view;
 
-    public CommentLoadTask(WeShopCommentListView link) {
-        this.view = link;
+    public CommentLoadTask(WeShopCommentListView view) {
+        this.view = view;
     }
 
     @Override

@@ -9,8 +9,8 @@ import cn.zhui.client844777.view.WeShopCommentListView;
 public final class CommentRefreshTask implements Runnable {
     final WeShopCommentListView view;
 
-    public CommentRefreshTask(WeShopCommentListView link) {
-        this.view = link;
+    public CommentRefreshTask(WeShopCommentListView view) {
+        this.view = view;
     }
 
     @Override
