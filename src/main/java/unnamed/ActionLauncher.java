@@ -24,22 +24,22 @@ public final class ActionLauncher {
     private ActionLauncher() {
     }
 
-    public static void launch(Context c, ActionItem a, InnerItem i) {
+    public static void launch(Context c, ActionItem a, InnerItem innerItem) {
         if (a == null) {
             return;
         }
-        open(c, a, "", c instanceof BaseActivity ? 1 : 0, i, null, null);
+        open(c, a, "", c instanceof BaseActivity ? 1 : 0, innerItem, null, null);
     }
 
-    public static void openWithHideFlag(Context c, ActionItem a, String plusParams, InnerItem i, LayoutRelative container) {
-        open(c, a, plusParams, container == null ? 0 : -1, i, container, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+    public static void openWithHideFlag(Context c, ActionItem a, String plusParams, InnerItem innerItem, LayoutRelative container) {
+        open(c, a, plusParams, container == null ? 0 : -1, innerItem, container, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     public static void openInto(BaseActivity b, ActionItem a, LayoutRelative container, RelativeLayout.LayoutParams lp) {
         open(b, a, "", -1, null, container, lp);
     }
 
-    public static void open(Context c, ActionItem a, String extra, int mode, InnerItem i, LayoutRelative container,
+    public static void open(Context c, ActionItem a, String extra, int mode, InnerItem innerItem, LayoutRelative container,
                             RelativeLayout.LayoutParams lp) {
         if (a.actionId == 402 || a.actionId == 244 || a.actionId == 245 || a.linkType == 1 && a.openMode == 4) {
             runCommand(c, a);
@@ -47,15 +47,15 @@ public final class ActionLauncher {
         }
         switch (a.actionId) {
             case 500:
-                new ModuleLoadTask(c, a, extra, mode, i, container, lp).execute();
+                new ModuleLoadTask(c, a, extra, mode, innerItem, container, lp).execute();
                 return;
             case 16:
                 return;
             case 20:
-                new ListLoadTask(c, a, extra, mode, i, container, lp).execute();
+                new ListLoadTask(c, a, extra, mode, innerItem, container, lp).execute();
                 return;
             case 261:
-                new FavListLoadTask(c, a, mode, i, container, lp).execute();
+                new FavListLoadTask(c, a, mode, innerItem, container, lp).execute();
                 return;
             case 100:
                 Intent home = new Intent(c, main.class);
@@ -77,38 +77,38 @@ public final class ActionLauncher {
                 start(c, new Intent(Intent.ACTION_VIEW, Uri.parse(a.actionParam)));
                 return;
             case 202:
-                new ShopCartTask(c, a, mode, i, container, lp).execute();
+                new ShopCartTask(c, a, mode, innerItem, container, lp).execute();
                 return;
             case 203:
-                new OrderConfirmTask(c, a, mode, i, container, lp).execute();
+                new OrderConfirmTask(c, a, mode, innerItem, container, lp).execute();
                 return;
             case 204:
                 new PayLaunchTask(c, a).execute();
                 return;
             case 201:
-                new ItemDetailTask(c, a, mode, i, container, lp).execute();
+                new ItemDetailTask(c, a, mode, innerItem, container, lp).execute();
                 return;
             case 250:
-                new MessageOpenTask2(c, a, mode, i, container, lp).execute();
+                new MessageOpenTask2(c, a, mode, innerItem, container, lp).execute();
                 return;
             case 240:
-                new MessageOpenTask(c, a, mode, i, container, lp).execute();
+                new MessageOpenTask(c, a, mode, innerItem, container, lp).execute();
                 return;
             case 262:
-                new FriendDynamicTask(c, a, mode, i, container, lp).execute();
+                new FriendDynamicTask(c, a, mode, innerItem, container, lp).execute();
                 return;
             case 260:
-                new LoadUserInfoTask(c, a, extra, mode, i, container, lp).execute();
+                new LoadUserInfoTask(c, a, extra, mode, innerItem, container, lp).execute();
                 return;
             case 1:
-                new ContentOpenTask(c, a, extra, mode, i, container, lp).execute();
+                new ContentOpenTask(c, a, extra, mode, innerItem, container, lp).execute();
                 return;
             case 232:
-                new FilterListTask(c, a, mode, i, container, lp).execute();
+                new FilterListTask(c, a, mode, innerItem, container, lp).execute();
                 return;
             case 200009:
             case 200010:
-                new HomePageOpenTask(c, a, mode, i, container, lp).execute();
+                new HomePageOpenTask(c, a, mode, innerItem, container, lp).execute();
                 return;
             default:
                 break;
@@ -117,7 +117,7 @@ public final class ActionLauncher {
             if (mode < 0) {
                 container.addView(((BaseActivity) c).createPage(a), lp);
             } else {
-                startPage(c, a, i, mode);
+                startPage(c, a, innerItem, mode);
             }
             return;
         }
@@ -125,11 +125,11 @@ public final class ActionLauncher {
     }
 
     /** Starts a BaseActivity that shows the route's page by itself. */
-    static void startPage(Context c, ActionItem a, InnerItem i, int mode) {
+    static void startPage(Context c, ActionItem a, InnerItem innerItem, int mode) {
         Intent intent = new Intent(c, BaseActivity.class);
         intent.putExtra("ActionItem", a);
-        if (i != null) {
-            intent.putExtra("InnerItem", i);
+        if (innerItem != null) {
+            intent.putExtra("InnerItem", innerItem);
         }
         if (!a.keepHistory) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

@@ -171,15 +171,15 @@ public final class ApiClient {
      * other schemes go to the system.
      */
     public static UrlAction handleUrl(Context c, String url) {
-        UrlAction r = new UrlAction();
+        UrlAction result = new UrlAction();
         android.net.Uri u = android.net.Uri.parse(url == null ? "" : url);
         if (url == null) {
-            return r;
+            return result;
         } else if (url.startsWith("actionitems:")) {
             new ActionGroupTask(c, Integer.parseInt(url.substring(12).trim())).execute();
         } else if (url.startsWith(AppConfig.getServerUrl(c, "") + "/") && u.getQueryParameter("ActionGroupID") != null) {
-            r.type = UrlActionType.ACTIONGROUP;
-            r.value = u.getQueryParameter("ActionGroupID");
+            result.type = UrlActionType.ACTIONGROUP;
+            result.value = u.getQueryParameter("ActionGroupID");
         } else if (url.startsWith(AppConfig.getServerUrl(c, "") + "/") && u.getQueryParameter("ActionID") != null) {
             ActionItem a = new ActionItem();
             a.zid = Integer.parseInt(u.getQueryParameter("ZID") == null ? "0" : u.getQueryParameter("ZID"));
@@ -188,9 +188,9 @@ public final class ApiClient {
             a.actionParam = u.getQueryParameter("ActionParam") == null ? "" : u.getQueryParameter("ActionParam");
             ActionLauncher.launch(c, a, null);
         } else if (url.startsWith("http:") || url.startsWith("https:")) {
-            r.loadInWebView = true;
-            r.type = UrlActionType.WEB;
-            r.value = url;
+            result.loadInWebView = true;
+            result.type = UrlActionType.WEB;
+            result.value = url;
         } else {
             try {
                 c.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, u)
@@ -199,7 +199,7 @@ public final class ApiClient {
                 error("AppDebug", "no app for " + url, e);
             }
         }
-        return r;
+        return result;
     }
 
     public static CartResult getShopCartList(Context c) throws Exception {
@@ -211,13 +211,13 @@ public final class ApiClient {
     }
 
     /** Saves an edited receiver (WsReceiverEdit). */
-    public static ApiResult submitReceiver(Context c, FreightParams r) throws Exception {
-        String e = "UTF-8";
-        return new ApiResult(get(c, "/weshop/user/WsReceiverEdit", "ReceiverId=" + r.id + "&Province=" + r.province + "&City=" + r.city
-                + "&District=" + r.district + "&postCode=" + java.net.URLEncoder.encode(r.postCode, e) + "&address=" + java.net.URLEncoder.encode(r.address, e)
-                + "&receiverName=" + java.net.URLEncoder.encode(r.receiverName, e) + "&mobileNumber=" + java.net.URLEncoder.encode(r.mobile, e)
-                + "&areaCode=" + r.areaCode + "&phoneNumber=" + java.net.URLEncoder.encode(r.phone, e) + "&phoneExt=" + r.phoneExt
-                + "&IsDefault=" + r.isDefault).optJSONObject("StatusInfo"));
+    public static ApiResult submitReceiver(Context c, FreightParams receiver) throws Exception {
+        String charset = "UTF-8";
+        return new ApiResult(get(c, "/weshop/user/WsReceiverEdit", "ReceiverId=" + receiver.id + "&Province=" + receiver.province + "&City=" + receiver.city
+                + "&District=" + receiver.district + "&postCode=" + java.net.URLEncoder.encode(receiver.postCode, charset) + "&address=" + java.net.URLEncoder.encode(receiver.address, charset)
+                + "&receiverName=" + java.net.URLEncoder.encode(receiver.receiverName, charset) + "&mobileNumber=" + java.net.URLEncoder.encode(receiver.mobile, charset)
+                + "&areaCode=" + receiver.areaCode + "&phoneNumber=" + java.net.URLEncoder.encode(receiver.phone, charset) + "&phoneExt=" + receiver.phoneExt
+                + "&IsDefault=" + receiver.isDefault).optJSONObject("StatusInfo"));
     }
 
     /** The sub-regions of a region; parent 1 gives the provinces. */

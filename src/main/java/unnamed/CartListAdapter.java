@@ -51,46 +51,46 @@ public final class CartListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View cv, ViewGroup parent) {
-        final CartGoods g = (CartGoods) this.rows.get(position);
-        LayoutInflater inf = LayoutInflater.from(this.activity);
-        if (g.shopName != null) {
-            if (cv == null) {
-                cv = inf.inflate(R.layout.weshop_cart_shop_row, parent, false);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        final CartGoods goods = (CartGoods) this.rows.get(position);
+        LayoutInflater inflater = LayoutInflater.from(this.activity);
+        if (goods.shopName != null) {
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.weshop_cart_shop_row, parent, false);
             }
-            this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, g.shopLogo, 0),
-                    (ImageView) cv.findViewById(R.id.weshop_cart_shop_logo), 0, 0, null, 0);
-            ((TextView) cv.findViewById(R.id.weshop_cart_shop_name)).setText(g.shopName);
-            return cv;
+            this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, goods.shopLogo, 0),
+                    (ImageView) convertView.findViewById(R.id.weshop_cart_shop_logo), 0, 0, null, 0);
+            ((TextView) convertView.findViewById(R.id.weshop_cart_shop_name)).setText(goods.shopName);
+            return convertView;
         }
-        if (cv == null) {
-            cv = inf.inflate(R.layout.weshop_cart_goods_row, parent, false);
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.weshop_cart_goods_row, parent, false);
         }
-        final ImageView check = (ImageView) cv.findViewById(R.id.weshop_cart_goods_check);
-        check.setImageResource(g.checked ? R.drawable.weshop_cart_check_on : R.drawable.check_off);
+        final ImageView check = (ImageView) convertView.findViewById(R.id.weshop_cart_goods_check);
+        check.setImageResource(goods.checked ? R.drawable.weshop_cart_check_on : R.drawable.check_off);
         check.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g.checked = !g.checked;
-                check.setImageResource(g.checked ? R.drawable.weshop_cart_check_on : R.drawable.check_off);
+                goods.checked = !goods.checked;
+                check.setImageResource(goods.checked ? R.drawable.weshop_cart_check_on : R.drawable.check_off);
                 WeShopCartView.updateTotal(CartListAdapter.this.view);
             }
         });
-        this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, g.imageUrl, 0),
-                (ImageView) cv.findViewById(R.id.weshop_cart_goods_image), 0, 0, null, 0);
-        ((TextView) cv.findViewById(R.id.weshop_cart_goods_title)).setText(g.title);
-        ((TextView) cv.findViewById(R.id.weshop_cart_goods_spec)).setText(g.spec.getText());
-        ((TextView) cv.findViewById(R.id.weshop_cart_goods_price)).setText(g.priceText);
-        ((TextView) cv.findViewById(R.id.weshop_cart_goods_quantity)).setText("x" + g.quantity);
-        cv.setOnClickListener(new View.OnClickListener() {
+        this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, goods.imageUrl, 0),
+                (ImageView) convertView.findViewById(R.id.weshop_cart_goods_image), 0, 0, null, 0);
+        ((TextView) convertView.findViewById(R.id.weshop_cart_goods_title)).setText(goods.title);
+        ((TextView) convertView.findViewById(R.id.weshop_cart_goods_spec)).setText(goods.spec.getText());
+        ((TextView) convertView.findViewById(R.id.weshop_cart_goods_price)).setText(goods.priceText);
+        ((TextView) convertView.findViewById(R.id.weshop_cart_goods_quantity)).setText("x" + goods.quantity);
+        convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WeShopCartView.setNeedsRefresh(CartListAdapter.this.view, true);
-                if (g.action != null) {
-                    ActionLauncher.launch(CartListAdapter.this.activity, g.action, null);
+                if (goods.action != null) {
+                    ActionLauncher.launch(CartListAdapter.this.activity, goods.action, null);
                 }
             }
         });
-        return cv;
+        return convertView;
     }
 }

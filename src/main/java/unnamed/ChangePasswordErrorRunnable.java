@@ -7,11 +7,11 @@ import cn.zhui.client844777.R;
 /** Shows the network error of a password change. */
 final class ChangePasswordErrorRunnable implements Runnable {
     private final ChangePasswordTask task;
-    private final Exception value;
+    private final Exception error;
 
-    ChangePasswordErrorRunnable(ChangePasswordTask task, Exception value) {
+    ChangePasswordErrorRunnable(ChangePasswordTask task, Exception error) {
         this.task = task;
-        this.value = value;
+        this.error = error;
     }
 
     @Override

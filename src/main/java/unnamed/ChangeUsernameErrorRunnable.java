@@ -7,11 +7,11 @@ import cn.zhui.client844777.R;
 /** Shows the network error of a user name change. */
 final class ChangeUsernameErrorRunnable implements Runnable {
     private final ChangeUsernameTask task;
-    private final Exception value;
+    private final Exception error;
 
-    ChangeUsernameErrorRunnable(ChangeUsernameTask task, Exception value) {
+    ChangeUsernameErrorRunnable(ChangeUsernameTask task, Exception error) {
         this.task = task;
-        this.value = value;
+        this.error = error;
     }
 
     @Override

@@ -7,15 +7,15 @@ import cn.zhui.client844777.R;
 /** Shows the server's message of a user name change. */
 final class ChangeUsernameMessageRunnable implements Runnable {
     private final ChangeUsernameTask task;
-    private final String value;
+    private final String message;
 
-    ChangeUsernameMessageRunnable(ChangeUsernameTask task, String value) {
+    ChangeUsernameMessageRunnable(ChangeUsernameTask task, String message) {
         this.task = task;
-        this.value = value;
+        this.message = message;
     }
 
     @Override
     public final void run() {
-        Toast.makeText(this.task.listener.layout.activity, this.value, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.task.listener.layout.activity, this.message, Toast.LENGTH_SHORT).show();
     }
 }
