@@ -243,7 +243,7 @@ public final class ApiClient {
         return new OrderDetail(get(c, "/weshop/order/WsOrderDetail", "OrderId=" + orderId));
     }
 
-    /** A page of a content list (E1); mode 11/12/18/19 with page 0 asks for one random item. */
+    /** A page of a content list; mode 11/12/18/19 with page 0 asks for one random item. */
     public static ListInfo fetchList(Context c, ActionItem a, String listId, int page, int mode, boolean refresh) throws Exception {
         if (a.actionId == 261) { // the favourites page from their own endpoint, as FavListLoadTask fetches the first
             return new ListInfo(get(c, "/weshop/item/WsItemFavList", "CurrentPage=" + page + "&PageSize=20" + param(a.actionParam)));
