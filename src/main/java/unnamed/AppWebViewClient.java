@@ -7,10 +7,10 @@ import android.webkit.WebViewClient;
 public final class AppWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        UrlAction u = ApiClient.handleUrl(view.getContext(), url);
-        if (u.type == UrlActionType.ACTIONGROUP) {
-            ApiClient.handleUrl(view.getContext(), "actionitems:" + u.value);
+        UrlAction action = ApiClient.handleUrl(view.getContext(), url);
+        if (action.type == UrlActionType.ACTIONGROUP) {
+            ApiClient.handleUrl(view.getContext(), "actionitems:" + action.value);
         }
-        return !u.loadInWebView;
+        return !action.loadInWebView;
     }
 }

@@ -27,9 +27,9 @@ public final class CommentItem implements Serializable {
         this.avatarUrl = o.optString("avatarUrl", "");
         JSONArray a = o.optJSONArray("images");
         for (int i = 0; a != null && i < a.length(); i++) {
-            SourceItem s = new SourceItem();
-            s.id = a.optString(i, "");
-            this.images.add(s);
+            SourceItem image = new SourceItem();
+            image.id = a.optString(i, "");
+            this.images.add(image);
         }
         this.badgeType = o.optInt("badgeType");
         this.time = o.optString("time", "");

@@ -19,10 +19,10 @@ public final class CommentPage {
     public CommentPage(JSONObject o) {
         this.status = new ApiResult(o.optJSONObject("StatusInfo"));
         this.comments = CommentItem.listOf(o.optJSONArray("comments"));
-        JSONObject p = o.optJSONObject("pageInfo");
-        if (p != null) {
-            this.pageInfo.pageIndex = p.optInt("pageIndex");
-            this.pageInfo.pageCount = p.optInt("pageCount");
+        JSONObject pageInfo = o.optJSONObject("pageInfo");
+        if (pageInfo != null) {
+            this.pageInfo.pageIndex = pageInfo.optInt("pageIndex");
+            this.pageInfo.pageCount = pageInfo.optInt("pageCount");
         }
     }
 }

@@ -9,7 +9,7 @@ public final class CommentPostResult {
 
     public CommentPostResult(JSONObject o) {
         this.status = new ApiResult(o.optJSONObject("StatusInfo"));
-        JSONObject c = o.optJSONObject("comment");
-        this.comment = new CommentItem(c == null ? new JSONObject() : c);
+        JSONObject comment = o.optJSONObject("comment");
+        this.comment = new CommentItem(comment == null ? new JSONObject() : comment);
     }
 }

@@ -21,15 +21,15 @@ public final class ContentItem implements Serializable {
         this.summary = o.optString("summary", "");
         this.imageUrl = o.optString("imageUrl", "");
         this.actions = ActionItem.listOf(o.optJSONArray("actions"));
-        JSONObject l = o.optJSONObject("link");
-        if (l != null) {
-            this.link.type = l.optInt("type");
-            this.link.target = l.optJSONObject("target") == null ? null : new ContentItem(l.optJSONObject("target"));
+        JSONObject link = o.optJSONObject("link");
+        if (link != null) {
+            this.link.type = link.optInt("type");
+            this.link.target = link.optJSONObject("target") == null ? null : new ContentItem(link.optJSONObject("target"));
         }
-        JSONObject c = o.optJSONObject("cover");
-        if (c != null) {
+        JSONObject cover = o.optJSONObject("cover");
+        if (cover != null) {
             this.cover = new SourceItem();
-            this.cover.id = c.optString("id", "");
+            this.cover.id = cover.optString("id", "");
         }
     }
 
