@@ -10,8 +10,8 @@ import cn.zhui.client844777.view.WeShopReceiverAddressAddView;
 public final class AddressSaveClickListener implements View.OnClickListener {
 	final WeShopReceiverAddressAddView view;
 
-	public AddressSaveClickListener(WeShopReceiverAddressAddView paramAppView) {
-		view = paramAppView;
+	public AddressSaveClickListener(WeShopReceiverAddressAddView view) {
+		this.view = view;
 	}
 
 	@Override

@@ -11,10 +11,10 @@ final class CityItemClickListener implements View.OnClickListener
 	final CityListAdapter adapter;
 	final int position;
 
-	CityItemClickListener(CityListAdapter paramCityListAdapter, int paramInt)
+	CityItemClickListener(CityListAdapter adapter, int position)
 	{
-		this.adapter = paramCityListAdapter;
-		this.position = paramInt;
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	/**

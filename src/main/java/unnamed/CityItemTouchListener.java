@@ -16,10 +16,10 @@ final class CityItemTouchListener implements View.OnTouchListener
 	private CityListAdapter adapter;
 	private int position;
 
-	CityItemTouchListener(CityListAdapter paramCityListAdapter, int paramInt)
+	CityItemTouchListener(CityListAdapter adapter, int position)
 	{
-		this.adapter = paramCityListAdapter;
-		this.position = paramInt;
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)

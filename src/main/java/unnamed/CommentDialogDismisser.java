@@ -8,8 +8,8 @@ import cn.zhui.client844777.view.WeShopCommentListView;
 final class CommentDialogDismisser implements Runnable {
 	private WeShopCommentLoadRunnable owner;
 
-	CommentDialogDismisser(WeShopCommentLoadRunnable w) {
-		this.owner = w;
+	CommentDialogDismisser(WeShopCommentLoadRunnable owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import cn.zhui.client844777.view.WeShopCommentListView;
 final class CommentDialogIconUpdater implements Runnable {
 	private WeShopCommentLoadRunnable owner;
 
-	CommentDialogIconUpdater(WeShopCommentLoadRunnable w) {
-		this.owner = w;
+	CommentDialogIconUpdater(WeShopCommentLoadRunnable owner) {
+		this.owner = owner;
 	}
 
 	@Override
