@@ -17,7 +17,7 @@ public final class ButtonInfo implements Serializable {
     }
 
     static ButtonInfo of(JSONObject o, String key) {
-        JSONObject b = o.optJSONObject(key);
-        return b == null ? null : new ButtonInfo(b);
+        JSONObject button = o.optJSONObject(key);
+        return button == null ? null : new ButtonInfo(button);
     }
 }
