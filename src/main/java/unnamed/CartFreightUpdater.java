@@ -54,8 +54,8 @@ final class CartFreightUpdater implements Runnable
                         }
             }
             task.owner.callback.notifyDataSetChanged();
-            WeShopOrderCartView.setFreightFee(task.owner.view,
-                    WeShopOrderCartView.getFreightFee(task.owner.view));
+            WeShopOrderCartView.restartTotalAndShowFreight(task.owner.view,
+                    WeShopOrderCartView.getGoodsTotal(task.owner.view));
             for (int k = 0; k < response.lines.size(); k++)
             {
                 FreightInfo info = response.lines.get(k).info;

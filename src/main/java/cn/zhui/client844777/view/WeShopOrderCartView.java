@@ -182,12 +182,12 @@ public final class WeShopOrderCartView extends LinearLayout {
     }
 
     /** The goods total: the base each freight answer adds its lines to. */
-    public static double getFreightFee(WeShopOrderCartView v) {
+    public static double getGoodsTotal(WeShopOrderCartView v) {
         return v.goodsTotal;
     }
 
     /** Restarts the total at d and shows each shop's freight on its shop row, or the message of a shop that does not deliver there. */
-    public static void setFreightFee(WeShopOrderCartView v, double d) {
+    public static void restartTotalAndShowFreight(WeShopOrderCartView v, double d) {
         v.totalAmount = d;
         for (int i = 0; i < v.shopRows.size(); i++) {
             String price = ((CartItemRow) ((ArrayList) v.cartGroups.get(i)).get(0)).price;
