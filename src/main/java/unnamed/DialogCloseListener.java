@@ -9,7 +9,7 @@ import cn.zhui.client844777.view.WeShopOrderSubmitView;
  * kept.
  */
 public final class DialogCloseListener implements DialogInterface.OnClickListener {
-    public DialogCloseListener(final WeShopOrderSubmitView a1) {
+    public DialogCloseListener(final WeShopOrderSubmitView view) {
     }
 
     @Override

@@ -10,8 +10,8 @@ import cn.zhui.client844777.view.WeShopOrderSubmitView;
 final class DialogDismissClickListener3 implements View.OnClickListener {
     private BuyCountClickListener parent;
 
-    DialogDismissClickListener3(final BuyCountClickListener a1) {
-        this.parent = a1;
+    DialogDismissClickListener3(final BuyCountClickListener parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class FadeOutRunnable
         implements Runnable {
     private main activity;
 
-    public FadeOutRunnable(main co) {
-        this.activity = co;
+    public FadeOutRunnable(main activity) {
+        this.activity = activity;
     }
 
     public final void run() {

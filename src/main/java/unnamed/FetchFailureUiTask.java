@@ -9,8 +9,8 @@ import cn.zhui.client844777.view.WeShopPersonalCenterView;
 final class FetchFailureUiTask implements Runnable {
     private OrderListFetchTask task;
 
-    FetchFailureUiTask(final OrderListFetchTask a1) {
-        this.task = a1;
+    FetchFailureUiTask(final OrderListFetchTask task) {
+        this.task = task;
     }
 
     @Override

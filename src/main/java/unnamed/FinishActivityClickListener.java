@@ -8,9 +8,9 @@ final class FinishActivityClickListener implements DialogInterface.OnClickListen
 {
 	private ActionErrorDialogTask dialogTask;
 
-	FinishActivityClickListener(ActionErrorDialogTask kj1)
+	FinishActivityClickListener(ActionErrorDialogTask dialogTask)
 	{
-		dialogTask = kj1;
+		this.dialogTask = dialogTask;
 	}
 
 	public final void onClick(DialogInterface dialoginterface, int i)

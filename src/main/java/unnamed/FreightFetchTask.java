@@ -9,8 +9,8 @@ import cn.zhui.client844777.view.WeShopOrderSubmitView;
 final class FreightFetchTask implements Runnable {
     final ReceiverResultListener parent;
 
-    FreightFetchTask(final ReceiverResultListener a1) {
-        this.parent = a1;
+    FreightFetchTask(final ReceiverResultListener parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class FreightUiTask implements Runnable {
     private FreightFetchTask task;
     private FreightResponse2 response;
 
-    FreightUiTask(final FreightFetchTask a1, final FreightResponse2 a2) {
-        this.task = a1;
-        this.response = a2;
+    FreightUiTask(final FreightFetchTask task, final FreightResponse2 response) {
+        this.task = task;
+        this.response = response;
     }
 
     @Override

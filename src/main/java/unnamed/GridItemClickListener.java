@@ -5,19 +5,19 @@ import android.view.View;
 import cn.zhui.client844777.view.CListGridView;
 
 final class GridItemClickListener implements View.OnClickListener {
-	private GridTextAdapter holder;
-	private ActionItem gGoTo;
+	private GridTextAdapter adapter;
+	private ActionItem action;
 	
-	GridItemClickListener(final GridTextAdapter holder, 
-	    final ActionItem gGoTo) {
-		this.holder = holder;
-		this.gGoTo = gGoTo;
+	GridItemClickListener(final GridTextAdapter adapter, 
+	    final ActionItem action) {
+		this.adapter = adapter;
+		this.action = action;
 	}
 	
 	@Override
 	public final void onClick(View v) {		
   	// The action is stored on the grid view first, then run from there.
-  	CListGridView.setPendingAction(this.holder.grid, this.gGoTo);
-  	CListGridView.runPendingAction(this.holder.grid);
+  	CListGridView.setPendingAction(this.adapter.grid, this.action);
+  	CListGridView.runPendingAction(this.adapter.grid);
 	}
 }

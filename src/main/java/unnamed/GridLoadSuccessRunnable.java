@@ -11,10 +11,10 @@ import java.util.HashMap;
  */
 final class GridLoadSuccessRunnable implements Runnable {
 
-    GridLoadSuccessRunnable(GridLoadTask gridloadtask, ApiResult apiresult, String s) {
+    GridLoadSuccessRunnable(GridLoadTask gridloadtask, ApiResult apiresult, String message) {
         task = gridloadtask;
         result = apiresult;
-        text = s;
+        text = message;
     }
 
     @Override

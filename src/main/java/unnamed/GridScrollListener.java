@@ -11,11 +11,11 @@ public final class GridScrollListener implements android.widget.AbsListView.OnSc
     }
 
     @Override
-    public final void onScroll(AbsListView abslistview, int i, int j, int k) {
+    public final void onScroll(AbsListView abslistview, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Fires once per position, when the last item is visible and the list is longer than the
         // screen. For example, first 10 plus visible 6 equals total 16.
-        if (j < k && i + j == k && i != CListGridView.getLastFirstVisible(grid)) {
-            CListGridView.setLastFirstVisible(grid, i);
+        if (visibleItemCount < totalItemCount && firstVisibleItem + visibleItemCount == totalItemCount && firstVisibleItem != CListGridView.getLastFirstVisible(grid)) {
+            CListGridView.setLastFirstVisible(grid, firstVisibleItem);
             if (CListGridView.getPage(grid) < CListGridView.getPageCount(grid) && !CListGridView.isLoading(grid)) {
                 // The next page is appended, not replacing. The dialog is shown here, before the
                 // background load starts.
@@ -28,7 +28,7 @@ public final class GridScrollListener implements android.widget.AbsListView.OnSc
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView abslistview, int i) {
+    public final void onScrollStateChanged(AbsListView abslistview, int scrollState) {
     }
 
     private CListGridView grid;

@@ -8,8 +8,8 @@ import cn.zhui.client844777.main;
 public final class GroupItemClickListener implements AdapterView.OnItemClickListener {
     private main activity;
 
-    public GroupItemClickListener(main co) {
-        this.activity = co;
+    public GroupItemClickListener(main activity) {
+        this.activity = activity;
     }
 
     /**

@@ -9,8 +9,8 @@ import cn.zhui.client844777.view.WeShopPersonalCenterView;
 public final class HideLoadingTask implements Runnable {
     private WeShopPersonalCenterView view;
 
-    public HideLoadingTask(final WeShopPersonalCenterView a1) {
-        this.view = a1;
+    public HideLoadingTask(final WeShopPersonalCenterView view) {
+        this.view = view;
     }
 
     @Override

@@ -11,10 +11,10 @@ final class ImageDialogClickListener implements android.view.View.OnClickListene
 	private WeiboListAdapter adapter;
 	private CartItem feedItem;
 
-	ImageDialogClickListener(WeiboListAdapter q, CartItem eq1)
+	ImageDialogClickListener(WeiboListAdapter adapter, CartItem feedItem)
 	{
-		adapter = q;
-		feedItem = eq1;
+		this.adapter = adapter;
+		this.feedItem = feedItem;
 	}
 
 	@Override

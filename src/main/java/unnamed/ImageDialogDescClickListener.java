@@ -11,10 +11,10 @@ final class ImageDialogDescClickListener implements android.view.View.OnClickLis
 	private WeiboListAdapter adapter;
 	private CartItem feedItem;
 
-	ImageDialogDescClickListener(WeiboListAdapter q, CartItem eq1)
+	ImageDialogDescClickListener(WeiboListAdapter adapter, CartItem feedItem)
 	{
-		adapter = q;
-		feedItem = eq1;
+		this.adapter = adapter;
+		this.feedItem = feedItem;
 	}
 
 	@Override

@@ -17,20 +17,20 @@ public final class ImageLoadTask extends AsyncTask {
 	private ImageView imageView;
 	ArrayList items;
 
-	public ImageLoadTask(PhoneGap phonegap, Context context1,
+	public ImageLoadTask(PhoneGap phonegap, Context context,
 			ImageView imageview, ArrayList arraylist) {
 		activity = phonegap;
-		context = context1;
+		this.context = context;
 		imageView = imageview;
 		items = arraylist;
 	}
 
 	// loads the splash image from the local cache, or downloads it, scales it
 	// to 60% of the screen width and caches it
-	private Bitmap loadBitmap(String as[]) {
+	private Bitmap loadBitmap(String urls[]) {
 		Bitmap bitmap = null;
 		try {
-			String url = as[0];
+			String url = urls[0];
 
 			String tmpFileName = (new StringBuilder("ZHUI_ICONCACHE_"))
 					.append(DisplayUtil.hash(url)).append(".png")
@@ -57,12 +57,12 @@ public final class ImageLoadTask extends AsyncTask {
 		return bitmap;
 	}
 
-	protected final Object doInBackground(Object aobj[]) {
-		return loadBitmap((String[]) aobj);
+	protected final Object doInBackground(Object params[]) {
+		return loadBitmap((String[]) params);
 	}
 
-	protected final void onPostExecute(Object obj) {
-		Bitmap bitmap = (Bitmap) obj;
+	protected final void onPostExecute(Object result) {
+		Bitmap bitmap = (Bitmap) result;
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);
 			if (activity.splashConfig.imageMode == 0)

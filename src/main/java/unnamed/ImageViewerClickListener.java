@@ -11,10 +11,10 @@ final class ImageViewerClickListener implements android.view.View.OnClickListene
 	private WeiboListAdapter adapter;
 	private CartItem feedItem;
 
-	ImageViewerClickListener(WeiboListAdapter q, CartItem eq1)
+	ImageViewerClickListener(WeiboListAdapter adapter, CartItem feedItem)
 	{
-		adapter = q;
-		feedItem = eq1;
+		this.adapter = adapter;
+		this.feedItem = feedItem;
 	}
 
 	@Override

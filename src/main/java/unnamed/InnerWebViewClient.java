@@ -27,10 +27,10 @@ public final class InnerWebViewClient extends WebViewClient
 		this.webView = paramInnerWebView;
 	}
 
-	public final void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+	public final void onReceivedError(WebView paramWebView, int paramInt, String description, String paramString2)
 	{
 		// Only the description string is passed on. The error code and failing URL are dropped.
-		this.webView.mHandler.post(new InnerWebErrorRunnable(this, paramString1));
+		this.webView.mHandler.post(new InnerWebErrorRunnable(this, description));
 	}
 
 	@TargetApi(8)
@@ -65,7 +65,7 @@ public final class InnerWebViewClient extends WebViewClient
 
 	public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
 	{
-		boolean bool = true;
+		boolean handled = true;
 		UrlAction localUrlAction = ApiClient.handleUrl(this.webView.context, paramString);
 		// Matching URLs are sent to the one package named below if it is installed. Either way
 		// false is returned, so the WebView also loads the URL.
@@ -83,20 +83,20 @@ public final class InnerWebViewClient extends WebViewClient
 				this.webView.context.startActivity(localIntent);
 				break;
 			}
-			bool = false;
+			handled = false;
 		}
 		else if (localUrlAction.loadInWebView)
 		{
 			super.shouldOverrideUrlLoading(paramWebView, paramString);
-			bool = false;
+			handled = false;
 		}
 		else if (localUrlAction.type == UrlActionType.ACTIONGROUP)
 		{
 			// The value must parse as an int, or NumberFormatException escapes the callback. This
 			// branch returns true, so the WebView does not load the URL.
-			int i = Integer.parseInt(localUrlAction.value);
-			ApiClient.handleUrl(this.webView.context, "actionitems:" + i);
+			int groupId = Integer.parseInt(localUrlAction.value);
+			ApiClient.handleUrl(this.webView.context, "actionitems:" + groupId);
 		}
-		return bool;
+		return handled;
 	}
 }

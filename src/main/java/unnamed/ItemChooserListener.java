@@ -10,7 +10,7 @@ public final class ItemChooserListener implements DialogInterface.OnClickListene
     public ItemChooserListener(CListGridView clistgridview, ApiResult apiresult, Context context, CharSequence acharsequence[]) {
         grid = clistgridview;
         result = apiresult;
-        context1 = context;
+        this.context = context;
         items = acharsequence;
     }
 
@@ -19,10 +19,10 @@ public final class ItemChooserListener implements DialogInterface.OnClickListene
      * noRetry is set. For example, with 3 actions, index 3 loads more.
      */
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
-        if (i < result.actions.size()) {
-            ActionLauncher.launch(context1, (ActionItem) result.actions.get(i), null);
-        } else if (i == result.actions.size() && !result.noRetry) {
+    public final void onClick(DialogInterface dialoginterface, int which) {
+        if (which < result.actions.size()) {
+            ActionLauncher.launch(context, (ActionItem) result.actions.get(which), null);
+        } else if (which == result.actions.size() && !result.noRetry) {
             Thread thread = new Thread(CListGridView.getLoadTask(grid));
             thread.start();
         } else {
@@ -32,6 +32,6 @@ public final class ItemChooserListener implements DialogInterface.OnClickListene
 
     private CListGridView grid;
     private ApiResult result;
-    private Context context1;
+    private Context context;
     private CharSequence items[];
 }
