@@ -14,9 +14,9 @@ final class DataLoadTask implements Runnable {
 		try {
 			// Runs off the UI thread and asks for page 1 with 20 items for the current user.
 			// Failure and exceptions only log, leaving the view unchanged.
-			OrderListResponse localAppsResponse = ApiClient.loadPersonalCenter(WeShopPersonalCenterView.getHostActivity(outer.view), WeShopPersonalCenterView.getUser(outer.view).userId, 1, 20);
-			if (localAppsResponse.status.success) {
-				WeShopPersonalCenterView.setUserInfo(outer.view, localAppsResponse.userInfo);
+			OrderListResponse response = ApiClient.loadPersonalCenter(WeShopPersonalCenterView.getHostActivity(outer.view), WeShopPersonalCenterView.getUser(outer.view).userId, 1, 20);
+			if (response.status.success) {
+				WeShopPersonalCenterView.setUserInfo(outer.view, response.userInfo);
 				// View changes go through the UI handler because this thread may not touch views.
 				WeShopPersonalCenterView.getHandler(outer.view).post(new UiRefreshTask(this));
 			}

@@ -52,13 +52,13 @@ public final class DrawerTouchListener implements View.OnTouchListener {
 		}
 		if ((paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
 				|| (paramMotionEvent.getAction() == MotionEvent.ACTION_OUTSIDE)) {
-			// i is the header height still revealed, 150dp in px minus the margin's size. The
+			// revealedHeight is the header height still shown, 150dp in px minus the margin's size. The
 			// slide task moves it back in steps of -10.
-			int i = DisplayUtil.dipToPx(WeShopPersonalCenterView.getHostActivity(view), 150.0F)
+			int revealedHeight = DisplayUtil.dipToPx(WeShopPersonalCenterView.getHostActivity(view), 150.0F)
 					- Math.abs(((LinearLayout.LayoutParams) WeShopPersonalCenterView.getHeaderView(
 							view).getLayoutParams()).topMargin);
 			new SlideAnimationTask(view).execute(new Integer[] { Integer
-					.valueOf(i), Integer.valueOf(-10) });
+					.valueOf(revealedHeight), Integer.valueOf(-10) });
 			return false;
 		}
 		return false;

@@ -45,15 +45,15 @@ public final class FilterListTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object o) {
-        MyOrderData r = (MyOrderData) o;
-        if (r == null) {
+    protected void onPostExecute(Object result) {
+        MyOrderData orders = (MyOrderData) result;
+        if (orders == null) {
             ActionLauncher.showError((Activity) this.context, this.context.getString(0x7f07000f), null);
-        } else if (!r.result.success) {
-            ActionLauncher.showError((Activity) this.context, r.result.message, r.result);
+        } else if (!orders.result.success) {
+            ActionLauncher.showError((Activity) this.context, orders.result.message, orders.result);
         } else if (this.mode >= 0) {
             Intent intent = new Intent(this.context, BaseActivity.class);
-            intent.putExtra("MyOrderList", r);
+            intent.putExtra("MyOrderList", orders);
             intent.putExtra("ActionItem", this.action);
             intent.putExtra("ZID", this.action.zid);
             intent.putExtra("ActionID", this.action.actionId);
@@ -69,10 +69,10 @@ public final class FilterListTask extends AsyncTask {
                 ((Activity) this.context).startActivityForResult(intent, 60234);
             }
         } else {
-            WeShopMyOrderView v = new WeShopMyOrderView(this.context);
-            v.setLayoutParams(this.lp);
-            v.setup((BaseActivity) this.context, r);
-            this.container.addView(v);
+            WeShopMyOrderView orderView = new WeShopMyOrderView(this.context);
+            orderView.setLayoutParams(this.lp);
+            orderView.setup((BaseActivity) this.context, orders);
+            this.container.addView(orderView);
         }
         this.dialog.dismiss();
     }

@@ -39,13 +39,13 @@ public final class FriendDynamicAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -54,177 +54,177 @@ public final class FriendDynamicAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
-        DynamicItem d = this.items.get(i);
-        int n = d.images.size();
-        return d.type == 4 && d.detail != null ? 0 : n == 0 ? 1 : n <= 3 ? 2 : n <= 5 ? 3 : 4;
+    public int getItemViewType(int position) {
+        DynamicItem item = this.items.get(position);
+        int imageCount = item.images.size();
+        return item.type == 4 && item.detail != null ? 0 : imageCount == 0 ? 1 : imageCount <= 3 ? 2 : imageCount <= 5 ? 3 : 4;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup parent) {
-        final DynamicItem d = this.items.get(i);
-        View v = convertView;
-        switch (getItemViewType(i)) {
+    public View getView(int position, View convertView, ViewGroup parent) {
+        final DynamicItem item = this.items.get(position);
+        View row = convertView;
+        switch (getItemViewType(position)) {
             case 0: {
-                FriendDynamicHolderSimple h;
-                if (v == null) {
-                    v = this.inflater.inflate(R.layout.friend_dynamic_simple, parent, false);
-                    h = new FriendDynamicHolderSimple(this.view);
-                    h.avatar = (RoundImageView) v.findViewById(R.id.fd_avatar);
-                    h.image = (ImageView) v.findViewById(R.id.fd_image);
-                    h.name = (TextView) v.findViewById(R.id.fd_name);
-                    h.time = (TextView) v.findViewById(R.id.fd_time);
-                    h.content = (TextView) v.findViewById(R.id.fd_content);
-                    h.statusText = (TextView) v.findViewById(R.id.fd_status);
-                    h.countText = (TextView) v.findViewById(R.id.fd_count);
-                    h.imageContainer = (LinearLayout) v.findViewById(R.id.fd_images);
-                    h.extraLayout = (LinearLayout) v.findViewById(R.id.fd_extra);
-                    v.setTag(h);
+                FriendDynamicHolderSimple holder;
+                if (row == null) {
+                    row = this.inflater.inflate(R.layout.friend_dynamic_simple, parent, false);
+                    holder = new FriendDynamicHolderSimple(this.view);
+                    holder.avatar = (RoundImageView) row.findViewById(R.id.fd_avatar);
+                    holder.image = (ImageView) row.findViewById(R.id.fd_image);
+                    holder.name = (TextView) row.findViewById(R.id.fd_name);
+                    holder.time = (TextView) row.findViewById(R.id.fd_time);
+                    holder.content = (TextView) row.findViewById(R.id.fd_content);
+                    holder.statusText = (TextView) row.findViewById(R.id.fd_status);
+                    holder.countText = (TextView) row.findViewById(R.id.fd_count);
+                    holder.imageContainer = (LinearLayout) row.findViewById(R.id.fd_images);
+                    holder.extraLayout = (LinearLayout) row.findViewById(R.id.fd_extra);
+                    row.setTag(holder);
                 } else {
-                    h = (FriendDynamicHolderSimple) v.getTag();
+                    holder = (FriendDynamicHolderSimple) row.getTag();
                 }
-                bindCommon(d, h.avatar, h.name, h.time, h.content);
-                showImage(h.image, d.detail.images != null && d.detail.images.size() > 0 ? d.detail.images.get(0) : null, 60);
-                h.statusText.setText(d.detail.title);
-                h.countText.setText("" + d.commentCount);
-                h.extraLayout.setOnClickListener(new View.OnClickListener() {
+                bindCommon(item, holder.avatar, holder.name, holder.time, holder.content);
+                showImage(holder.image, item.detail.images != null && item.detail.images.size() > 0 ? item.detail.images.get(0) : null, 60);
+                holder.statusText.setText(item.detail.title);
+                holder.countText.setText("" + item.commentCount);
+                holder.extraLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View x) {
-                        ActionLauncher.launch(FriendDynamicAdapter.this.activity, d.detail.action, null);
+                    public void onClick(View view) {
+                        ActionLauncher.launch(FriendDynamicAdapter.this.activity, item.detail.action, null);
                     }
                 });
                 break;
             }
             case 1: {
-                FriendDynamicHolderText h;
-                if (v == null) {
-                    v = this.inflater.inflate(R.layout.friend_dynamic_text, parent, false);
-                    h = new FriendDynamicHolderText(this.view);
-                    h.avatar = (RoundImageView) v.findViewById(R.id.fd_avatar);
-                    h.title = (TextView) v.findViewById(R.id.fd_title);
-                    h.time = (TextView) v.findViewById(R.id.fd_time);
-                    h.content = (TextView) v.findViewById(R.id.fd_content);
-                    h.praiseText = (TextView) v.findViewById(R.id.fd_praise);
-                    h.commentText = (TextView) v.findViewById(R.id.fd_comment);
-                    h.praiseIcon = (ImageView) v.findViewById(R.id.fd_praise_icon);
-                    h.imageContainer = (LinearLayout) v.findViewById(R.id.fd_images);
-                    v.setTag(h);
+                FriendDynamicHolderText holder;
+                if (row == null) {
+                    row = this.inflater.inflate(R.layout.friend_dynamic_text, parent, false);
+                    holder = new FriendDynamicHolderText(this.view);
+                    holder.avatar = (RoundImageView) row.findViewById(R.id.fd_avatar);
+                    holder.title = (TextView) row.findViewById(R.id.fd_title);
+                    holder.time = (TextView) row.findViewById(R.id.fd_time);
+                    holder.content = (TextView) row.findViewById(R.id.fd_content);
+                    holder.praiseText = (TextView) row.findViewById(R.id.fd_praise);
+                    holder.commentText = (TextView) row.findViewById(R.id.fd_comment);
+                    holder.praiseIcon = (ImageView) row.findViewById(R.id.fd_praise_icon);
+                    holder.imageContainer = (LinearLayout) row.findViewById(R.id.fd_images);
+                    row.setTag(holder);
                 } else {
-                    h = (FriendDynamicHolderText) v.getTag();
+                    holder = (FriendDynamicHolderText) row.getTag();
                 }
-                bindCommon(d, h.avatar, h.title, h.time, h.content);
-                h.praiseText.setText("" + d.praiseCount);
-                h.commentText.setText("" + d.commentCount);
-                h.praiseIcon.setVisibility(View.VISIBLE);
-                h.imageContainer.setVisibility(View.GONE);
+                bindCommon(item, holder.avatar, holder.title, holder.time, holder.content);
+                holder.praiseText.setText("" + item.praiseCount);
+                holder.commentText.setText("" + item.commentCount);
+                holder.praiseIcon.setVisibility(View.VISIBLE);
+                holder.imageContainer.setVisibility(View.GONE);
                 break;
             }
             case 2: {
-                FriendDynamicHolderLayout h;
-                if (v == null) {
-                    v = this.inflater.inflate(R.layout.friend_dynamic_layout, parent, false);
-                    h = new FriendDynamicHolderLayout(this.view);
-                    h.avatar = (RoundImageView) v.findViewById(R.id.fd_avatar);
-                    h.image1 = (ImageView) v.findViewById(R.id.fd_image1);
-                    h.image2 = (ImageView) v.findViewById(R.id.fd_image2);
-                    h.image3 = (ImageView) v.findViewById(R.id.fd_image3);
-                    h.name = (TextView) v.findViewById(R.id.fd_name);
-                    h.time = (TextView) v.findViewById(R.id.fd_time);
-                    h.content = (TextView) v.findViewById(R.id.fd_content);
-                    h.countText = (TextView) v.findViewById(R.id.fd_count);
-                    h.imageContainer = (LinearLayout) v.findViewById(R.id.fd_images);
-                    h.extraLayout = (LinearLayout) v.findViewById(R.id.fd_extra);
-                    v.setTag(h);
+                FriendDynamicHolderLayout holder;
+                if (row == null) {
+                    row = this.inflater.inflate(R.layout.friend_dynamic_layout, parent, false);
+                    holder = new FriendDynamicHolderLayout(this.view);
+                    holder.avatar = (RoundImageView) row.findViewById(R.id.fd_avatar);
+                    holder.image1 = (ImageView) row.findViewById(R.id.fd_image1);
+                    holder.image2 = (ImageView) row.findViewById(R.id.fd_image2);
+                    holder.image3 = (ImageView) row.findViewById(R.id.fd_image3);
+                    holder.name = (TextView) row.findViewById(R.id.fd_name);
+                    holder.time = (TextView) row.findViewById(R.id.fd_time);
+                    holder.content = (TextView) row.findViewById(R.id.fd_content);
+                    holder.countText = (TextView) row.findViewById(R.id.fd_count);
+                    holder.imageContainer = (LinearLayout) row.findViewById(R.id.fd_images);
+                    holder.extraLayout = (LinearLayout) row.findViewById(R.id.fd_extra);
+                    row.setTag(holder);
                 } else {
-                    h = (FriendDynamicHolderLayout) v.getTag();
+                    holder = (FriendDynamicHolderLayout) row.getTag();
                 }
-                bindCommon(d, h.avatar, h.name, h.time, h.content);
-                ImageView[] slots = {h.image1, h.image2, h.image3};
+                bindCommon(item, holder.avatar, holder.name, holder.time, holder.content);
+                ImageView[] slots = {holder.image1, holder.image2, holder.image3};
                 for (int k = 0; k < slots.length; k++) {
-                    showImage(slots[k], k < d.images.size() ? d.images.get(k) : null, 80);
+                    showImage(slots[k], k < item.images.size() ? item.images.get(k) : null, 80);
                 }
-                h.countText.setText("" + d.commentCount);
-                h.extraLayout.setVisibility(View.GONE);
+                holder.countText.setText("" + item.commentCount);
+                holder.extraLayout.setVisibility(View.GONE);
                 break;
             }
             case 3: {
-                FriendDynamicHolderImages h;
-                if (v == null) {
-                    v = this.inflater.inflate(R.layout.friend_dynamic_images, parent, false);
-                    h = new FriendDynamicHolderImages(this.view);
-                    h.avatar = (RoundImageView) v.findViewById(R.id.fd_avatar);
-                    h.name = (TextView) v.findViewById(R.id.fd_name);
-                    h.time = (TextView) v.findViewById(R.id.fd_time);
-                    h.content = (TextView) v.findViewById(R.id.fd_content);
-                    h.likeText = (TextView) v.findViewById(R.id.fd_like);
-                    h.commentText = (TextView) v.findViewById(R.id.fd_comment);
-                    h.shareText = (TextView) v.findViewById(R.id.fd_share);
-                    h.countText = (TextView) v.findViewById(R.id.fd_count);
-                    h.imageGrid = (LinearLayout) v.findViewById(R.id.fd_grid);
-                    h.image1 = (ImageView) v.findViewById(R.id.fd_image1);
-                    h.image2 = (ImageView) v.findViewById(R.id.fd_image2);
-                    h.image3 = (ImageView) v.findViewById(R.id.fd_image3);
-                    h.image4 = (ImageView) v.findViewById(R.id.fd_image4);
-                    h.image5 = (ImageView) v.findViewById(R.id.fd_image5);
-                    v.setTag(h);
+                FriendDynamicHolderImages holder;
+                if (row == null) {
+                    row = this.inflater.inflate(R.layout.friend_dynamic_images, parent, false);
+                    holder = new FriendDynamicHolderImages(this.view);
+                    holder.avatar = (RoundImageView) row.findViewById(R.id.fd_avatar);
+                    holder.name = (TextView) row.findViewById(R.id.fd_name);
+                    holder.time = (TextView) row.findViewById(R.id.fd_time);
+                    holder.content = (TextView) row.findViewById(R.id.fd_content);
+                    holder.likeText = (TextView) row.findViewById(R.id.fd_like);
+                    holder.commentText = (TextView) row.findViewById(R.id.fd_comment);
+                    holder.shareText = (TextView) row.findViewById(R.id.fd_share);
+                    holder.countText = (TextView) row.findViewById(R.id.fd_count);
+                    holder.imageGrid = (LinearLayout) row.findViewById(R.id.fd_grid);
+                    holder.image1 = (ImageView) row.findViewById(R.id.fd_image1);
+                    holder.image2 = (ImageView) row.findViewById(R.id.fd_image2);
+                    holder.image3 = (ImageView) row.findViewById(R.id.fd_image3);
+                    holder.image4 = (ImageView) row.findViewById(R.id.fd_image4);
+                    holder.image5 = (ImageView) row.findViewById(R.id.fd_image5);
+                    row.setTag(holder);
                 } else {
-                    h = (FriendDynamicHolderImages) v.getTag();
+                    holder = (FriendDynamicHolderImages) row.getTag();
                 }
-                bindCommon(d, h.avatar, h.name, h.time, h.content);
-                ImageView[] slots = {h.image1, h.image2, h.image3, h.image4, h.image5};
+                bindCommon(item, holder.avatar, holder.name, holder.time, holder.content);
+                ImageView[] slots = {holder.image1, holder.image2, holder.image3, holder.image4, holder.image5};
                 for (int k = 0; k < slots.length; k++) {
-                    showImage(slots[k], k < d.images.size() ? d.images.get(k) : null, 60);
+                    showImage(slots[k], k < item.images.size() ? item.images.get(k) : null, 60);
                 }
-                h.likeText.setText("" + d.praiseCount);
-                h.commentText.setText("" + d.commentCount);
-                h.shareText.setText("" + d.shareCount);
-                h.countText.setText("" + d.images.size());
+                holder.likeText.setText("" + item.praiseCount);
+                holder.commentText.setText("" + item.commentCount);
+                holder.shareText.setText("" + item.shareCount);
+                holder.countText.setText("" + item.images.size());
                 break;
             }
             default: {
-                FriendDynamicHolderPictures h;
-                if (v == null) {
-                    v = this.inflater.inflate(R.layout.friend_dynamic_pictures, parent, false);
-                    h = new FriendDynamicHolderPictures(this.view);
-                    h.avatar = (RoundImageView) v.findViewById(R.id.fd_avatar);
-                    h.pictures = (LayoutImageView) v.findViewById(R.id.fd_pictures);
-                    h.image = (ImageView) v.findViewById(R.id.fd_image);
-                    h.name = (TextView) v.findViewById(R.id.fd_name);
-                    h.time = (TextView) v.findViewById(R.id.fd_time);
-                    h.content = (TextView) v.findViewById(R.id.fd_content);
-                    h.countText = (TextView) v.findViewById(R.id.fd_count);
-                    h.imageContainer = (LinearLayout) v.findViewById(R.id.fd_images);
-                    h.extraLayout = (LinearLayout) v.findViewById(R.id.fd_extra);
-                    v.setTag(h);
+                FriendDynamicHolderPictures holder;
+                if (row == null) {
+                    row = this.inflater.inflate(R.layout.friend_dynamic_pictures, parent, false);
+                    holder = new FriendDynamicHolderPictures(this.view);
+                    holder.avatar = (RoundImageView) row.findViewById(R.id.fd_avatar);
+                    holder.pictures = (LayoutImageView) row.findViewById(R.id.fd_pictures);
+                    holder.image = (ImageView) row.findViewById(R.id.fd_image);
+                    holder.name = (TextView) row.findViewById(R.id.fd_name);
+                    holder.time = (TextView) row.findViewById(R.id.fd_time);
+                    holder.content = (TextView) row.findViewById(R.id.fd_content);
+                    holder.countText = (TextView) row.findViewById(R.id.fd_count);
+                    holder.imageContainer = (LinearLayout) row.findViewById(R.id.fd_images);
+                    holder.extraLayout = (LinearLayout) row.findViewById(R.id.fd_extra);
+                    row.setTag(holder);
                 } else {
-                    h = (FriendDynamicHolderPictures) v.getTag();
+                    holder = (FriendDynamicHolderPictures) row.getTag();
                 }
-                bindCommon(d, h.avatar, h.name, h.time, h.content);
+                bindCommon(item, holder.avatar, holder.name, holder.time, holder.content);
                 ArrayList<SourceItem> pics = new ArrayList<SourceItem>();
-                for (String url : d.images) {
-                    SourceItem s = new SourceItem();
-                    s.id = url;
-                    pics.add(s);
+                for (String url : item.images) {
+                    SourceItem source = new SourceItem();
+                    source.id = url;
+                    pics.add(source);
                 }
-                h.pictures.setImageResource(this.activity, pics);
-                h.image.setVisibility(View.GONE);
-                h.countText.setText("" + d.images.size());
-                h.extraLayout.setVisibility(View.GONE);
+                holder.pictures.setImageResource(this.activity, pics);
+                holder.image.setVisibility(View.GONE);
+                holder.countText.setText("" + item.images.size());
+                holder.extraLayout.setVisibility(View.GONE);
                 break;
             }
         }
-        return v;
+        return row;
     }
 
-    private void bindCommon(DynamicItem d, ImageView avatar, TextView name, TextView time, TextView content) {
+    private void bindCommon(DynamicItem item, ImageView avatar, TextView name, TextView time, TextView content) {
         int side = DisplayUtil.dipToPx(this.activity, 50);
-        String url = d.user == null ? "" : d.user.avatarUrl;
+        String url = item.user == null ? "" : item.user.avatarUrl;
         this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, url, side, side), avatar,
                 this.activity.defaultAvatar, side, side, null, 0);
-        name.setText(d.user == null ? "" : d.user.nickname);
-        time.setText(d.time);
-        content.setText(d.text);
-        content.setVisibility(d.text.length() == 0 ? View.GONE : View.VISIBLE);
+        name.setText(item.user == null ? "" : item.user.nickname);
+        time.setText(item.time);
+        content.setText(item.text);
+        content.setVisibility(item.text.length() == 0 ? View.GONE : View.VISIBLE);
     }
 
     /** Shows the image at url in the slot (dp square), or hides the slot when url is null. */

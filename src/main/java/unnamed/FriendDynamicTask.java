@@ -31,13 +31,13 @@ public final class FriendDynamicTask extends AsyncTask {
 	private RelativeLayout.LayoutParams layoutParams;
 
 	public FriendDynamicTask(Context context, ActionItem item, int startMode,
-			InnerItem innermItem, LayoutRelative container,
+			InnerItem innerItem, LayoutRelative container,
 			RelativeLayout.LayoutParams layoutParams) {
 
 		this.context = context;
 		this.actionItem = item;
 		this.startMode = startMode;
-		this.innerItem = innermItem;
+		this.innerItem = innerItem;
 		this.container = container;
 		this.layoutParams = layoutParams;
 
@@ -75,8 +75,8 @@ public final class FriendDynamicTask extends AsyncTask {
 		// Null means the request threw; a non-null response that reports failure shows the
 		// server's own message instead.
 		if (this.result != null) {
-			final ApiResult br = this.result.status;
-			if (br.success) {
+			final ApiResult status = this.result.status;
+			if (status.success) {
 				// A non-negative start mode opens a new activity, otherwise the list is embedded
 				if (startMode >= 0) {
 
@@ -109,7 +109,7 @@ public final class FriendDynamicTask extends AsyncTask {
 					container.addView(view);
 				}
 			} else
-				ActionLauncher.showError((Activity) context, br.message, br);
+				ActionLauncher.showError((Activity) context, status.message, status);
 		} else {
 			ActionLauncher.showError((Activity) context,
 					context.getString(2131165199), null);

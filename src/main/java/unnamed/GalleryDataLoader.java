@@ -30,9 +30,9 @@ public final class GalleryDataLoader implements Runnable {
 					// With one page in total, the adapter is refreshed right here so the removed
 					// placeholder leaves the screen.
 					if (CListGalleryView.getPageCount(galleryView) == 1) {
-						GalleryCardAdapter gca = (GalleryCardAdapter) CListGalleryView.getGallery(galleryView).getAdapter();
-						gca.items = CListGalleryView.getItems(galleryView);
-						gca.notifyDataSetChanged();
+						GalleryCardAdapter adapter = (GalleryCardAdapter) CListGalleryView.getGallery(galleryView).getAdapter();
+						adapter.items = CListGalleryView.getItems(galleryView);
+						adapter.notifyDataSetChanged();
 					}
 				
 			}
@@ -40,9 +40,9 @@ public final class GalleryDataLoader implements Runnable {
 				if (CListGalleryView.getEntries(galleryView).get(CListGalleryView.getEntries(galleryView).size()-1) instanceof GalleryLoadingEntry) {
 					CListGalleryView.getEntries(galleryView).remove(CListGalleryView.getEntries(galleryView).size()-1);
 					if (CListGalleryView.getPageCount(galleryView) == 1) {
-						GalleryThumbAdapter gca = (GalleryThumbAdapter) CListGalleryView.getGallery(galleryView).getAdapter();
-						gca.thumbs = CListGalleryView.getEntries(galleryView);
-						gca.notifyDataSetChanged();
+						GalleryThumbAdapter adapter = (GalleryThumbAdapter) CListGalleryView.getGallery(galleryView).getAdapter();
+						adapter.thumbs = CListGalleryView.getEntries(galleryView);
+						adapter.notifyDataSetChanged();
 					}
 				}
 			}
@@ -54,8 +54,8 @@ public final class GalleryDataLoader implements Runnable {
 			galleryView.showEmpty(CListGalleryView.getListInfo(galleryView).notice);
 		}
 		if (CListGalleryView.getListInfo(galleryView).items.size() > 0) {
-			for (CartItem ci : (ArrayList<CartItem>) CListGalleryView.getListInfo(galleryView).items) {
-				CListGalleryView.getItems(galleryView).add(ci);
+			for (CartItem item : (ArrayList<CartItem>) CListGalleryView.getListInfo(galleryView).items) {
+				CListGalleryView.getItems(galleryView).add(item);
 			}
 			int i = CListGalleryView.getListInfo(galleryView).pageInfo.pageCount;
 			CListGalleryView.getPage(galleryView);
@@ -65,17 +65,17 @@ public final class GalleryDataLoader implements Runnable {
 				CListGalleryView.getGallery(galleryView).setAdapter(new GalleryCardAdapter(galleryView, CListGalleryView.getActivity(galleryView)));
 			} else {
 				try {
-					GalleryCardAdapter gca = (GalleryCardAdapter) CListGalleryView.getGallery(galleryView).getAdapter();
-					gca.items = CListGalleryView.getItems(galleryView);
-					gca.notifyDataSetChanged();
+					GalleryCardAdapter adapter = (GalleryCardAdapter) CListGalleryView.getGallery(galleryView).getAdapter();
+					adapter.items = CListGalleryView.getItems(galleryView);
+					adapter.notifyDataSetChanged();
 				}
 				catch(Exception e) {}
 			}
 		} else {
 			// Entries are used only when the fetched page has no card items.
 			if (CListGalleryView.getListInfo(galleryView).entries.size() > 0) {
-				for (GalleryEntry ci : (ArrayList<GalleryEntry>) CListGalleryView.getListInfo(galleryView).entries) {
-					CListGalleryView.getEntries(galleryView).add(ci);
+				for (GalleryEntry entry : (ArrayList<GalleryEntry>) CListGalleryView.getListInfo(galleryView).entries) {
+					CListGalleryView.getEntries(galleryView).add(entry);
 				}
 				int i = CListGalleryView.getListInfo(galleryView).pageInfo.pageCount;
 				CListGalleryView.getPage(galleryView);
@@ -83,9 +83,9 @@ public final class GalleryDataLoader implements Runnable {
 					CListGalleryView.getGallery(galleryView).setAdapter(new GalleryThumbAdapter(galleryView, CListGalleryView.getActivity(galleryView)));
 				} else {
 					try {
-						GalleryThumbAdapter gca = (GalleryThumbAdapter) CListGalleryView.getGallery(galleryView).getAdapter();
-						gca.thumbs = CListGalleryView.getEntries(galleryView);
-						gca.notifyDataSetChanged();
+						GalleryThumbAdapter adapter = (GalleryThumbAdapter) CListGalleryView.getGallery(galleryView).getAdapter();
+						adapter.thumbs = CListGalleryView.getEntries(galleryView);
+						adapter.notifyDataSetChanged();
 					}
 					catch(Exception e) {}
 				}

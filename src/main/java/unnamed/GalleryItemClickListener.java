@@ -16,14 +16,14 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Taps on positions past the end of the loaded items are ignored.
 		if (CListGalleryView.getItems(gallery).size() > 0 && CListGalleryView.getItems(gallery).size() > position) {
-			CartItem ci = (CartItem) CListGalleryView.getItems(gallery).get(position);
-			if (ci.actions != null && ci.actions.size() > 0) {
+			CartItem item = (CartItem) CListGalleryView.getItems(gallery).get(position);
+			if (item.actions != null && item.actions.size() > 0) {
 				// The first action flagged isDefault wins. If none is flagged, the first action is
 				// used.
-				ActionItem def = (ActionItem) ci.actions.get(0);
-				for (int i = 0; i<ci.actions.size();i++) {
-					if (((ActionItem) ci.actions.get(i)).selected) {
-						def = (ActionItem) ci.actions.get(i);
+				ActionItem def = (ActionItem) item.actions.get(0);
+				for (int i = 0; i<item.actions.size();i++) {
+					if (((ActionItem) item.actions.get(i)).selected) {
+						def = (ActionItem) item.actions.get(i);
 						break;
 					}
 				}

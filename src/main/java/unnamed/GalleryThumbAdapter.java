@@ -50,9 +50,9 @@ public final class GalleryThumbAdapter extends BaseAdapter
     // A new ImageView is built only when nothing is recycled. A recycled view is cast directly, so
     // the view passed in must be an ImageView.
     if (paramView == null) {
-      GalleryEntry localGalleryEntry1 = (GalleryEntry)this.thumbs.get(paramInt);
+      GalleryEntry entry = (GalleryEntry)this.thumbs.get(paramInt);
 
-      if (localGalleryEntry1 == null) {
+      if (entry == null) {
         return localImageView;
       }
       localImageView = new ImageView(this.activity);
@@ -64,17 +64,17 @@ public final class GalleryThumbAdapter extends BaseAdapter
       localImageView.setScaleType(ImageView.ScaleType.CENTER); } else {
       localImageView = (ImageView)paramView;
     }
-    GalleryEntry localGalleryEntry2 = (GalleryEntry)this.thumbs.get(paramInt);
+    GalleryEntry entry = (GalleryEntry)this.thumbs.get(paramInt);
 
     this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, 
-      localGalleryEntry2.imageUrl, 
+      entry.imageUrl, 
       CListGalleryView.getImageWidth(this.gallery), CListGalleryView.getImageHeight(this.gallery)), localImageView, this.activity.defaultImage, 
       CListGalleryView.getImageWidth(this.gallery), 
       CListGalleryView.getImageHeight(this.gallery), null, 
       0);
     // The listener is replaced on every bind, so a recycled view points at its current entry.
     localImageView.setClickable(true);
-    localImageView.setOnClickListener(new GalleryThumbClickListener(this, localGalleryEntry2));
+    localImageView.setOnClickListener(new GalleryThumbClickListener(this, entry));
 
     return localImageView;
   }

@@ -37,8 +37,8 @@ public final class GoodsGalleryAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup parent) {
-        final GoodsInfo goods = this.items.get(i);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        final GoodsInfo goods = this.items.get(position);
         int side = DisplayUtil.dipToPx(this.activity, 100);
         ImageView cell = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(this.activity);
         cell.setLayoutParams(new Gallery.LayoutParams(side, side));

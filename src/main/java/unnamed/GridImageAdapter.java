@@ -44,25 +44,25 @@ public final class GridImageAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int i, View view, ViewGroup viewgroup) {
-        MyGridImageView obj = null;
+        MyGridImageView cell = null;
         CartItem cartitem = (CartItem) items.get(i);
         // Only new cells are built and sized. A recycled view is assumed to be a MyGridImageView.
         if (view == null) {
             if (cartitem == null) {
                 return null;
             }
-            obj = new MyGridImageView(activity, true);
-            obj.setLayoutParams(new AbsListView.LayoutParams(CListGridView.getCellSize(grid), CListGridView.getCellSize(grid)));
-            obj.setAdjustViewBounds(false);
+            cell = new MyGridImageView(activity, true);
+            cell.setLayoutParams(new AbsListView.LayoutParams(CListGridView.getCellSize(grid), CListGridView.getCellSize(grid)));
+            cell.setAdjustViewBounds(false);
         } else {
-            obj = (MyGridImageView) view;
+            cell = (MyGridImageView) view;
         }
         // The image URL is requested at the cell size in both dimensions, e.g. 120x120 for a
         // cellSize of 120.
-        activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, cartitem.imageUrl, CListGridView.getCellSize(grid), CListGridView.getCellSize(grid)), obj, activity.defaultImage, CListGridView.getCellSize(grid), CListGridView.getCellSize(grid), null, 0);
-        obj.setClickable(true);
+        activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, cartitem.imageUrl, CListGridView.getCellSize(grid), CListGridView.getCellSize(grid)), cell, activity.defaultImage, CListGridView.getCellSize(grid), CListGridView.getCellSize(grid), null, 0);
+        cell.setClickable(true);
         // The listener is replaced on every bind so a recycled cell opens its current item.
-        obj.setOnClickListener(new GridImageClickListener(this, cartitem));
-        return obj;
+        cell.setOnClickListener(new GridImageClickListener(this, cartitem));
+        return cell;
     }
 }

@@ -23,9 +23,9 @@ public final class GridLoadTask implements Runnable {
                 return;
             }
             ApiResult apiresult = CListGridView.getPageData(grid).result;
-            String s = CListGridView.getPageData(grid).result.message;
+            String message = CListGridView.getPageData(grid).result.message;
             // A failed result is shown on the handler thread, together with its message.
-            CListGridView.getHandler(grid).post(new GridLoadSuccessRunnable(this, apiresult, s));
+            CListGridView.getHandler(grid).post(new GridLoadSuccessRunnable(this, apiresult, message));
             return;
         } catch (Exception ex) {
             // An exception clears loading so that scrolling or retry can start the load again.

@@ -44,26 +44,26 @@ public final class GridThumbAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int i, View view, ViewGroup viewgroup) {
-        MyGridImageView obj = null;
+        MyGridImageView cell = null;
         if (view == null) {
             if ((GalleryEntry) items.get(i) == null) {
                 return null;
             }
-            obj = new MyGridImageView(activity, true);
-            obj.setLayoutParams(new AbsListView.LayoutParams(CListGridView.getCellSize(grid), CListGridView.getCellSize(grid)));
-            obj.setAdjustViewBounds(false);
+            cell = new MyGridImageView(activity, true);
+            cell.setLayoutParams(new AbsListView.LayoutParams(CListGridView.getCellSize(grid), CListGridView.getCellSize(grid)));
+            cell.setAdjustViewBounds(false);
             // Thumbnails are centered and unscaled. This is set only on new cells, and recycled
             // cells keep it.
-            obj.setScaleType(ImageView.ScaleType.CENTER);
+            cell.setScaleType(ImageView.ScaleType.CENTER);
         } else {
-            obj = (MyGridImageView) view;
+            cell = (MyGridImageView) view;
         }
         GalleryEntry entry = (GalleryEntry) items.get(i);
         // Only the width is fixed to the cell size; 0 is passed for the height.
-        activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, entry.imageUrl, CListGridView.getCellSize(grid)), obj, activity.defaultImage, CListGridView.getCellSize(grid), 0, null, 0);
-        obj.setClickable(true);
+        activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, entry.imageUrl, CListGridView.getCellSize(grid)), cell, activity.defaultImage, CListGridView.getCellSize(grid), 0, null, 0);
+        cell.setClickable(true);
         // A tap restarts the grid from that entry.
-        obj.setOnClickListener(new ThumbClickListener(this, entry));
-        return obj;
+        cell.setOnClickListener(new ThumbClickListener(this, entry));
+        return cell;
     }
 }

@@ -16,40 +16,40 @@ public final class HtmlModeHolder implements Runnable {
 
     @Override
     public void run() {
-        final HtmlModeActivity a = this.host.activity;
-        a.webView.getSettings().setJavaScriptEnabled(true);
-        a.webView.getSettings().setDomStorageEnabled(true);
-        a.webView.setWebViewClient(new AppWebViewClient());
-        a.webView.setWebChromeClient(new HtmlFileChooserClient(this, new WebChromeClient()));
-        a.webView.setOnTouchListener(new HtmlTouchListener(this));
-        HtmlModeActivity.getTopPanel(a).setOnTouchListener(new HtmlModeTouchListener(this));
-        HtmlModeActivity.getBottomPanel(a).setOnTouchListener(new HtmlModeScrollTouchListener(this));
+        final HtmlModeActivity activity = this.host.activity;
+        activity.webView.getSettings().setJavaScriptEnabled(true);
+        activity.webView.getSettings().setDomStorageEnabled(true);
+        activity.webView.setWebViewClient(new AppWebViewClient());
+        activity.webView.setWebChromeClient(new HtmlFileChooserClient(this, new WebChromeClient()));
+        activity.webView.setOnTouchListener(new HtmlTouchListener(this));
+        HtmlModeActivity.getTopPanel(activity).setOnTouchListener(new HtmlModeTouchListener(this));
+        HtmlModeActivity.getBottomPanel(activity).setOnTouchListener(new HtmlModeScrollTouchListener(this));
         View.OnClickListener tool = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v.getId() == R.id.html_back && a.webView.canGoBack()) {
-                    a.webView.goBack();
-                } else if (v.getId() == R.id.html_forward && a.webView.canGoForward()) {
-                    a.webView.goForward();
+                if (v.getId() == R.id.html_back && activity.webView.canGoBack()) {
+                    activity.webView.goBack();
+                } else if (v.getId() == R.id.html_forward && activity.webView.canGoForward()) {
+                    activity.webView.goForward();
                 } else if (v.getId() == R.id.html_reload) {
-                    a.webView.reload();
+                    activity.webView.reload();
                 } else if (v.getId() == R.id.html_collapse) {
-                    HtmlModeActivity.getToolbar(a).setVisibility(View.GONE);
-                    HtmlModeActivity.getTopPanel(a).setVisibility(View.VISIBLE);
-                    HtmlModeActivity.getBottomPanel(a).setVisibility(View.VISIBLE);
+                    HtmlModeActivity.getToolbar(activity).setVisibility(View.GONE);
+                    HtmlModeActivity.getTopPanel(activity).setVisibility(View.VISIBLE);
+                    HtmlModeActivity.getBottomPanel(activity).setVisibility(View.VISIBLE);
                 }
             }
         };
         for (int id : new int[]{R.id.html_back, R.id.html_forward, R.id.html_reload, R.id.html_collapse}) {
-            a.findViewById(id).setOnClickListener(tool);
+            activity.findViewById(id).setOnClickListener(tool);
         }
-        SplashConfig b = a.bannerInfo;
-        if (b != null && (b.imageMode == 0 || b.imageMode == 1) && b.imageUrl.length() > 0) {
-            HtmlModeActivity.getBannerView(a).setVisibility(View.VISIBLE);
-            new LoadIconTask(a, a, (android.widget.ImageView) HtmlModeActivity.getBannerView(a), b.actionItems).execute(new String[]{b.imageUrl});
+        SplashConfig banner = activity.bannerInfo;
+        if (banner != null && (banner.imageMode == 0 || banner.imageMode == 1) && banner.imageUrl.length() > 0) {
+            HtmlModeActivity.getBannerView(activity).setVisibility(View.VISIBLE);
+            new LoadIconTask(activity, activity, (android.widget.ImageView) HtmlModeActivity.getBannerView(activity), banner.actionItems).execute(new String[]{banner.imageUrl});
         } else {
             HtmlModeActivity.getLoadLatch().countDown();
         }
-        a.webView.loadUrl(a.url);
+        activity.webView.loadUrl(activity.url);
     }
 }

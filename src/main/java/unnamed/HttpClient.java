@@ -58,35 +58,35 @@ public final class HttpClient {
 
     /**
      * POSTs the postData pairs and the files as multipart/form-data and parses the answer. While
-     * sending, pic.progress goes from 0 to 99 and the adapter is redrawn through h.
+     * sending, pic.progress goes from 0 to 99 and the adapter is redrawn through handler.
      */
-    public static JSONObject upload(Context c, String url, String postData, UploadFile[] files, android.os.Handler h,
+    public static JSONObject upload(Context c, String url, String postData, UploadFile[] files, android.os.Handler handler,
                                     final PicGridAdapter adapter, PhotoInfo pic) throws Exception {
-        String b = "----upload" + System.currentTimeMillis();
+        String boundary = "----upload" + System.currentTimeMillis();
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         for (String pair : postData.split("&")) {
             int eq = pair.indexOf('=');
             if (pair.length() > 0) {
-                body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"" + (eq < 0 ? pair : pair.substring(0, eq))
+                body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + (eq < 0 ? pair : pair.substring(0, eq))
                         + "\"\r\n\r\n" + java.net.URLDecoder.decode(eq < 0 ? "" : pair.substring(eq + 1), "UTF-8") + "\r\n")
                         .getBytes(StandardCharsets.UTF_8));
             }
         }
         for (int i = 0; i < files.length; i++) {
-            body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"file" + i + "\"; filename=\"" + files[i].fileName
+            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file" + i + "\"; filename=\"" + files[i].fileName
                     + "\"\r\nContent-Type: " + files[i].contentType + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
             if (files[i].data != null) {
                 body.write(files[i].data);
             }
             body.write("\r\n".getBytes(StandardCharsets.UTF_8));
         }
-        body.write(("--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        body.write(("--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
         byte[] data = body.toByteArray();
         HttpURLConnection conn = open(url);
         conn.setRequestMethod("POST");
         conn.setDoOutput(true);
         conn.setFixedLengthStreamingMode(data.length);
-        conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
+        conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
         OutputStream out = conn.getOutputStream();
         Runnable redraw = new Runnable() {
             @Override
@@ -97,7 +97,7 @@ public final class HttpClient {
         for (int off = 0; off < data.length; off += 4096) {
             out.write(data, off, Math.min(4096, data.length - off));
             pic.progress = (int) Math.min(99, (off + 4096L) * 99 / data.length);
-            h.post(redraw);
+            handler.post(redraw);
         }
         out.close();
         return new JSONObject(new String(read(conn), StandardCharsets.UTF_8));
@@ -131,9 +131,9 @@ public final class HttpClient {
             }
             InputStream in = conn.getInputStream();
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            byte[] b = new byte[8192];
-            for (int n; (n = in.read(b)) > 0; ) {
-                buf.write(b, 0, n);
+            byte[] chunk = new byte[8192];
+            for (int n; (n = in.read(chunk)) > 0; ) {
+                buf.write(chunk, 0, n);
             }
             in.close();
             return buf.toByteArray();

@@ -219,17 +219,17 @@ final class ImageLoadTask3 extends AsyncTask<Object, Void, Bitmap> {
 			}
 			
 			//初始化
-			int ratio1 = 1;
-			int ratio2 = 1;
+			int widthRatio = 1;
+			int heightRatio = 1;
 
 	        //判断-取较大的缩放比例
 			try {
 				
 				// An 800x600 image gives ratios 4 and 3, so sample size 4 and about 200x150. Sides
 				// under 200 give 0, which the decoder treats as 1.
-				ratio1 = (int) (options.outWidth/200);
-				ratio2 = (int) (options.outHeight/200);
-				options.inSampleSize = (ratio1 > ratio2) ? ratio1 : ratio2;			//指定缩放比例-用于压缩bitmap
+				widthRatio = (int) (options.outWidth/200);
+				heightRatio = (int) (options.outHeight/200);
+				options.inSampleSize = (widthRatio > heightRatio) ? widthRatio : heightRatio;			//指定缩放比例-用于压缩bitmap
 				options.inJustDecodeBounds=false;		//计算完成
 				bitmap = BitmapFactory.decodeFile(context.getFileStreamPath(fileName).getAbsolutePath(), options);
 				

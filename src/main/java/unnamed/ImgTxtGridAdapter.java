@@ -21,11 +21,11 @@ public final class ImgTxtGridAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     final CListGridImgTxtView view;
 
-    public ImgTxtGridAdapter(CListGridImgTxtView verbatim, ArrayList arraylistitems) {
+    public ImgTxtGridAdapter(CListGridImgTxtView view, ArrayList items) {
         super();
-        this.view = verbatim;
-        items = arraylistitems;
-        inflater = (LayoutInflater) CListGridImgTxtView.getActivity(verbatim).getSystemService("layout_inflater");
+        this.view = view;
+        this.items = items;
+        inflater = (LayoutInflater) CListGridImgTxtView.getActivity(view).getSystemService("layout_inflater");
     }
 
     @Override
@@ -44,41 +44,41 @@ public final class ImgTxtGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View view1, ViewGroup viewgroup) {
+    public final View getView(int i, View convertView, ViewGroup viewgroup) {
         ActionItem actionitem = (ActionItem) items.get(i);
         if (actionitem != null) {
-            GridTextHolder obj1;
+            GridTextHolder holder;
             // A recycled view is reused only if it carries a holder tag. An untagged convertView
             // is replaced by a freshly inflated row.
-            if (view1 == null || view1.getTag() == null) {
-                obj1 = new GridTextHolder(this);
-                view1 = inflater.inflate(0x7f03002c, null);
-                obj1.title = (TextView) view1.findViewById(0x7f0a0055);
-                obj1.icon = (ImageView) view1.findViewById(0x7f0a00d9);
-                view1.setTag(obj1);
+            if (convertView == null || convertView.getTag() == null) {
+                holder = new GridTextHolder(this);
+                convertView = inflater.inflate(0x7f03002c, null);
+                holder.title = (TextView) convertView.findViewById(0x7f0a0055);
+                holder.icon = (ImageView) convertView.findViewById(0x7f0a00d9);
+                convertView.setTag(holder);
             } else {
-                obj1 = (GridTextHolder) view1.getTag();
+                holder = (GridTextHolder) convertView.getTag();
             }
             // Both branches set a color because a recycled row still shows the previous row's
             // color.
             if (CListGridImgTxtView.getSelectedIndex(view) == i) {
-                obj1.title.setTextColor(view.getResources().getColor(0x7f080063));
+                holder.title.setTextColor(view.getResources().getColor(0x7f080063));
             } else {
-                obj1.title.setTextColor(view.getResources().getColor(0x7f080062));
+                holder.title.setTextColor(view.getResources().getColor(0x7f080062));
             }
             // Only icon types 10 and 11 set an image; other types clear the icon.
             if (actionitem.iconType == 10) {
-                obj1.icon.setImageResource(0x7f02000a);
+                holder.icon.setImageResource(0x7f02000a);
             } else if (actionitem.iconType == 11) {
-                obj1.icon.setImageResource(0x7f020009);
+                holder.icon.setImageResource(0x7f020009);
             } else {
-                obj1.icon.setImageDrawable(null);
+                holder.icon.setImageDrawable(null);
             }
-            obj1.title.setText(actionitem.title);
+            holder.title.setText(actionitem.title);
             // A new listener on every bind keeps the click tied to the item now shown in the
             // recycled row.
-            obj1.title.setOnClickListener(new ImgTxtItemClickListener(this, actionitem));
+            holder.title.setOnClickListener(new ImgTxtItemClickListener(this, actionitem));
         }
-        return view1;
+        return convertView;
     }
 }

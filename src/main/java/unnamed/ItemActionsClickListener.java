@@ -22,7 +22,7 @@ final class ItemActionsClickListener implements View.OnClickListener {
         }
         new AlertDialog.Builder(this.adapter.activity).setItems(titles, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface d, int which) {
+            public void onClick(DialogInterface dialog, int which) {
                 ActionLauncher.launch(ItemActionsClickListener.this.adapter.activity, (ActionItem) ItemActionsClickListener.this.entry.actions.get(which), null);
             }
         }).show();

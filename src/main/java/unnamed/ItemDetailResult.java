@@ -48,42 +48,42 @@ public final class ItemDetailResult implements Serializable {
 
     public ItemDetailResult(JSONObject o) {
         this.status = new ApiResult(o.optJSONObject("StatusInfo"));
-        JSONObject s = o.optJSONObject("shop");
-        if (s != null) {
-            this.shop.shopId = s.optLong("shopId");
-            this.shop.cartEnabled = s.optBoolean("cartEnabled");
+        JSONObject shopJson = o.optJSONObject("shop");
+        if (shopJson != null) {
+            this.shop.shopId = shopJson.optLong("shopId");
+            this.shop.cartEnabled = shopJson.optBoolean("cartEnabled");
         }
-        JSONObject i = o.optJSONObject("item");
-        if (i != null) {
-            this.item.itemId = i.optLong("itemId");
-            this.item.groupId = i.optLong("groupId");
-            this.item.title = i.optString("title", "");
-            JSONArray a = i.optJSONArray("images");
-            for (int k = 0; a != null && k < a.length(); k++) {
-                this.item.images.add(a.optString(k, ""));
+        JSONObject itemJson = o.optJSONObject("item");
+        if (itemJson != null) {
+            this.item.itemId = itemJson.optLong("itemId");
+            this.item.groupId = itemJson.optLong("groupId");
+            this.item.title = itemJson.optString("title", "");
+            JSONArray images = itemJson.optJSONArray("images");
+            for (int k = 0; images != null && k < images.length(); k++) {
+                this.item.images.add(images.optString(k, ""));
             }
-            JSONObject p = i.optJSONObject("priceInfo");
-            if (p != null) {
-                this.item.priceInfo.currencySymbol = p.optString("currencySymbol", "");
-                this.item.priceInfo.price = p.optDouble("price", 0);
+            JSONObject priceJson = itemJson.optJSONObject("priceInfo");
+            if (priceJson != null) {
+                this.item.priceInfo.currencySymbol = priceJson.optString("currencySymbol", "");
+                this.item.priceInfo.price = priceJson.optDouble("price", 0);
             }
-            this.item.favorited = i.optBoolean("favorited");
-            this.item.favoriteCount = i.optInt("favoriteCount");
-            this.item.favoriteUsers = CommentItem.listOf(i.optJSONArray("favoriteUsers"));
-            this.item.action = i.optJSONObject("action") == null ? null : new ActionItem(i.optJSONObject("action"));
+            this.item.favorited = itemJson.optBoolean("favorited");
+            this.item.favoriteCount = itemJson.optInt("favoriteCount");
+            this.item.favoriteUsers = CommentItem.listOf(itemJson.optJSONArray("favoriteUsers"));
+            this.item.action = itemJson.optJSONObject("action") == null ? null : new ActionItem(itemJson.optJSONObject("action"));
         }
-        JSONObject c = o.optJSONObject("comments");
-        if (c != null) {
-            this.comments.list = CommentItem.listOf(c.optJSONArray("list"));
-            this.comments.moreAction = c.optJSONObject("moreAction") == null ? null : new ActionItem(c.optJSONObject("moreAction"));
+        JSONObject commentsJson = o.optJSONObject("comments");
+        if (commentsJson != null) {
+            this.comments.list = CommentItem.listOf(commentsJson.optJSONArray("list"));
+            this.comments.moreAction = commentsJson.optJSONObject("moreAction") == null ? null : new ActionItem(commentsJson.optJSONObject("moreAction"));
         }
-        JSONArray l = o.optJSONArray("links");
-        for (int k = 0; l != null && k < l.length(); k++) {
-            this.links.add(new DetailItem(l.optJSONObject(k)));
+        JSONArray links = o.optJSONArray("links");
+        for (int k = 0; links != null && k < links.length(); k++) {
+            this.links.add(new DetailItem(links.optJSONObject(k)));
         }
-        JSONArray p = o.optJSONArray("pictures");
-        for (int k = 0; p != null && k < p.length(); k++) {
-            this.pictures.add(new ImageItem(p.optJSONObject(k)));
+        JSONArray pictures = o.optJSONArray("pictures");
+        for (int k = 0; pictures != null && k < pictures.length(); k++) {
+            this.pictures.add(new ImageItem(pictures.optJSONObject(k)));
         }
     }
 }
