@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client844777.PhoneGap;
@@ -17,7 +18,7 @@ public final class FadeOutSplashRunnable implements Runnable {
 
 		PhoneGap.getSplashLayout(activity).startAnimation(alphaanimation);
 
-		PhoneGap.getSplashLayout(activity).setVisibility(8);
+		PhoneGap.getSplashLayout(activity).setVisibility(View.GONE);
 
 		PhoneGap.getSplashLatch().countDown();
 	}

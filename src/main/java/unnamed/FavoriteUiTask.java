@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client844777.R;
 import cn.zhui.client844777.view.WeShopDetailPageView;
 
@@ -18,8 +20,8 @@ final class FavoriteUiTask implements Runnable {
 
 	@Override
 	public final void run() {
-		WeShopDetailPageView.getFavoriteLayout(this.parent.listener.view).setVisibility(0);
-		WeShopDetailPageView.getFavoriteGrid(this.parent.listener.view).setVisibility(0);
+		WeShopDetailPageView.getFavoriteLayout(this.parent.listener.view).setVisibility(View.VISIBLE);
+		WeShopDetailPageView.getFavoriteGrid(this.parent.listener.view).setVisibility(View.VISIBLE);
 		WeShopDetailPageView.updateFavoriteCount(this.parent.listener.view);
 		WeShopDetailPageView.getFavoriteIcon(this.parent.listener.view)
 				.setImageResource(R.drawable.ic_favorite2);
@@ -27,9 +29,9 @@ final class FavoriteUiTask implements Runnable {
 		// The current user goes to the front of the list.
 		WeShopDetailPageView.getDetail(this.parent.listener.view).item.favoriteUsers.add(0, this.result.user);
 		if (WeShopDetailPageView.getDetail(this.parent.listener.view).item.favoriteCount > 6)
-			WeShopDetailPageView.getMoreFavoritesView(this.parent.listener.view).setVisibility(0);
+			WeShopDetailPageView.getMoreFavoritesView(this.parent.listener.view).setVisibility(View.VISIBLE);
 		else
-			WeShopDetailPageView.getMoreFavoritesView(this.parent.listener.view).setVisibility(8);
+			WeShopDetailPageView.getMoreFavoritesView(this.parent.listener.view).setVisibility(View.GONE);
 		// Only one entry is dropped, from the end. For example, 6 users plus the new one gives 7,
 		// and index 6 is removed. A list already over 6 stays over.
 		if (WeShopDetailPageView.getDetail(this.parent.listener.view).item.favoriteUsers.size() > 6)

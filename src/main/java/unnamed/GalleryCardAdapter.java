@@ -91,8 +91,8 @@ public final class GalleryCardAdapter extends BaseAdapter
         }
         if (!localCartItem.template.product.imageUrl.equals(""))
         {
-          // Visibility 0 is VISIBLE and 8 is GONE, so an empty field takes no space in the card.
-          localGalleryCardHolder.photo.setVisibility(0);
+          // An empty field is GONE, so it takes no space in the card.
+          localGalleryCardHolder.photo.setVisibility(View.VISIBLE);
           // The photo is square: both sides use the gallery's image width.
           localGalleryCardHolder.photo.getLayoutParams()
             .width = CListGalleryView.getImageWidth(this.gallery);
@@ -108,22 +108,22 @@ public final class GalleryCardAdapter extends BaseAdapter
         }
         else
         {
-          localGalleryCardHolder.photo.setVisibility(8);
+          localGalleryCardHolder.photo.setVisibility(View.GONE);
         }
 
         if (!localCartItem.template.product.title.equals(""))
         {
-          localGalleryCardHolder.title.setVisibility(0);
+          localGalleryCardHolder.title.setVisibility(View.VISIBLE);
           localGalleryCardHolder.title.setText(Html.fromHtml(localCartItem.template.product.title));
         }
         else
         {
-          localGalleryCardHolder.title.setVisibility(8);
+          localGalleryCardHolder.title.setVisibility(View.GONE);
         }
 
         if (!localCartItem.template.product.price.equals(""))
         {
-          localGalleryCardHolder.price.setVisibility(0);
+          localGalleryCardHolder.price.setVisibility(View.VISIBLE);
           // The price format follows a string resource. "0" puts the currency string before the
           // raw price. "2" formats the price and appends 円. Any other value formats the price with
           // the currency string in front.
@@ -145,14 +145,14 @@ public final class GalleryCardAdapter extends BaseAdapter
         }
         else
         {
-          localGalleryCardHolder.price.setVisibility(8);
+          localGalleryCardHolder.price.setVisibility(View.GONE);
         }
 
         // An original price of "0" or an empty one hides the crossed-out price.
         if ((!localCartItem.template.product.originalPrice.equals("0")) && 
           (!localCartItem.template.product.originalPrice.equals("")))
         {
-          localGalleryCardHolder.originalPrice.setVisibility(0);
+          localGalleryCardHolder.originalPrice.setVisibility(View.VISIBLE);
           localGalleryCardHolder.originalPrice.setText(this.activity
             .getString(2131165212) + 
             localCartItem.template.product.originalPrice);
@@ -162,7 +162,7 @@ public final class GalleryCardAdapter extends BaseAdapter
         }
         else
         {
-          localGalleryCardHolder.originalPrice.setVisibility(8);
+          localGalleryCardHolder.originalPrice.setVisibility(View.GONE);
         }
 
         localView = paramView;
@@ -213,21 +213,21 @@ public final class GalleryCardAdapter extends BaseAdapter
       // An empty title or summary hides its view, so a recycled row does not show old text.
       if (localCartItem.title.equals(""))
       {
-        localGalleryPhotoHolder.title.setVisibility(8);
+        localGalleryPhotoHolder.title.setVisibility(View.GONE);
       }
       else
       {
-        localGalleryPhotoHolder.title.setVisibility(0);
+        localGalleryPhotoHolder.title.setVisibility(View.VISIBLE);
         localGalleryPhotoHolder.title.setText(Html.fromHtml(localCartItem.title));
       }
 
       if (localCartItem.summary.equals(""))
       {
-        localGalleryPhotoHolder.subtitle.setVisibility(8);
+        localGalleryPhotoHolder.subtitle.setVisibility(View.GONE);
       }
       else
       {
-        localGalleryPhotoHolder.subtitle.setVisibility(0);
+        localGalleryPhotoHolder.subtitle.setVisibility(View.VISIBLE);
         localGalleryPhotoHolder.subtitle.setText(Html.fromHtml(localCartItem.summary));
       }
     }

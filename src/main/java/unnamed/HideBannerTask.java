@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client844777.HtmlModeActivity;
@@ -19,7 +20,7 @@ public final class HideBannerTask implements Runnable {
         localAlphaAnimation.setDuration(1000L);
         HtmlModeActivity.getBannerView(this.activity).startAnimation(
                 localAlphaAnimation);
-        HtmlModeActivity.getBannerView(this.activity).setVisibility(8);
+        HtmlModeActivity.getBannerView(this.activity).setVisibility(View.GONE);
     }
 
 }

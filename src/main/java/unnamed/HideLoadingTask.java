@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client844777.view.WeShopPersonalCenterView;
 
 /**
- * Hides the loading view (8 is View.GONE). It touches a view, so it is posted to the view's
+ * Hides the loading view. It touches a view, so it is posted to the view's
  * thread.
  */
 public final class HideLoadingTask implements Runnable {
@@ -15,6 +17,6 @@ public final class HideLoadingTask implements Runnable {
 
     @Override
     public final void run() {
-        WeShopPersonalCenterView.getLoadingView(this.view).setVisibility(8);
+        WeShopPersonalCenterView.getLoadingView(this.view).setVisibility(View.GONE);
     }
 }

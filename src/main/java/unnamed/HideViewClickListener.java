@@ -16,6 +16,6 @@ public final class HideViewClickListener implements View.OnClickListener {
 
     @Override
    public final void onClick(View view) {
-        this.activity.tipView.setVisibility(8);
+        this.activity.tipView.setVisibility(View.GONE);
     }
 }

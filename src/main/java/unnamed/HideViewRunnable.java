@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client844777.BaseActivity;
 
 /**
@@ -14,6 +16,6 @@ public final class HideViewRunnable implements Runnable {
 
     @Override
    public final void run() {
-        this.activity.tipView.setVisibility(8);
+        this.activity.tipView.setVisibility(View.GONE);
     }
 }

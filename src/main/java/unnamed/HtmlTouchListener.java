@@ -16,10 +16,10 @@ final class HtmlTouchListener implements View.OnTouchListener {
         // While autoHideOverlay is set, any touch on a visible overlay hides it and shows the top
         // and bottom bars.
         if ((owner.host.activity.settings.autoHideOverlay)
-                && (HtmlModeActivity.getOverlay(owner.host.activity).getVisibility() == 0)) {
-            HtmlModeActivity.getOverlay(owner.host.activity).setVisibility(8);
-            HtmlModeActivity.getTopBar(owner.host.activity).setVisibility(0);
-            HtmlModeActivity.getBottomBar(owner.host.activity).setVisibility(0);
+                && (HtmlModeActivity.getOverlay(owner.host.activity).getVisibility() == View.VISIBLE)) {
+            HtmlModeActivity.getOverlay(owner.host.activity).setVisibility(View.GONE);
+            HtmlModeActivity.getTopBar(owner.host.activity).setVisibility(View.VISIBLE);
+            HtmlModeActivity.getBottomBar(owner.host.activity).setVisibility(View.VISIBLE);
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:

@@ -23,7 +23,7 @@ final class IconClickListener implements View.OnClickListener {
             owner.activity.handler.removeCallbacks(HtmlModeActivity
                     .getHideBannerTask(owner.activity));
             HtmlModeActivity.getBannerView(owner.activity)
-                    .setVisibility(8);
+                    .setVisibility(View.GONE);
         }
     }
 }

@@ -14,13 +14,13 @@ final class IconClickListener2
 
     /**
      * Does nothing with no items; otherwise opens the first one, cancels the pending splash hide
-     * and hides the splash at once (8 is GONE).
+     * and hides the splash at once.
      */
     public final void onClick(View view) {
         if (this.task.items.size() > 0) {
             ActionLauncher.launch(this.task.activity, (ActionItem) this.task.items.get(0), null);
             main.getHandler().removeCallbacks(main.getHideSplashRunnable(this.task.activity));
-            main.getSplashView(this.task.activity).setVisibility(8);
+            main.getSplashView(this.task.activity).setVisibility(View.GONE);
         }
     }
 }

@@ -17,7 +17,7 @@ final class ImageClickListener implements android.view.View.OnClickListener {
 					null);
 
 			task.activity.handler.removeCallbacks(PhoneGap.getHideRunnable(task.activity));
-			PhoneGap.getSplashLayout(task.activity).setVisibility(8);
+			PhoneGap.getSplashLayout(task.activity).setVisibility(View.GONE);
 			PhoneGap.getSplashLatch().countDown();
 		}
 	}

@@ -14,11 +14,11 @@ public final class ImageViewerFocusTouchListener implements View.OnTouchListener
 
     public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent) {
         this.activity.viewController.onTouched();
-        // Actions 0 and 1 are down and up, as in HtmlTouchListener; focus is requested only if
+        // On down and up, as in HtmlTouchListener, focus is requested only if
         // absent. Returns false so normal touch handling continues.
         switch (paramAnonymousMotionEvent.getAction()) {
-            case 0:
-            case 1:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
                 if (!paramAnonymousView.hasFocus()) {
                     paramAnonymousView.requestFocus();
                 }

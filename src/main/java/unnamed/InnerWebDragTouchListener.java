@@ -21,12 +21,12 @@ public final class InnerWebDragTouchListener implements View.OnTouchListener {
       int left;
       int menuLeft;
       switch(event.getAction()) {
-      case 0:
+      case MotionEvent.ACTION_DOWN:
          this.innerWebView.webviewtool_y = (int)event.getRawY();
          this.innerWebView.canscroll = true;
          this.innerWebView.change = false;
          break;
-      case 1:
+      case MotionEvent.ACTION_UP:
          // a tap without dragging acts as the back button
          if(!this.innerWebView.change) {
             // With no back history the tap closes the activity instead of going back.
@@ -45,7 +45,7 @@ public final class InnerWebDragTouchListener implements View.OnTouchListener {
          this.innerWebView.canscroll = false;
       default:
          break;
-      case 2:
+      case MotionEvent.ACTION_MOVE:
          // The delta is relative to the last accepted position, which is reset after each move
          // that is applied.
          int deltaY = (int)event.getRawY() - this.innerWebView.webviewtool_y;

@@ -22,16 +22,16 @@ public final class InnerWebTouchListener implements View.OnTouchListener {
    public final boolean onTouch(View view, MotionEvent event) {
       // Kind 1 keeps its toolbar as it is.
       if(this.actionItem.linkType != 1) {
-         this.innerWebView.toolbar.setVisibility(8);
-         this.innerWebView.menu.setVisibility(0);
-         this.innerWebView.goback.setVisibility(0);
+         this.innerWebView.toolbar.setVisibility(View.GONE);
+         this.innerWebView.menu.setVisibility(View.VISIBLE);
+         this.innerWebView.goback.setVisibility(View.VISIBLE);
       }
 
       switch(event.getAction()) {
-      case 0:
+      case MotionEvent.ACTION_DOWN:
          this.innerWebView.x1 = event.getX();
          break;
-      case 1:
+      case MotionEvent.ACTION_UP:
          if(!view.hasFocus()) {
             view.requestFocus();
          }
@@ -40,7 +40,7 @@ public final class InnerWebTouchListener implements View.OnTouchListener {
             view.requestFocus();
          }
          break;
-      case 2:
+      case MotionEvent.ACTION_MOVE:
          this.innerWebView.x2 = event.getX();
          // let the sliding menu take the swipe only when the page is scrolled fully left
          if(view.getScrollX() == 0 && this.innerWebView.x1 - this.innerWebView.x2 < 0.0F) {

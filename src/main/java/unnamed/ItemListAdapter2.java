@@ -72,11 +72,11 @@ public final class ItemListAdapter2 extends BaseListAdapter {
             // "load more" row: shown only while the list is not loading
             if(!CListView.isLoading(this.listView)) {
                TextView textView = (TextView)convertView.findViewById(2131362000);
-               textView.setVisibility(0);
+               textView.setVisibility(View.VISIBLE);
                textView.setText(Html.fromHtml(entry.text));
                textView.setMinLines(2);
-               convertView.findViewById(2131362036).setVisibility(8);
-               convertView.findViewById(2131362034).setVisibility(8);
+               convertView.findViewById(2131362036).setVisibility(View.GONE);
+               convertView.findViewById(2131362034).setVisibility(View.GONE);
                convertView.setOnClickListener(new ShowMoreClickListener(this));
             }
          } else {
@@ -86,37 +86,37 @@ public final class ItemListAdapter2 extends BaseListAdapter {
             // With no image URL the image view is hidden, so a recycled row does not keep showing
             // an old picture.
             if(!entry.imageUrl.equals("")) {
-               imageView.setVisibility(0);
+               imageView.setVisibility(View.VISIBLE);
                imageView.setMinimumWidth(60);
                imageView.setMinimumHeight(60);
                this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, entry.imageUrl, 0, 0), imageView, this.activity.defaultImage, 60, 60, null, 0);
             } else {
-               imageView.setVisibility(8);
+               imageView.setVisibility(View.GONE);
             }
 
             TextView titleView = (TextView)convertView.findViewById(2131362000);
             if(!entry.text.equals("")) {
-               titleView.setVisibility(0);
+               titleView.setVisibility(View.VISIBLE);
                titleView.setText(Html.fromHtml(entry.text));
                titleView.setMinLines(2);
             } else {
-               titleView.setVisibility(8);
+               titleView.setVisibility(View.GONE);
             }
 
-            convertView.findViewById(2131362036).setVisibility(8);
+            convertView.findViewById(2131362036).setVisibility(View.GONE);
             Button actionButton = (Button)convertView.findViewById(2131362035);
             // More than one action shows a ">>" button that offers the whole list. Exactly one
             // action puts that action's name on the button and runs it directly.
             if(entry.actions.size() > 1) {
-               actionButton.setVisibility(0);
+               actionButton.setVisibility(View.VISIBLE);
                actionButton.setText(">>");
                actionButton.setOnClickListener(new ItemActionsClickListener(this, entry));
             } else if(entry.actions.size() == 1) {
-               actionButton.setVisibility(0);
+               actionButton.setVisibility(View.VISIBLE);
                actionButton.setText(((ActionItem)entry.actions.get(0)).title);
                actionButton.setOnClickListener(new ActionClickListener2(this, entry));
             } else {
-               actionButton.setVisibility(8);
+               actionButton.setVisibility(View.GONE);
             }
          }
       }

@@ -102,9 +102,9 @@ public final class ItemListAdapter3 extends BaseAdapter {
 			}
 
 			// Hidden again on every bind because holders are reused.
-			localNameViewHolder.divider.setVisibility(8);
-			localNameViewHolder.titleView.setVisibility(8);
-			localNameViewHolder.bottomLayout.setVisibility(8);
+			localNameViewHolder.divider.setVisibility(View.GONE);
+			localNameViewHolder.titleView.setVisibility(View.GONE);
+			localNameViewHolder.bottomLayout.setVisibility(View.GONE);
 		
 			 
 			// Each field is set when non-empty and cleared otherwise, so a reused row keeps none of
@@ -182,8 +182,8 @@ public final class ItemListAdapter3 extends BaseAdapter {
 						.getTag();
 			}
 
-			localItemWithImagesHolder1.divider.setVisibility(8);
-			localItemWithImagesHolder1.titleView.setVisibility(8);
+			localItemWithImagesHolder1.divider.setVisibility(View.GONE);
+			localItemWithImagesHolder1.titleView.setVisibility(View.GONE);
 		 
 			if ((localDynamicItem.user.avatarUrl != null)
 					&& (!localDynamicItem.user.avatarUrl.equals(""))) {
@@ -211,9 +211,9 @@ public final class ItemListAdapter3 extends BaseAdapter {
 			localItemWithImagesHolder1.countView.setText(localDynamicItem.topic.content);
 			// The icon is set both ways, since a reused row may carry the other state.
 			if (localDynamicItem.topic.showIcon) {
-				localItemWithImagesHolder1.arrowView.setVisibility(0);
+				localItemWithImagesHolder1.arrowView.setVisibility(View.VISIBLE);
 			} else {
-				localItemWithImagesHolder1.arrowView.setVisibility(8);
+				localItemWithImagesHolder1.arrowView.setVisibility(View.GONE);
 			}
 			// A tap on the bottom area opens the topic action.
 			localItemWithImagesHolder1.bottomLayout
@@ -221,7 +221,7 @@ public final class ItemListAdapter3 extends BaseAdapter {
 			// Each URL is wrapped in a SourceItem. A null list hides the images view; an empty
 			// list shows it with no images.
 			if (localDynamicItem.topic.imageUrls != null) {
-				localItemWithImagesHolder1.imagesView.setVisibility(0);
+				localItemWithImagesHolder1.imagesView.setVisibility(View.VISIBLE);
 				ArrayList localArrayList = new ArrayList();
 				for (int i = 0; i < localDynamicItem.topic.imageUrls.size(); i++) {
 					SourceItem localSourceItem = new SourceItem();
@@ -232,7 +232,7 @@ public final class ItemListAdapter3 extends BaseAdapter {
 				localItemWithImagesHolder1.imagesView.setImageResource(activity,
 						localArrayList);
 			} else {
-				localItemWithImagesHolder1.imagesView.setVisibility(8);
+				localItemWithImagesHolder1.imagesView.setVisibility(View.GONE);
 			}
 			break;
 		}
