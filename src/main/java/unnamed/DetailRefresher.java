@@ -22,7 +22,7 @@ public final class DetailRefresher implements RefreshCallback {
 			WeShopDetailPageView.setCartCountTask(this.view, new CartCountTask(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getCartCountView(this.view), null));
 			// On API 11 and later, the task runs on the shared thread pool instead of the shared
 			// serial executor.
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				WeShopDetailPageView.getCartCountTask(this.view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			else
 				WeShopDetailPageView.getCartCountTask(this.view).execute();
@@ -31,7 +31,7 @@ public final class DetailRefresher implements RefreshCallback {
 		// not logged in.
 		if (!MyApplication.isWsLoggedIn) {
 			WeShopDetailPageView.setLoginCheckTask(this.view, new LoginCheckTask(WeShopDetailPageView.getActivity(this.view)));
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				WeShopDetailPageView.getLoginCheckTask(this.view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			else
 				WeShopDetailPageView.getLoginCheckTask(this.view).execute();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -24,7 +25,7 @@ public final class EndTimePreferenceListener implements
   {
       // The summary is the chosen value followed by the hour suffix from R.string.hour.
       this.preference.setSummary((String)paramObject + activity.getString(R.string.hour));
-      SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("cn.zhui.client844777_preferences", 0);
+      SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("cn.zhui.client844777_preferences", Context.MODE_PRIVATE);
       SharedPreferences.Editor localEditor = localSharedPreferences.edit();
       // Stored under endtime; commit writes synchronously, and returning true also lets the
       // preference keep it.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.zhui.client844777.MyApplication;
@@ -12,7 +13,7 @@ final class ExitDialogClickListener implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(DialogInterface dialog, int whichButton) {
-		touchListener.holder.host.activity.setResult(-1);
+		touchListener.holder.host.activity.setResult(Activity.RESULT_OK);
 		MyApplication.instance.logout();
 		System.exit(0);
 	}

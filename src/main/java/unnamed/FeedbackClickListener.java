@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client844777.R;
@@ -15,7 +16,7 @@ final class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String name = this.parent.activity.getSharedPreferences("login", 0).getString("username", "");
+        String name = this.parent.activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", "");
         new AlertDialog.Builder(this.parent.activity).setTitle(R.string.option_account)
                 .setMessage(this.parent.activity.getString(R.string.current_account) + name)
                 .setPositiveButton(R.string.manage_account, new ManageAccountClickListener(this))

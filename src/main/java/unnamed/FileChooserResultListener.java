@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -22,7 +23,7 @@ public final class FileChooserResultListener implements ActivityResultListener {
       if(requestCode == 1 && this.innerWebView.mUploadMessage != null) {
          Uri uri = null;
          // Cancelling or returning no data passes null, so the page's request is still answered.
-         if(data != null && resultCode == -1) {
+         if(data != null && resultCode == Activity.RESULT_OK) {
             uri = data.getData();
          }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.graphics.Paint;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +31,7 @@ public final class GalleryCardAdapter extends BaseAdapter
     this.gallery = paramCListGalleryView;
     this.items = CListGalleryView.getItems(paramCListGalleryView);
     this.activity = paramBaseActivity;
-    this.inflater = ((LayoutInflater)this.activity.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   public final int getCount()
@@ -156,9 +158,8 @@ public final class GalleryCardAdapter extends BaseAdapter
           localGalleryCardHolder.originalPrice.setText(this.activity
             .getString(2131165212) + 
             localCartItem.template.product.originalPrice);
-          // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces the paint's other flags rather
-          // than adding to them.
-          localGalleryCardHolder.originalPrice.getPaint().setFlags(16);
+          // setFlags replaces the paint's other flags rather than adding to them.
+          localGalleryCardHolder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
         else
         {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ public final class GalleryTitleAdapter extends BaseAdapter
   {
     this.gallery = paramCListGalleryView;
     this.items = paramArrayList;
-    this.inflater = ((LayoutInflater)CListGalleryView.getActivity(paramCListGalleryView).getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)CListGalleryView.getActivity(paramCListGalleryView).getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   public final int getCount()

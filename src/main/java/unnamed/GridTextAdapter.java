@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ public final class GridTextAdapter extends BaseAdapter {
         super();
         grid = clistgridview;
         items = arraylist;
-        inflater = (LayoutInflater) CListGridView.getActivity(clistgridview).getSystemService("layout_inflater");
+        inflater = (LayoutInflater) CListGridView.getActivity(clistgridview).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

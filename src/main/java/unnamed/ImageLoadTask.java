@@ -47,7 +47,7 @@ public final class ImageLoadTask extends AsyncTask {
 				bitmap = Bitmap.createScaledBitmap(source, width, bitmapheight * width / bitmapwidth, true);
 				if (source != bitmap) source.recycle();
 				FileOutputStream fileoutputstream = activity
-						.openFileOutput(tmpFileName, 0);
+						.openFileOutput(tmpFileName, Context.MODE_PRIVATE);
 				bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileoutputstream);
 				fileoutputstream.close();
 			}

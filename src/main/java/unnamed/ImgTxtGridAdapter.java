@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public final class ImgTxtGridAdapter extends BaseAdapter {
         super();
         this.view = view;
         this.items = items;
-        inflater = (LayoutInflater) CListGridImgTxtView.getActivity(view).getSystemService("layout_inflater");
+        inflater = (LayoutInflater) CListGridImgTxtView.getActivity(view).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
@@ -28,7 +29,7 @@ public final class IntervalPreferenceListener implements
         for (i = 0; i < 3 && !this.activity.intervalValues[i].equals(newValue); i++) {
         }
         this.preference.setSummary(this.activity.intervalNames[i]);
-        SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("cn.zhui.client844777_preferences", 0);
+        SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("cn.zhui.client844777_preferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = localSharedPreferences.edit();
         localEditor.putString("interval", (String) newValue);
         localEditor.commit();
