@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client844777.view.WeShopDetailPageView;
@@ -15,7 +14,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Nothing happens unless checkLogin passes. FavoriteTask dismisses this dialog.
-		if (DisplayUtil.checkLogin((Context) WeShopDetailPageView.getActivity(this.view))) {
+		if (DisplayUtil.checkLogin(WeShopDetailPageView.getActivity(this.view))) {
 			WeShopDetailPageView.getProgressDialog(this.view).show();
 			new Thread(new FavoriteTask(this)).start();
 		}

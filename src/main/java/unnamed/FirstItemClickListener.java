@@ -15,7 +15,7 @@ public final class FirstItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// links must hold at least one entry, or get(0) throws IndexOutOfBoundsException.
-		final DetailItem item = (DetailItem) WeShopDetailPageView.getDetail(this.view).links.get(0);
+		final DetailItem item = WeShopDetailPageView.getDetail(this.view).links.get(0);
 		ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view), item.action, null);
 	}
 	

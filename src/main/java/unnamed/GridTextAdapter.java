@@ -40,7 +40,7 @@ public final class GridTextAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -68,11 +68,11 @@ public final class GridTextAdapter extends BaseAdapter {
             }
             // Icon types other than 10 and 11 clear the icon.
             if (actionitem.iconType == 10) {
-                ((GridTextViewHolder) (gridtextviewholder)).icon.setImageResource(0x7f02000a);
+                gridtextviewholder.icon.setImageResource(0x7f02000a);
             } else if (actionitem.iconType == 11) {
-                ((GridTextViewHolder) (gridtextviewholder)).icon.setImageResource(0x7f020009);
+                gridtextviewholder.icon.setImageResource(0x7f020009);
             } else {
-                ((GridTextViewHolder) (gridtextviewholder)).icon.setImageDrawable(null);
+                gridtextviewholder.icon.setImageDrawable(null);
             }
             gridtextviewholder.title.setText(actionitem.title);
             // Rebound each time so a recycled row's click selects its current item.

@@ -39,14 +39,14 @@ public final class GridThumbAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
     public final View getView(int i, View view, ViewGroup viewgroup) {
         MyGridImageView cell = null;
         if (view == null) {
-            if ((GalleryEntry) items.get(i) == null) {
+            if (items.get(i) == null) {
                 return null;
             }
             cell = new MyGridImageView(activity, true);

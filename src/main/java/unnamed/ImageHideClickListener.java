@@ -17,7 +17,7 @@ final class ImageHideClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F,
-				0.0F, (float) clickListener.adapter.activity.screenHeight * -1.0F);
+				0.0F, clickListener.adapter.activity.screenHeight * -1.0F);
 		animation.setDuration(500L);
 		WeShopMessageHistroyListView.getPreviewPanel(clickListener.adapter.listView)
 				.startAnimation(animation);

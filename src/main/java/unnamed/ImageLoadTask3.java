@@ -227,8 +227,8 @@ final class ImageLoadTask3 extends AsyncTask<Object, Void, Bitmap> {
 				
 				// An 800x600 image gives ratios 4 and 3, so sample size 4 and about 200x150. Sides
 				// under 200 give 0, which the decoder treats as 1.
-				widthRatio = (int) (options.outWidth/200);
-				heightRatio = (int) (options.outHeight/200);
+				widthRatio = options.outWidth/200;
+				heightRatio = options.outHeight/200;
 				options.inSampleSize = (widthRatio > heightRatio) ? widthRatio : heightRatio;			//指定缩放比例-用于压缩bitmap
 				options.inJustDecodeBounds=false;		//计算完成
 				bitmap = BitmapFactory.decodeFile(context.getFileStreamPath(fileName).getAbsolutePath(), options);

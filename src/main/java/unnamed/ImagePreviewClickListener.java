@@ -54,7 +54,7 @@ final class ImagePreviewClickListener implements View.OnClickListener {
 
 					// Slide the preview panel in from above the screen
 					TranslateAnimation animation = new TranslateAnimation(0.0F,
-							0.0F, (float) this.adapter.activity.screenHeight * -1.0F, 0.0F);
+							0.0F, this.adapter.activity.screenHeight * -1.0F, 0.0F);
 
 					// This listener turns the arrow while the slide runs.
 					animation.setAnimationListener(new RotationAnimationListener(

@@ -49,7 +49,7 @@ public final class ItemListAdapter2 extends BaseListAdapter {
    public final long getItemId(int position) {
       // The position doubles as the id, so an id stops matching its entry once an earlier item is
       // removed.
-      return (long)position;
+      return position;
    }
 
    @Override

@@ -64,7 +64,7 @@ public final class ItemListAdapter3 extends BaseAdapter {
 	public final View getView(int paramInt, View paramView,
 			ViewGroup paramViewGroup) {
 		// A null item yields no row view.
-		DynamicItem localDynamicItem = (DynamicItem) this.items.get(paramInt);
+		DynamicItem localDynamicItem = this.items.get(paramInt);
 		if (localDynamicItem == null) {
 			return null;
 		}
@@ -135,7 +135,7 @@ public final class ItemListAdapter3 extends BaseAdapter {
 			if ((localDynamicItem.share.images != null)
 					&& (!localDynamicItem.share.images.isEmpty())) {
 				activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity,
-						(String) localDynamicItem.share.images.get(0),
+						localDynamicItem.share.images.get(0),
 						localNameViewHolder.rowLayout.getWidth()),
 						localNameViewHolder.arrowView,
 						localNameViewHolder.rowLayout.getWidth(),
@@ -225,8 +225,8 @@ public final class ItemListAdapter3 extends BaseAdapter {
 				ArrayList localArrayList = new ArrayList();
 				for (int i = 0; i < localDynamicItem.topic.imageUrls.size(); i++) {
 					SourceItem localSourceItem = new SourceItem();
-					localSourceItem.id = ((String) localDynamicItem.topic.imageUrls
-							.get(i));
+					localSourceItem.id = localDynamicItem.topic.imageUrls
+							.get(i);
 					localArrayList.add(localSourceItem);
 				}
 				localItemWithImagesHolder1.imagesView.setImageResource(activity,
