@@ -25,8 +25,7 @@ public final class EndTimePreferenceListener implements
   {
       // The summary is the chosen value followed by the hour suffix from R.string.hour.
       this.preference.setSummary((String)paramObject + activity.getString(R.string.hour));
-      SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("cn.zhui.client844777_preferences", Context.MODE_PRIVATE);
-      SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+      SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.zhui.client844777_preferences", Context.MODE_PRIVATE).edit();
       // Stored under endtime; commit writes synchronously, and returning true also lets the
       // preference keep it.
       localEditor.putString("endtime", (String)paramObject);

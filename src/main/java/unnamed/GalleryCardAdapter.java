@@ -136,13 +136,12 @@ public final class GalleryCardAdapter extends BaseAdapter
           }
           else if (this.activity.getString(2131165701).equals(String.valueOf(2)))
           {
-            String str1 = DisplayUtil.formatPrice(localCartItem.template.product.price);
-            localGalleryCardHolder.price.setText(str1 + "円");
+            localGalleryCardHolder.price.setText(DisplayUtil.formatPrice(localCartItem.template.product.price) + "円");
           }
           else
           {
-            String str2 = DisplayUtil.formatPrice(localCartItem.template.product.price);
-            localGalleryCardHolder.price.setText(this.activity.getString(2131165212) + str2);
+            String price = DisplayUtil.formatPrice(localCartItem.template.product.price);
+            localGalleryCardHolder.price.setText(this.activity.getString(2131165212) + price);
           }
         }
         else

@@ -33,9 +33,7 @@ public final class GalleryDialogClickListener
     // Indexes below actions.size() map one to one onto the actions. The index equal to the size is
     // the load-more entry, ignored when noRetry is set. Any later index does nothing.
     if (paramInt < this.galleryData.actions.size()) {
-      ActionItem localActionItem = (ActionItem)this.galleryData.actions.get(paramInt);
-
-      ActionLauncher.launch(this.context, localActionItem, null);
+      ActionLauncher.launch(this.context, (ActionItem)this.galleryData.actions.get(paramInt), null);
     }
     else if ((paramInt == this.galleryData.actions.size()) && 
       (!this.galleryData.noRetry))

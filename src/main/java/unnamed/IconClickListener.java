@@ -17,9 +17,7 @@ final class IconClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         if (this.owner.items.size() > 0) {
-            ActionItem actionItem = (ActionItem) this.owner.items
-                    .get(0);
-            ActionLauncher.launch(owner.activity, actionItem, null);
+            ActionLauncher.launch(owner.activity, (ActionItem) this.owner.items.get(0), null);
             owner.activity.handler.removeCallbacks(HtmlModeActivity
                     .getHideBannerTask(owner.activity));
             HtmlModeActivity.getBannerView(owner.activity)

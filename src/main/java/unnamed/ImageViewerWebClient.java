@@ -19,8 +19,7 @@ public final class ImageViewerWebClient extends WebViewClient {
      * reloaded nor replaced.
      */
     public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2) {
-        Toast localToast = Toast.makeText(activity, this.activity.getString(R.string.loadErrors) + ": " + paramString1, Toast.LENGTH_LONG);
-        localToast.show();
+        Toast.makeText(activity, this.activity.getString(R.string.loadErrors) + ": " + paramString1, Toast.LENGTH_LONG).show();
     }
 
     public void onPageFinished(WebView paramWebView, String paramString) {

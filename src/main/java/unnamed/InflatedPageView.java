@@ -18,8 +18,7 @@ public final class InflatedPageView extends LinearLayout {
         
         // The layout is found by name at run time. Because a root is given, inflate returns this
         // view, so content is this view itself.
-        int layoutRid = DisplayUtil.getLayoutId(context, layoutName);
-        content = View.inflate(context, layoutRid, this);
+        content = View.inflate(context, DisplayUtil.getLayoutId(context, layoutName), this);
         
         // The height is five eighths of the page width, for example 720 wide gives 450 high.
         LinearLayout.LayoutParams paramsSlot = new LinearLayout.LayoutParams(ModulePageLayout.getPageWidth(layout), ModulePageLayout.getPageWidth(layout) * 5 / 8);

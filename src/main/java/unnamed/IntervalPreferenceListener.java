@@ -29,8 +29,7 @@ public final class IntervalPreferenceListener implements
         for (i = 0; i < 3 && !this.activity.intervalValues[i].equals(newValue); i++) {
         }
         this.preference.setSummary(this.activity.intervalNames[i]);
-        SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("cn.zhui.client844777_preferences", Context.MODE_PRIVATE);
-        SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+        SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.zhui.client844777_preferences", Context.MODE_PRIVATE).edit();
         localEditor.putString("interval", (String) newValue);
         localEditor.commit();
         // Stops and then starts CheckNewService, only for the http notify type, so the service

@@ -23,8 +23,7 @@ public final class ItemChooserListener implements DialogInterface.OnClickListene
         if (which < result.actions.size()) {
             ActionLauncher.launch(context, (ActionItem) result.actions.get(which), null);
         } else if (which == result.actions.size() && !result.noRetry) {
-            Thread thread = new Thread(CListGridView.getLoadTask(grid));
-            thread.start();
+            new Thread(CListGridView.getLoadTask(grid)).start();
         } else {
             CharSequence acharsequence[] = items;
         }

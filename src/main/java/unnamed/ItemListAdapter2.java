@@ -54,11 +54,10 @@ public final class ItemListAdapter2 extends BaseListAdapter {
 
    @Override
    public final View getItemView(int position, View convertView, ViewGroup parent) {
-      int layoutId = this.itemLayoutId;
       // Recycled rows keep the state of their previous binding, so each branch below sets
       // visibility and listeners again.
       if(convertView == null) {
-         convertView = this.inflater.inflate(layoutId, parent, false);
+         convertView = this.inflater.inflate(this.itemLayoutId, parent, false);
       }
 
       // Every element must be a GalleryEntry, or this cast throws. A null element leaves the view
