@@ -13,8 +13,8 @@ public final class DrawerTouchListener implements View.OnTouchListener {
 
 	private WeShopPersonalCenterView view;
 
-	public DrawerTouchListener(WeShopPersonalCenterView paramAppView) {
-		view = paramAppView;
+	public DrawerTouchListener(WeShopPersonalCenterView centerView) {
+		view = centerView;
 	}
 
 	/**

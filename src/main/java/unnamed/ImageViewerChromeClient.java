@@ -13,8 +13,8 @@ public final class ImageViewerChromeClient extends WebChromeClient {
         this.activity = imageViewerActivity;
     }
 
-    public void onProgressChanged(WebView paramWebView, int paramInt) {
+    public void onProgressChanged(WebView paramWebView, int newProgress) {
         // WebView reports 0 to 100, but window progress uses 0 to 10000, so 50 becomes 5000.
-        this.activity.setProgress(paramInt * 100);
+        this.activity.setProgress(newProgress * 100);
     }
 }

@@ -12,15 +12,15 @@ public final class ImageViewerFocusTouchListener implements View.OnTouchListener
         this.activity = paramImageViewerActivity;
     }
 
-    public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent) {
+    public boolean onTouch(View view, MotionEvent event) {
         this.activity.viewController.onTouched();
         // On down and up, as in HtmlTouchListener, focus is requested only if
         // absent. Returns false so normal touch handling continues.
-        switch (paramAnonymousMotionEvent.getAction()) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_UP:
-                if (!paramAnonymousView.hasFocus()) {
-                    paramAnonymousView.requestFocus();
+                if (!view.hasFocus()) {
+                    view.requestFocus();
                 }
                 break;
             default:

@@ -18,8 +18,8 @@ public final class ImageViewerWebClient extends WebViewClient {
      * A load error only shows a long toast with the error description. The page is neither
      * reloaded nor replaced.
      */
-    public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2) {
-        Toast.makeText(activity, this.activity.getString(R.string.loadErrors) + ": " + paramString1, Toast.LENGTH_LONG).show();
+    public void onReceivedError(WebView paramWebView, int paramInt, String description, String paramString2) {
+        Toast.makeText(activity, this.activity.getString(R.string.loadErrors) + ": " + description, Toast.LENGTH_LONG).show();
     }
 
     public void onPageFinished(WebView paramWebView, String paramString) {

@@ -20,7 +20,7 @@ public final class ItemHighlightListener implements AdapterView.OnItemSelectedLi
     }
 
     @Override
-    public final void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemSelected(AdapterView adapterview, View view, int position, long id) {
         // Any exception here is swallowed, leaving the highlighting as it was.
         try {
             if (selectedView != null) {

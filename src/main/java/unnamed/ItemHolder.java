@@ -21,7 +21,7 @@ public final class ItemHolder {
 	View divider;
 	LinearLayout rowLayout;
 	ImageView arrowView;
-	ItemHolder(WeShopPersonalCenterView paramAppView) {
+	ItemHolder(WeShopPersonalCenterView view) {
 		
 	}
 }

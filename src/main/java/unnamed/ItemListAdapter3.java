@@ -25,11 +25,11 @@ public final class ItemListAdapter3 extends BaseAdapter {
 	BaseActivity activity;
 	private LayoutInflater inflater;
 
-	public ItemListAdapter3(WeShopPersonalCenterView paramAppView,
-			BaseActivity paramContext,
+	public ItemListAdapter3(WeShopPersonalCenterView view,
+			BaseActivity activity,
 			ArrayList<DynamicItem> paramArrayList) {
-		this.view=paramAppView;
-		this.activity = paramContext;
+		this.view=view;
+		this.activity = activity;
 		this.items = paramArrayList;
 		this.inflater = LayoutInflater.from(this.activity);
 	}

@@ -24,7 +24,7 @@ public final class ItemWithImagesHolder {
 	ImageView arrowView;
 	LayoutImageView imagesView;
 
-	ItemWithImagesHolder(WeShopPersonalCenterView paramAppView) {
+	ItemWithImagesHolder(WeShopPersonalCenterView view) {
 		
 	}
 
