@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /** Closes the shake view's "nothing found" alert. */
 final class DialogCancelListener implements DialogInterface.OnClickListener {
-    DialogCancelListener(AlertDialogRunnable r) {
+    DialogCancelListener(AlertDialogRunnable runnable) {
     }
 
     @Override

@@ -40,15 +40,15 @@ public final class DisplayUtil {
         return false;
     }
 
-    public static String hash(String s) {
+    public static String hash(String text) {
         try {
             StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))) {
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
                 sb.append(String.format("%02x", b & 0xff));
             }
             return sb.toString();
         } catch (Exception e) {
-            return Integer.toHexString(s.hashCode());
+            return Integer.toHexString(text.hashCode());
         }
     }
 
@@ -57,16 +57,16 @@ public final class DisplayUtil {
         return info != null && info.isConnected();
     }
 
-    public static byte[] bitmapToBytes(Bitmap b, boolean recycle) {
+    public static byte[] bitmapToBytes(Bitmap bitmap, boolean recycle) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         if (recycle) {
-            b.recycle();
+            bitmap.recycle();
         }
         return out.toByteArray();
     }
 
-    public static String formatPrice(String p) {
-        return String.format("%.2f", Double.parseDouble(p));
+    public static String formatPrice(String price) {
+        return String.format("%.2f", Double.parseDouble(price));
     }
 }

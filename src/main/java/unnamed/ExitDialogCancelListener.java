@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /** Cancel of the HTML mode's exit dialog: closes the dialog. */
 public final class ExitDialogCancelListener implements DialogInterface.OnClickListener {
-    public ExitDialogCancelListener(HtmlModeTouchListener l) {
+    public ExitDialogCancelListener(HtmlModeTouchListener touchListener) {
     }
 
     @Override

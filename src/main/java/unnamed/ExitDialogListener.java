@@ -13,8 +13,8 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
 	
 	/* 初始化 */
 	private ExitDialogHolder owner;
-	ExitDialogListener(ExitDialogHolder r) {	//新实例
-		this.owner = r;
+	ExitDialogListener(ExitDialogHolder holder) {	//新实例
+		this.owner = holder;
 	} 
 
 	/* 执行 */

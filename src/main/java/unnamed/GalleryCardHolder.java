@@ -10,6 +10,6 @@ final class GalleryCardHolder {
     TextView price;
     TextView originalPrice;
 
-    GalleryCardHolder(GalleryCardAdapter a, byte b) {
+    GalleryCardHolder(GalleryCardAdapter adapter, byte unused) {
     }
 }

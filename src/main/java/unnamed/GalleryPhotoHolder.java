@@ -9,6 +9,6 @@ final class GalleryPhotoHolder {
     TextView title;
     TextView subtitle;
 
-    GalleryPhotoHolder(GalleryCardAdapter a, byte b) {
+    GalleryPhotoHolder(GalleryCardAdapter adapter, byte unused) {
     }
 }

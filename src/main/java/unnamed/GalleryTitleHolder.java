@@ -8,6 +8,6 @@ final class GalleryTitleHolder {
     TextView label;
     ImageView icon;
 
-    GalleryTitleHolder(GalleryTitleAdapter a) {
+    GalleryTitleHolder(GalleryTitleAdapter adapter) {
     }
 }

@@ -8,6 +8,6 @@ final class GridTextHolder {
     TextView title;
     ImageView icon;
 
-    GridTextHolder(ImgTxtGridAdapter a) {
+    GridTextHolder(ImgTxtGridAdapter adapter) {
     }
 }

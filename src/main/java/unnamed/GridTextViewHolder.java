@@ -8,6 +8,6 @@ final class GridTextViewHolder {
     TextView title;
     ImageView icon;
 
-    GridTextViewHolder(GridTextAdapter a) {
+    GridTextViewHolder(GridTextAdapter adapter) {
     }
 }

@@ -10,9 +10,9 @@ final class ItemViewHolder {
     ImageView image;
     ImageView icon;
 
-    ItemViewHolder(BaseAdapter a, byte b) {
+    ItemViewHolder(BaseAdapter adapter, byte unused) {
     }
 
-    ItemViewHolder(BaseAdapter a) {
+    ItemViewHolder(BaseAdapter adapter) {
     }
 }
