@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client844777.view.WeShopMessageLastListView;
 
 public final class LastListScrollListener implements OnListScrollListener {
@@ -25,7 +27,7 @@ public final class LastListScrollListener implements OnListScrollListener {
 				// The footer is shown and the page advanced before the thread starts, so the task
 				// reads the new page.
 				WeShopMessageLastListView.nextPage(this.view);
-				WeShopMessageLastListView.getFooterView(view).setVisibility(0);
+				WeShopMessageLastListView.getFooterView(view).setVisibility(View.VISIBLE);
 				new Thread(WeShopMessageLastListView.getLoadTask(this.view)).start();
 			}
 		}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.TextView;
 
 import cn.zhui.client844777.view.CListView;
@@ -19,9 +20,8 @@ final class ListItemRemovalRunnable implements Runnable {
    public final void run() {
       owner.request.source.adapter.items.remove(owner.request.source.item);
       if(owner.request.source.adapter.items.size() == 0) {
-         // 8 is View.GONE and 0 is View.VISIBLE.
-         CListView.getListView(owner.request.source.adapter.parentView).setVisibility(8);
-         CListView.getEmptyView(owner.request.source.adapter.parentView).setVisibility(0);
+         CListView.getListView(owner.request.source.adapter.parentView).setVisibility(View.GONE);
+         CListView.getEmptyView(owner.request.source.adapter.parentView).setVisibility(View.VISIBLE);
          ((TextView)owner.request.source.adapter.parentView.findViewById(2131361854)).setText(owner.request.source.adapter.context.getResources().getString(2131165393));
       } else {
          CListView.getListAdapter(owner.request.source.adapter.parentView).notifyDataSetChanged();

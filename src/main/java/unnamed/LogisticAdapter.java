@@ -98,11 +98,11 @@ public final class LogisticAdapter extends BaseAdapter
 		// recycled rows.
 		if (logisticItem.dateLabel.equals(""))
 		{
-			holder.nameText.setVisibility(8);
+			holder.nameText.setVisibility(View.GONE);
 		}
 		else
 		{
-			holder.nameText.setVisibility(0);
+			holder.nameText.setVisibility(View.VISIBLE);
 			holder.nameText.setText(logisticItem.dateLabel);
 		}
 

@@ -114,29 +114,29 @@ public final class MessageAdapter extends BaseAdapter {
 					AvatarClickListener(this,item));
 
 			if ((item.content != null) && (!item.content.equals(""))) {
-				holder.contentView.setVisibility(0);
+				holder.contentView.setVisibility(View.VISIBLE);
 				// Bubble text is capped at half the screen width, for example 540px on a 1080px
 				// screen.
 				holder.contentView.setMaxWidth(this.activity.screenWidth * 1 / 2);
 				holder.contentView.setText(item.content);
 			} else {
-				holder.contentView.setVisibility(8);
+				holder.contentView.setVisibility(View.GONE);
 			}
 
 			// An empty time means the time was blanked within 20 minutes of a neighbour. item.time
 			// must not be null here.
 			if (item.time.equals(""))
-				holder.timeView.setVisibility(8);
+				holder.timeView.setVisibility(View.GONE);
 			else {
-				holder.timeView.setVisibility(0);
+				holder.timeView.setVisibility(View.VISIBLE);
 				holder.timeView.setText(item.time);
 			}
 
 			// imageId 0 means no attached image, so the image button is hidden.
 			if (item.imageId == 0L) {
-				holder.deleteView.setVisibility(8);
+				holder.deleteView.setVisibility(View.GONE);
 			} else {
-				holder.deleteView.setVisibility(0);
+				holder.deleteView.setVisibility(View.VISIBLE);
 				holder.deleteView.setOnClickListener(new ImagePreviewClickListener(
 						this, item));
 			}
@@ -146,13 +146,13 @@ public final class MessageAdapter extends BaseAdapter {
 			if (!WeShopMessageHistroyListView.isLoading(this.listView) || convertView == null) {
 				result = inflater.inflate(2130903093, null);
 				// Only the first child is shown, and clicking the row loads the next page.
-				result.findViewById(2131361858).setVisibility(0);
-				result.findViewById(2131362033).setVisibility(8);
-				result.findViewById(2131362048).setVisibility(8);
-				result.findViewById(2131362036).setVisibility(8);
-				result.findViewById(2131362037).setVisibility(8);
-				result.findViewById(2131362035).setVisibility(8);
-				result.findViewById(2131362000).setVisibility(8);
+				result.findViewById(2131361858).setVisibility(View.VISIBLE);
+				result.findViewById(2131362033).setVisibility(View.GONE);
+				result.findViewById(2131362048).setVisibility(View.GONE);
+				result.findViewById(2131362036).setVisibility(View.GONE);
+				result.findViewById(2131362037).setVisibility(View.GONE);
+				result.findViewById(2131362035).setVisibility(View.GONE);
+				result.findViewById(2131362000).setVisibility(View.GONE);
 				result.setOnClickListener(new RetryClickListener(this));
 				convertView = result;
 			}

@@ -79,13 +79,12 @@ public final class MessageListAdapter extends BaseListAdapter
             view.setTag(holder);
         }
         holder.titleView.setText(message.title);
-        // 4 is View.INVISIBLE. The empty badge keeps its space, so the title does not shift
-        // between rows.
+        // The empty badge keeps its space, so the title does not shift between rows.
         if (message.unreadCount == 0)
-            holder.badgeView.setVisibility(4);
+            holder.badgeView.setVisibility(View.INVISIBLE);
         else
         {
-            holder.badgeView.setVisibility(0);
+            holder.badgeView.setVisibility(View.VISIBLE);
             // Counts above 99 are capped: 150 shows "99+", while 42 shows "42".
             if (message.unreadCount > 99)
                 holder.badgeView.setText("99+");

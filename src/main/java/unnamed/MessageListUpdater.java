@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client844777.view.WeShopMessageLastListView;
 
 import java.util.List;
@@ -20,7 +22,7 @@ public final class MessageListUpdater implements Runnable
 	@Override
 	public final void run() {
 		// The loading view is hidden first, so it goes away even when the page is empty.
-		WeShopMessageLastListView.getFooterView(this.listView).setVisibility(8);
+		WeShopMessageLastListView.getFooterView(this.listView).setVisibility(View.GONE);
 		// An empty page leaves the list and the adapter unchanged.
 		if (WeShopMessageLastListView.getResponse(this.listView).items.size() <= 0)
 			return;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import cn.zhui.client844777.view.WeShopOrderCartView;
 
@@ -29,9 +30,9 @@ public final class OrderCartActivityResultHandler implements ActivityResultListe
                 FreightParams params = (FreightParams) data.getSerializableExtra("ReceiverInfo");
 
                 if (params != null) {
-                    WeShopOrderCartView.getReceiverNameText(this.view).setVisibility(0);
-                    WeShopOrderCartView.getReceiverAddressText(this.view).setVisibility(0);
-                    WeShopOrderCartView.getNoReceiverView(this.view).setVisibility(8);
+                    WeShopOrderCartView.getReceiverNameText(this.view).setVisibility(View.VISIBLE);
+                    WeShopOrderCartView.getReceiverAddressText(this.view).setVisibility(View.VISIBLE);
+                    WeShopOrderCartView.getNoReceiverView(this.view).setVisibility(View.GONE);
 
                     String textString = WeShopOrderCartView.getActivity(this.view).getResources().getString(2131165565);
 

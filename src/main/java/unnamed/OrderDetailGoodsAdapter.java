@@ -79,13 +79,12 @@ public final class OrderDetailGoodsAdapter extends BaseAdapter
             activity.imageLoader.loadImage(activity,
                     ApiClient.getImageUrl(activity, orderItem.imageUrl, 0),
                     holder.image, 0, 0, null, 0);
-            // A null or empty badge hides the badge view (8 is View.GONE); otherwise it is shown
-            // (0 is View.VISIBLE).
+            // A null or empty badge hides the badge view; otherwise it is shown.
             if (orderItem.badge == null || orderItem.badge.equals(""))
-                holder.badgeView.setVisibility(8);
+                holder.badgeView.setVisibility(View.GONE);
             else
             {
-                holder.badgeView.setVisibility(0);
+                holder.badgeView.setVisibility(View.VISIBLE);
                 holder.badgeView.setText(orderItem.badge);
             }
             holder.nameView.setText(orderItem.name);
@@ -102,7 +101,7 @@ public final class OrderDetailGoodsAdapter extends BaseAdapter
                 if (orderItem.actions.size() > 0
                         && orderItem.actions.get(0) != null)
                 {
-                    holder.firstButton.setVisibility(0);
+                    holder.firstButton.setVisibility(View.VISIBLE);
                     holder.firstButton.setText(
                             ((ActionItem) orderItem.actions.get(0)).title);
                     // Action codes 244 and 245 get the 9-patch background with dark text. All
@@ -124,13 +123,13 @@ public final class OrderDetailGoodsAdapter extends BaseAdapter
                 }
                 else
                 {
-                    holder.firstButton.setVisibility(8);
+                    holder.firstButton.setVisibility(View.GONE);
                 }
                 // The second button follows the same rules as the first, using action slot 1.
                 if (orderItem.actions.size() > 1
                         && orderItem.actions.get(1) != null)
                 {
-                    holder.secondButton.setVisibility(0);
+                    holder.secondButton.setVisibility(View.VISIBLE);
                     holder.secondButton.setText(
                             ((ActionItem) orderItem.actions.get(1)).title);
                     if (((ActionItem) orderItem.actions.get(1)).actionId != 244
@@ -150,14 +149,14 @@ public final class OrderDetailGoodsAdapter extends BaseAdapter
                 }
                 else
                 {
-                    holder.secondButton.setVisibility(8);
+                    holder.secondButton.setVisibility(View.GONE);
                 }
             }
             else
             {
                 // With no action list at all, both buttons are hidden.
-                holder.firstButton.setVisibility(8);
-                holder.secondButton.setVisibility(8);
+                holder.firstButton.setVisibility(View.GONE);
+                holder.secondButton.setVisibility(View.GONE);
             }
             // The row's click listener is also replaced on every bind.
             view.setOnClickListener(new OrderItemClickListener(this, orderItem));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client844777.view.WeShopPersonalCenterView;
 
 final class OrderListUiTask implements Runnable {
@@ -55,12 +57,12 @@ final class OrderListUiTask implements Runnable {
         }
         // An empty list shows the empty view and hides the list (0 VISIBLE, 8 GONE).
         if (WeShopPersonalCenterView.getItemList(this.task.view).size() > 0) {
-            WeShopPersonalCenterView.getEmptyView(this.task.view).setVisibility(8);
-            WeShopPersonalCenterView.getListView(this.task.view).setVisibility(0);
+            WeShopPersonalCenterView.getEmptyView(this.task.view).setVisibility(View.GONE);
+            WeShopPersonalCenterView.getListView(this.task.view).setVisibility(View.VISIBLE);
         }
         else {
-            WeShopPersonalCenterView.getEmptyView(this.task.view).setVisibility(0);
-            WeShopPersonalCenterView.getListView(this.task.view).setVisibility(8);
+            WeShopPersonalCenterView.getEmptyView(this.task.view).setVisibility(View.VISIBLE);
+            WeShopPersonalCenterView.getListView(this.task.view).setVisibility(View.GONE);
         }
     }
 }

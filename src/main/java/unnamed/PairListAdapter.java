@@ -96,10 +96,10 @@ public final class PairListAdapter extends BaseAdapter {
 			localPairHolder.leftLayout.setOnClickListener(new PairLeftClickListener(this,leftInfo));
 			// INVISIBLE rather than GONE keeps the right cell's space in the row.
 			if (rightInfo == null) {
-				localPairHolder.rightLayout.setVisibility(4);
+				localPairHolder.rightLayout.setVisibility(View.INVISIBLE);
 			} else {
 				// Made visible again because a reused row may have hidden it.
-				localPairHolder.rightLayout.setVisibility(0);
+				localPairHolder.rightLayout.setVisibility(View.VISIBLE);
 				LinearLayout.LayoutParams  rightParams = (LinearLayout.LayoutParams) localPairHolder.rightImage.getLayoutParams();
 				rightParams.height = (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dipToPx(activity, 15.0F))	/ 2;
 				localPairHolder.rightImage.setLayoutParams(rightParams);
