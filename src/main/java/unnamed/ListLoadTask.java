@@ -97,7 +97,7 @@ public final class ListLoadTask extends AsyncTask
           // stack once the user leaves it. Items that ask to be kept skip this flag.
           if (!this.actionItem.keepHistory)
           {
-            this.intent.setFlags(1073741824);
+            this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
           }
 
           // Mode 0 starts the activity plainly. Mode 1 needs an Activity context and expects a

@@ -57,7 +57,7 @@ public final class MessageOpenTask extends AsyncTask
                     // 0x40000000 is FLAG_ACTIVITY_NO_HISTORY, which keeps the opened screen off
                     // the back stack unless the item asks to keep history.
                     if(!item.keepHistory)
-                        intent.setFlags(0x40000000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     if(openMode == 0)
                         context.startActivity(intent);
                     else

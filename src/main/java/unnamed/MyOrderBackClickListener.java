@@ -22,8 +22,8 @@ public final class MyOrderBackClickListener implements View.OnClickListener
                 main.class);
         // These are FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP. Going back returns to
         // the existing main activity instead of stacking a new one.
-        intent.setFlags(67108864);
-        intent.addFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         WeShopMyOrderView.getActivity(this.view).startActivity(intent);
     }
 }

@@ -16,8 +16,8 @@ final class OpenMainClickListener implements View.OnClickListener {
         Intent localIntent = new Intent(this.owner.context, main.class);
         // setFlags replaces any existing flags, then addFlags ORs in the second one, so both are
         // set.
-        localIntent.setFlags(67108864);
-        localIntent.addFlags(536870912);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.owner.context.startActivity(localIntent);
     }
 }

@@ -79,7 +79,7 @@ public final class OrderConfirmTask extends AsyncTask {
                     if (!this.params.keepHistory) {
                         // FLAG_ACTIVITY_NO_HISTORY, used when the action does not keep history.
                         // setFlags replaces any flags set before.
-                        this.xIntent.setFlags(1073741824);
+                        this.xIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (this.mode == 0) {
                         this.context.startActivity(this.xIntent);
