@@ -45,34 +45,34 @@ public final class ListTextAdapter extends BaseAdapter {
         ActionItem actionitem = (ActionItem) items.get(i);
         // A null item binds nothing and returns convertView unchanged.
         if (actionitem != null) {
-            ListTextHolder obj1;
+            ListTextHolder holder;
             // Only a tagged convertView is reused; untagged ones are replaced by a fresh row.
             if (view == null || view.getTag() == null) {
-                obj1 = new ListTextHolder(this);
+                holder = new ListTextHolder(this);
                 view = inflater.inflate(0x7f03002c, null);
-                obj1.title = (TextView) view.findViewById(0x7f0a0055);
-                obj1.icon = (ImageView) view.findViewById(0x7f0a00d9);
-                view.setTag(obj1);
+                holder.title = (TextView) view.findViewById(0x7f0a0055);
+                holder.icon = (ImageView) view.findViewById(0x7f0a00d9);
+                view.setTag(holder);
             } else {
-                obj1 = (ListTextHolder) view.getTag();
+                holder = (ListTextHolder) view.getTag();
             }
             // Both colors are set because recycled rows keep the last row's color.
             if (CListView.getSelectedIndex(grid) == i) {
-                obj1.title.setTextColor(grid.getResources().getColor(0x7f080063));
+                holder.title.setTextColor(grid.getResources().getColor(0x7f080063));
             } else {
-                obj1.title.setTextColor(grid.getResources().getColor(0x7f080062));
+                holder.title.setTextColor(grid.getResources().getColor(0x7f080062));
             }
             // Icon types other than 10 and 11 clear the icon.
             if (actionitem.iconType == 10) {
-                obj1.icon.setImageResource(0x7f02000a);
+                holder.icon.setImageResource(0x7f02000a);
             } else if (actionitem.iconType == 11) {
-                obj1.icon.setImageResource(0x7f020009);
+                holder.icon.setImageResource(0x7f020009);
             } else {
-                obj1.icon.setImageDrawable(null);
+                holder.icon.setImageDrawable(null);
             }
-            obj1.title.setText(actionitem.title);
+            holder.title.setText(actionitem.title);
             // Rebound on each bind so a recycled row's click acts on its current item.
-            obj1.title.setOnClickListener(new ListItemClickListener(this, actionitem));
+            holder.title.setOnClickListener(new ListItemClickListener(this, actionitem));
         }
         return view;
     }

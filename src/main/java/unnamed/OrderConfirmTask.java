@@ -62,9 +62,9 @@ public final class OrderConfirmTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object obj) {
-        OrderConfirmResult obj2 = (OrderConfirmResult) obj;
-        if (obj2 != null) {
-            if (obj2.status.success) {
+        OrderConfirmResult result = (OrderConfirmResult) obj;
+        if (result != null) {
+            if (result.status.success) {
                 // mode 0 starts the activity and 1 starts it for a result. Other non-negative
                 // values only build the intent, and negative values show the view inline.
                 if (this.mode >= 0) {
@@ -94,13 +94,13 @@ public final class OrderConfirmTask extends AsyncTask {
                     this.container.addView(v);
                 }
             } else {
-                ActionLauncher.showError((Activity) this.context, obj2.status.message, obj2.status);
+                ActionLauncher.showError((Activity) this.context, result.status.message, result.status);
             }
         } else {
             ActionLauncher.showError((Activity) this.context, this.context.getString(R.string.network_fail2), null);
         }
         // The dialog is dismissed on every path, failures included.
         this.progressDialog.dismiss();
-        super.onPostExecute(obj2);
+        super.onPostExecute(result);
     }
 }
