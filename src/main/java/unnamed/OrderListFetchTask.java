@@ -8,8 +8,8 @@ import cn.zhui.client844777.view.WeShopPersonalCenterView;
 public final class OrderListFetchTask implements Runnable {
     final WeShopPersonalCenterView view;
 
-    public OrderListFetchTask(final WeShopPersonalCenterView a1) {
-        this.view = a1;
+    public OrderListFetchTask(final WeShopPersonalCenterView view) {
+        this.view = view;
     }
 
     @Override

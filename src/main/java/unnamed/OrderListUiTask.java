@@ -8,9 +8,9 @@ final class OrderListUiTask implements Runnable {
     private OrderListFetchTask task;
     private OrderListResponse result;
 
-    OrderListUiTask(final OrderListFetchTask a1, final OrderListResponse a2) {
-        this.task = a1;
-        this.result = a2;
+    OrderListUiTask(final OrderListFetchTask task, final OrderListResponse result) {
+        this.task = task;
+        this.result = result;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class OrderSubmitUiTask implements Runnable {
     private OrderSubmitTask task;
     private SubmitResult     result;
 
-    OrderSubmitUiTask(final OrderSubmitTask a1, final SubmitResult a2) {
-        this.task = a1;
-        this.result = a2;
+    OrderSubmitUiTask(final OrderSubmitTask task, final SubmitResult result) {
+        this.task = task;
+        this.result = result;
     }
 
     @Override

@@ -9,8 +9,8 @@ import cn.zhui.client844777.view.WeShopPersonalCenterView;
 public final class PendingListFetchTask implements Runnable {
     final WeShopPersonalCenterView view;
 
-    public PendingListFetchTask(final WeShopPersonalCenterView a1) {
-        this.view = a1;
+    public PendingListFetchTask(final WeShopPersonalCenterView view) {
+        this.view = view;
     }
 
     @Override

@@ -9,8 +9,8 @@ import cn.zhui.client844777.view.WeShopPersonalCenterView;
 public final class PersonalCenterLoadTask implements Runnable {
     final WeShopPersonalCenterView view;
 
-    public PersonalCenterLoadTask(final WeShopPersonalCenterView a1) {
-        this.view = a1;
+    public PersonalCenterLoadTask(final WeShopPersonalCenterView view) {
+        this.view = view;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class PersonalCenterLoadUiTask implements Runnable {
     private PersonalCenterLoadTask task;
     private PersonalCenterResponse result;
 
-    PersonalCenterLoadUiTask(final PersonalCenterLoadTask a1, final PersonalCenterResponse a2) {
-        this.task = a1;
-        this.result = a2;
+    PersonalCenterLoadUiTask(final PersonalCenterLoadTask task, final PersonalCenterResponse result) {
+        this.task = task;
+        this.result = result;
     }
 
     @Override

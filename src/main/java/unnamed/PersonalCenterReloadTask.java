@@ -8,8 +8,8 @@ import cn.zhui.client844777.view.WeShopPersonalCenterView;
 public final class PersonalCenterReloadTask implements Runnable {
     private WeShopPersonalCenterView view;
 
-    public PersonalCenterReloadTask(final WeShopPersonalCenterView a1) {
-        this.view = a1;
+    public PersonalCenterReloadTask(final WeShopPersonalCenterView view) {
+        this.view = view;
     }
 
     @Override

@@ -8,8 +8,8 @@ import cn.zhui.client844777.view.WeShopPersonalCenterView;
 public final class PersonalCenterRetryTask implements Runnable {
     private WeShopPersonalCenterView view;
 
-    public PersonalCenterRetryTask(final WeShopPersonalCenterView a1) {
-        this.view = a1;
+    public PersonalCenterRetryTask(final WeShopPersonalCenterView view) {
+        this.view = view;
     }
 
     @Override

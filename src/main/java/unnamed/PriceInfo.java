@@ -9,6 +9,6 @@ public final class PriceInfo implements java.io.Serializable {
     public String currency;
     public String amount;
 
-    public PriceInfo(final WeShopOrderSubmitView a1) {
+    public PriceInfo(final WeShopOrderSubmitView view) {
     }
 }
