@@ -11,12 +11,12 @@ public final class ModuleAutoScrollTask implements Runnable {
 	private ArrayList<ContentItem> items;
 	private LayoutConfig config;
 	
-	public ModuleAutoScrollTask(ModulePageLayout r, GalleryPageView sr, ArrayList<ContentItem> i, LayoutConfig c) {
+	public ModuleAutoScrollTask(ModulePageLayout layout, GalleryPageView scroller, ArrayList<ContentItem> items, LayoutConfig config) {
 		// 初始化参数
-		this.layout = r;		//页面布局
-		this.scroller = sr;	//物件-滚动与动作
-		this.items = i;					//内容选项的集合
-		this.config = c;		//布局配置-样式
+		this.layout = layout;		//页面布局
+		this.scroller = scroller;	//物件-滚动与动作
+		this.items = items;					//内容选项的集合
+		this.config = config;		//布局配置-样式
 	}
 
 	@Override

@@ -11,11 +11,11 @@ public final class ModuleAutoSpinTask implements Runnable {
 	private SpinnerController controller;
 	private ArrayList<ContentItem> items;
 	
-	public ModuleAutoSpinTask(ModulePageLayout r, SpinnerController sc, ArrayList<ContentItem> mp) {
+	public ModuleAutoSpinTask(ModulePageLayout layout, SpinnerController controller, ArrayList<ContentItem> items) {
 		// 赋值
-		this.layout = r;
-		this.controller = sc;
-		this.items = mp;
+		this.layout = layout;
+		this.controller = controller;
+		this.items = items;
 	}
 	
 	/* 处理 */

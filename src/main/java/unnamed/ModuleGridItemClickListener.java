@@ -14,9 +14,9 @@ public final class ModuleGridItemClickListener implements android.widget.Adapter
 		private ModulePageLayout layout;
 		private ArrayList<ContentItem> items;
 		public ModuleGridItemClickListener(
-				ModulePageLayout r, ArrayList<ContentItem> ci) {
-			this.layout = r;
-			this.items = ci;
+				ModulePageLayout layout, ArrayList<ContentItem> items) {
+			this.layout = layout;
+			this.items = items;
 		}
 		@Override
 		public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {

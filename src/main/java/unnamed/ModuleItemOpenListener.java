@@ -9,9 +9,9 @@ public final class ModuleItemOpenListener implements View.OnClickListener {
 	private ModulePageLayout layout;
 	private ContentItem group;
 	
-	public ModuleItemOpenListener(ModulePageLayout r, ContentItem s) {
-		this.layout = r;
-		this.group = s;
+	public ModuleItemOpenListener(ModulePageLayout layout, ContentItem group) {
+		this.layout = layout;
+		this.group = group;
 	}
 
 	@Override

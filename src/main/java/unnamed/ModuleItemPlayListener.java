@@ -8,9 +8,9 @@ public final class ModuleItemPlayListener implements View.OnClickListener {
 	
 	private ModulePageLayout layout;
 	private ContentItem group;
-	public ModuleItemPlayListener(ModulePageLayout r, ContentItem s) {	//新实例
-		this.layout = r;
-		this.group = s;
+	public ModuleItemPlayListener(ModulePageLayout layout, ContentItem group) {	//新实例
+		this.layout = layout;
+		this.group = group;
 	}
 
 	@Override

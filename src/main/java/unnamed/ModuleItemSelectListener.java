@@ -9,9 +9,9 @@ public final class ModuleItemSelectListener implements View.OnClickListener {		/
 	/* 初始化 */
 	private ModulePageLayout layout;
 	private ContentItem group;
-	public ModuleItemSelectListener(ModulePageLayout r, ContentItem s) {	//新实例
-		this.layout = r;
-		this.group = s;
+	public ModuleItemSelectListener(ModulePageLayout layout, ContentItem group) {	//新实例
+		this.layout = layout;
+		this.group = group;
 	}
 
 	/* 点击行为 */

@@ -10,9 +10,9 @@ public final class ModuleItemTapListener implements View.OnClickListener {
 	private ModulePageLayout layout;
 	private ContentItem group;
 	
-	public ModuleItemTapListener(ModulePageLayout r, ContentItem s) {	//新实例
-		this.layout = r;
-		this.group = s;
+	public ModuleItemTapListener(ModulePageLayout layout, ContentItem group) {	//新实例
+		this.layout = layout;
+		this.group = group;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ public final class ModuleItemViewListener implements View.OnClickListener {
 	/* 初始化 */
 	private ModulePageLayout layout;
 	private ContentItem group;
-	public ModuleItemViewListener(ModulePageLayout r, ContentItem s) {	
-		this.layout = r;
-		this.group = s;
+	public ModuleItemViewListener(ModulePageLayout layout, ContentItem group) {	
+		this.layout = layout;
+		this.group = group;
 	}
 
 	/* 行为 */

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 public final class ModuleListItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 		private ModulePageLayout layout;
 		private ArrayList<ContentItem> items;
-		public ModuleListItemClickListener(ModulePageLayout r, ArrayList<ContentItem> ci) {
-			this.layout = r;
-			this.items = ci;
+		public ModuleListItemClickListener(ModulePageLayout layout, ArrayList<ContentItem> items) {
+			this.layout = layout;
+			this.items = items;
 		}
 		@Override
 		public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {

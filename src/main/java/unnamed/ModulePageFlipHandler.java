@@ -18,16 +18,16 @@ public final class ModulePageFlipHandler extends Handler {
 	private RollerPageView pageHolder;	//载物部件
 	private LayoutConfig animation;	//动画配置
 
-	public ModulePageFlipHandler(ModulePageLayout r, int c,
-			RollerPageView ph, LayoutConfig am, ItemListAdapter ta, 
-			View v) {
+	public ModulePageFlipHandler(ModulePageLayout layout, int count,
+			RollerPageView pageHolder, LayoutConfig animation, ItemListAdapter adapter, 
+			View placeholder) {
 		
 		//初始化
-		this.layout = r;
-		this.count = c;
-		this.pageHolder = ph;
-		this.animation = am;
-		this.adapter = ta;
+		this.layout = layout;
+		this.count = count;
+		this.pageHolder = pageHolder;
+		this.animation = animation;
+		this.adapter = adapter;
 		// The passed view is not kept; getView always receives a null convert view.
 		this.placeholder = null;
 		

@@ -9,8 +9,8 @@ import java.util.TimerTask;
 public final class ModulePageFlipTask extends TimerTask {
 	private ModulePageLayout layout;
 
-	public ModulePageFlipTask(ModulePageLayout r) {
-		this.layout = r;
+	public ModulePageFlipTask(ModulePageLayout layout) {
+		this.layout = layout;
 	}
 
 	//通过Message告知，由handleMessage方法实现翻页

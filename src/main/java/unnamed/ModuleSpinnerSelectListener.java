@@ -11,9 +11,9 @@ public final class ModuleSpinnerSelectListener implements
 	private ModulePageLayout layout;
 	private SpinnerController controller;
 	
-	public ModuleSpinnerSelectListener(ModulePageLayout r, SpinnerController sc) {
-		this.layout = r;
-		this.controller = sc;
+	public ModuleSpinnerSelectListener(ModulePageLayout layout, SpinnerController controller) {
+		this.layout = layout;
+		this.controller = controller;
 	}
 
 	
