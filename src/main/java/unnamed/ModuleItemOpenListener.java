@@ -34,10 +34,10 @@ public final class ModuleItemOpenListener implements View.OnClickListener {
 		if(group.actions.size() > 1) {
 			
 			//设置执行行为的内容
-			InnerItem intent = new InnerItem(true, null, group);
+			InnerItem innerItem = new InnerItem(true, null, group);
 			// With several actions, the group goes along in an InnerItem. A single action launches
 			// with no extra content.
-			ActionLauncher.launch(ModulePageLayout.getContext(layout), selected_action, intent);
+			ActionLauncher.launch(ModulePageLayout.getContext(layout), selected_action, innerItem);
 			
 		} else if(group.actions.size() == 1 && selected_action != null) {
 			

@@ -33,10 +33,10 @@ public final class ModuleItemPlayListener implements View.OnClickListener {
 		if(group.actions.size() > 1) {
 			
 			//设置执行行为的内容
-			InnerItem intent = new InnerItem(true, null, group);
+			InnerItem innerItem = new InnerItem(true, null, group);
 			// Only multi-action groups pass their group along in an InnerItem; a single action
 			// gets null.
-			ActionLauncher.launch(ModulePageLayout.getContext(layout), selected_action, intent);
+			ActionLauncher.launch(ModulePageLayout.getContext(layout), selected_action, innerItem);
 			
 		} else if(group.actions.size() == 1 && selected_action != null) {
 			

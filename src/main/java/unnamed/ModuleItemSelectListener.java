@@ -35,9 +35,9 @@ public final class ModuleItemSelectListener implements View.OnClickListener {		/
 		if(group.actions.size() > 1) {
 			
 			//设置执行行为的内容
-			InnerItem intent = new InnerItem(true, null, group);
+			InnerItem innerItem = new InnerItem(true, null, group);
 			// Several actions pass the group in an InnerItem. A lone action is launched with null.
-			ActionLauncher.launch(ModulePageLayout.getContext(layout), selected_action, intent);
+			ActionLauncher.launch(ModulePageLayout.getContext(layout), selected_action, innerItem);
 			
 		} else if(group.actions.size() == 1 && selected_action != null) {
 			

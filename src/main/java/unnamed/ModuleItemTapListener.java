@@ -35,10 +35,10 @@ public final class ModuleItemTapListener implements View.OnClickListener {
 		if(group.actions.size() > 1) {
 			
 			//设置执行行为的内容
-			InnerItem intent = new InnerItem(true, null, group);
+			InnerItem innerItem = new InnerItem(true, null, group);
 			// With more than one action, the group travels in an InnerItem. One action launches
 			// with null.
-			ActionLauncher.launch(ModulePageLayout.getContext(layout), selected_action, intent);
+			ActionLauncher.launch(ModulePageLayout.getContext(layout), selected_action, innerItem);
 			
 		} else if(group.actions.size() == 1 && selected_action != null) {
 			

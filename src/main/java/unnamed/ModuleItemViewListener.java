@@ -35,10 +35,10 @@ public final class ModuleItemViewListener implements View.OnClickListener {
 		if(group.actions.size() > 1) {
 			
 			//设置执行行为的内容
-			InnerItem intent = new InnerItem(true, null, group);
+			InnerItem innerItem = new InnerItem(true, null, group);
 			// Several actions launch with the whole group wrapped in InnerItem. Exactly one
 			// launches with null content.
-			ActionLauncher.launch(ModulePageLayout.getContext(layout), selected_action, intent);
+			ActionLauncher.launch(ModulePageLayout.getContext(layout), selected_action, innerItem);
 			
 		} else if(group.actions.size() == 1 && selected_action != null) {
 			

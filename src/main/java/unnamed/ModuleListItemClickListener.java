@@ -37,10 +37,10 @@ public final class ModuleListItemClickListener implements android.widget.Adapter
 			if(group.actions.size() > 1) {
 				
 				//设置执行行为的内容
-				InnerItem intent = new InnerItem(true, null, group);
+				InnerItem innerItem = new InnerItem(true, null, group);
 				
 				// Several actions: the row's group is passed along in an InnerItem.
-				ActionLauncher.launch(ModulePageLayout.getContext(layout), selected_action, intent);
+				ActionLauncher.launch(ModulePageLayout.getContext(layout), selected_action, innerItem);
 				
 			} else if(group.actions.size() == 1 && selected_action != null) {
 				
