@@ -10,9 +10,9 @@ final class LoginLogoutClickListener implements
 	final UserInfoView view;
 	private String loginStr;
 
-	LoginLogoutClickListener(UserInfoView userinfoview, UserInfoActivity userinfo, String s) {
+	LoginLogoutClickListener(UserInfoView userinfoview, UserInfoActivity userinfo, String loginStr) {
 		view = userinfoview;
-		loginStr = s;
+		this.loginStr = loginStr;
 	}
 
 	public final void onClick(View view) {

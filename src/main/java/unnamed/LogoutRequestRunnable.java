@@ -13,12 +13,12 @@ final class LogoutRequestRunnable implements Runnable {
 	public final void run() {
 		try {
 			OptionListActivity optionlistactivity = listener.owner.parent.activity;
-			String s = (new StringBuilder(String.valueOf(AppConfig.getServerUrl(
+			String url = (new StringBuilder(String.valueOf(AppConfig.getServerUrl(
 					optionlistactivity, "")))).append(
 					"/weshop/login/WsUserLogout.").append(AppConfig.pageSuffix).append(
 					"?").append(AppConfig.getCommonParams(optionlistactivity)).toString();
 			ApiResult apiresult = new ApiResult(
-					HttpClient.request(optionlistactivity, s, 0, true, false).getJSONObject("StatusInfo"));
+					HttpClient.request(optionlistactivity, url, 0, true, false).getJSONObject("StatusInfo"));
 			if (apiresult.success) {
 				listener.owner.parent.activity.handler.post(new LogoutSuccessRunnable(this));
 			} else {

@@ -7,9 +7,9 @@ public final class OpenGroupRunnable
     private ResultGroup group;
     private main activity;
 
-    public OpenGroupRunnable(main va, ResultGroup ri1) {
-        this.activity = va;
-        this.group = ri1;
+    public OpenGroupRunnable(main activity, ResultGroup group) {
+        this.activity = activity;
+        this.group = group;
     }
 
     /**
@@ -18,10 +18,10 @@ public final class OpenGroupRunnable
      */
     public final void run() {
         if (this.group.items.size() > 1) {
-            ResultGroup ri2 = new ResultGroup();
-            ri2.items = this.group.items;
-            InnerItem ii = new InnerItem(true, ri2, null);
-            ActionLauncher.launch(this.activity, (ActionItem) this.group.items.get(0), ii);
+            ResultGroup sharedGroup = new ResultGroup();
+            sharedGroup.items = this.group.items;
+            InnerItem innerItem = new InnerItem(true, sharedGroup, null);
+            ActionLauncher.launch(this.activity, (ActionItem) this.group.items.get(0), innerItem);
         } else if (this.group.items.size() == 1) {
             ActionLauncher.launch(this.activity, (ActionItem) this.group.items.get(0), null);
         }

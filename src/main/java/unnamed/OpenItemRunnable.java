@@ -7,9 +7,9 @@ public final class OpenItemRunnable
     private main activity;
     private ActionItem item;
 
-    public OpenItemRunnable(main co, ActionItem ai) {
-        this.activity = co;
-        this.item = ai;
+    public OpenItemRunnable(main activity, ActionItem item) {
+        this.activity = activity;
+        this.item = item;
     }
 
     /**

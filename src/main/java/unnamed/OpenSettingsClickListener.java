@@ -17,8 +17,8 @@ final class OpenSettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intent localIntent1 = new Intent(this.adapter.activity,
+        Intent intent = new Intent(this.adapter.activity,
                 LocalSettingsActivity.class);
-        this.adapter.activity.startActivity(localIntent1);
+        this.adapter.activity.startActivity(intent);
     }
 }
