@@ -12,8 +12,7 @@ final class LogoutFailureRunnable implements Runnable {
 	}
 
 	public final void run() {
-		String s = task.listener.owner.parent.activity.getString(0x7f070073);
-		Toast.makeText(task.listener.owner.parent.activity, s, 0).show();
+		Toast.makeText(task.listener.owner.parent.activity, task.listener.owner.parent.activity.getString(0x7f070073), Toast.LENGTH_SHORT).show();
 		OptionListActivity.getProgressDialog(task.listener.owner.parent.activity).dismiss();
 	}
 }

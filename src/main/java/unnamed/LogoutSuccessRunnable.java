@@ -19,8 +19,7 @@ final class LogoutSuccessRunnable implements Runnable {
 
 		intent.putExtra("isFromUserInfo", task.listener.owner.parent.activity.isFromUserInfo);
 		task.listener.owner.parent.activity.setResult(10099, intent);
-		String s = task.listener.owner.parent.activity.getString(0x7f070072);
-		Toast.makeText(task.listener.owner.parent.activity, s, 0).show();
+		Toast.makeText(task.listener.owner.parent.activity, task.listener.owner.parent.activity.getString(0x7f070072), Toast.LENGTH_SHORT).show();
 		task.listener.owner.parent.activity.finish();
 		OptionListActivity.getProgressDialog(task.listener.owner.parent.activity).dismiss();
 	}
