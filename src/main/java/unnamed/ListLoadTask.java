@@ -106,8 +106,7 @@ public final class ListLoadTask extends AsyncTask
           {
             this.context.startActivity(this.intent);
           } else if (this.launchMode == 1) {
-            Activity localActivity = (Activity)this.context;
-            localActivity.startActivityForResult(this.intent, 60234);
+            ((Activity)this.context).startActivityForResult(this.intent, 60234);
           }
         }
         else

@@ -21,9 +21,7 @@ final class LoginTask implements Runnable {
 	public final void run() {
 		try {
 			LoginActivity activity = this.listener.layout.activity;
-			String username = this.username;
-			String password = this.password;
-			String url = AppConfig.getServerUrl(activity, "") + "/passport/UserLogin."+AppConfig.pageSuffix+"?u="+URLEncoder.encode(username)+"&p="+URLEncoder.encode(password) + AppConfig.getCommonParams(activity);
+			String url = AppConfig.getServerUrl(activity, "") + "/passport/UserLogin."+AppConfig.pageSuffix+"?u="+URLEncoder.encode(this.username)+"&p="+URLEncoder.encode(this.password) + AppConfig.getCommonParams(activity);
 			LoginResult result = new LoginResult(HttpClient.request(activity, url, 0, false, true));
 			if (result.status.success) {
 				AppConfig.loginString = result.loginStr;

@@ -55,7 +55,6 @@ public final class ModuleLoadTask extends AsyncTask {
 
   @Override
   protected final void onPostExecute (final Object object) {
-    final ModulePage object2 = (ModulePage) object;
     // A null page means the fetch threw, and the user gets the generic resource error.
     if (this.modulePage != null) {
 		if (this.modulePage.result.success) {
@@ -96,7 +95,7 @@ public final class ModuleLoadTask extends AsyncTask {
     	ActionLauncher.showError((Activity)context, context.getString(R.string.error_resource), null);
     }
     this.progress.dismiss();
-    super.onPostExecute(object2);
+    super.onPostExecute(object);
   }
   
   private ModulePage loadModulePage() {

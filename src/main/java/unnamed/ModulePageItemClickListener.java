@@ -39,9 +39,5 @@ public final class ModulePageItemClickListener implements DialogInterface.OnClic
 			// Retry reruns the same load runnable on a new thread.
 			new Thread(ModulePageView.getLoadRunnable(this.view)).start();
 		} 
-		else
-		{
-			CharSequence[] items = this.items;
-		}
 	}
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.zhui.client844777.BaseActivity;
@@ -22,7 +21,7 @@ final class OrderCartReceiverRunnable implements Runnable {
 	public final void run() {
 		try
 		{
-			ReceiverInfoBean receiverInfo = ApiClient.fetchReceiverInfo((Context) WeShopOrderCartView.getActivity(owner.orderCartView));
+			ReceiverInfoBean receiverInfo = ApiClient.fetchReceiverInfo(WeShopOrderCartView.getActivity(owner.orderCartView));
             Intent intent = new Intent(WeShopOrderCartView.getActivity(owner.orderCartView), BaseActivity.class);
             ActionItem action = new ActionItem();
             action.actionId = 210;
