@@ -66,12 +66,12 @@ public final class MessageOpenTask extends AsyncTask
                 } else
                 {
                 	// a negative open mode embeds the message list into the container
-                	WeShopMessageHistroyListView rss_view = new WeShopMessageHistroyListView(context);
-                    rss_view.setLayoutParams(layoutParams);
+                	WeShopMessageHistroyListView messageListView = new WeShopMessageHistroyListView(context);
+                    messageListView.setLayoutParams(layoutParams);
                     // Context must be a BaseActivity here and in the error branch, or the cast
                     // throws.
-                    rss_view.setup((BaseActivity)context, this.message, item);
-                    container.addView(rss_view);
+                    messageListView.setup((BaseActivity)context, this.message, item);
+                    container.addView(messageListView);
                 }
             } else
             {
@@ -87,14 +87,14 @@ public final class MessageOpenTask extends AsyncTask
         super.onPostExecute(result);
     }
 
-    public MessageOpenTask(Context c, ActionItem Item, int OpenMode, InnerItem innerItem, LayoutRelative Container, RelativeLayout.LayoutParams LayoutParams)
+    public MessageOpenTask(Context c, ActionItem item, int openMode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
     {
         context = c;
-        item = Item;
-        openMode = OpenMode;
+        this.item = item;
+        this.openMode = openMode;
         this.innerItem = innerItem;
-        container = Container;
-        layoutParams = LayoutParams;
+        this.container = container;
+        this.layoutParams = layoutParams;
         loadingDialog = LoadingDialog.create(c);
         loadingDialog.show();
     }

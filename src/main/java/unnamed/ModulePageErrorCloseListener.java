@@ -13,7 +13,7 @@ final class ModulePageErrorCloseListener implements DialogInterface.OnClickListe
 		this.dialog = dialog;
 	}
 
-	public final void onClick(DialogInterface arg1, int arg2)
+	public final void onClick(DialogInterface dialogInterface, int which)
 	{
 		// Closing ends the whole activity, not just the dialog.
 		ModulePageView.getActivity(this.dialog.loader.view).finish();

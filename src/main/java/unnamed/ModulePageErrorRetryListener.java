@@ -12,7 +12,7 @@ final class ModulePageErrorRetryListener implements
 		this.dialog = dialog;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		// Progress is shown before the load restarts on a new thread. The load dismisses it when
 		// it ends or fails.
 		ModulePageView.getProgressDialog(this.dialog.loader.view).show();

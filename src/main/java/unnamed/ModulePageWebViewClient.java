@@ -50,7 +50,7 @@ public final class ModulePageWebViewClient extends WebViewClient
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView webView, String url)
 	{
-		boolean a = true;
+		boolean handled = true;
 		// These schemes go to an outside app, and true keeps the WebView from loading them. Throws
 		// ActivityNotFoundException if no app handles the intent.
 		if ((url.startsWith("mailto:")) || (url.startsWith("geo:")) || (url.startsWith("tel:")))
@@ -66,18 +66,18 @@ public final class ModulePageWebViewClient extends WebViewClient
 			if (urlAction.loadInWebView)
 			{
 				super.shouldOverrideUrlLoading(webView, url);
-				a = false;
+				handled = false;
 			}
 			else if (urlAction.type == UrlActionType.ACTIONGROUP)
 			{
 				// The value must parse as an int, or NumberFormatException escapes the callback.
 				int id = Integer.parseInt(urlAction.value);
 				ApiClient.handleUrl(ModulePageView.getActivity(this.view), "actionitems:" + id);
-				a = true;
+				handled = true;
 			}
 			else
-			{ a = true; }
+			{ handled = true; }
 		}
-		return a;
+		return handled;
 	}
 }

@@ -19,7 +19,7 @@ public final class ModuleSpinnerSelectListener implements
 	
 	/* 选择 */
 	@Override
-	public final void onItemSelected(AdapterView<?> arg0, View arg1, int index, long arg3) {
+	public final void onItemSelected(AdapterView<?> parent, View view, int index, long id) {
 		
 		/* 行为 */
 		controller.select(index);
@@ -38,7 +38,7 @@ public final class ModuleSpinnerSelectListener implements
 	 * When nothing is selected, the controller and flag stay as they are.
 	 */
 	@Override
-	public final void onNothingSelected(AdapterView<?> arg0) {
+	public final void onNothingSelected(AdapterView<?> parent) {
 		
 	}
 	

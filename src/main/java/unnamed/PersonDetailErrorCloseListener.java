@@ -12,7 +12,7 @@ final class PersonDetailErrorCloseListener implements
 		this.dialog = dialog;
 	}
 
-	public final void onClick(DialogInterface dialogInterface, int intValue) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		// Closing ends the whole activity, not just the dialog.
 		PersonDetailPageView.getActivity(this.dialog.loader.view).finish();
 	}

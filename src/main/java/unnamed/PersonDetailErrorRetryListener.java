@@ -8,11 +8,11 @@ final class PersonDetailErrorRetryListener implements
 		DialogInterface.OnClickListener {
 	private PersonDetailErrorDialog dialog;
 
-	PersonDetailErrorRetryListener(PersonDetailErrorDialog paramPersonDetailErrorDialog) {
-		this.dialog = paramPersonDetailErrorDialog;
+	PersonDetailErrorRetryListener(PersonDetailErrorDialog dialog) {
+		this.dialog = dialog;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		// Reruns the load on a new thread and shows progress. The load dismisses the progress when
 		// it ends or fails.
 		new Thread(PersonDetailPageView.getLoadRunnable(this.dialog.loader.view)).start();
