@@ -35,15 +35,15 @@ public final class ListLoadTask extends AsyncTask
   private RelativeLayout.LayoutParams layoutParams;
   private String listId;
 
-  public ListLoadTask(Context paramContext, ActionItem paramActionItem, String paramString, int paramInt, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative, RelativeLayout.LayoutParams paramLayoutParams)
+  public ListLoadTask(Context paramContext, ActionItem paramActionItem, String listId, int launchMode, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative, RelativeLayout.LayoutParams paramLayoutParams)
   {
     this.context = paramContext;
     this.actionItem = paramActionItem;
-    this.launchMode = paramInt;
+    this.launchMode = launchMode;
     this.innerItem = paramInnerItem;
     this.container = paramLayoutRelative;
     this.layoutParams = paramLayoutParams;
-    this.listId = paramString;
+    this.listId = listId;
 
     this.loadingDialog = LoadingDialog.create(this.context);
     this.loadingDialog.show();

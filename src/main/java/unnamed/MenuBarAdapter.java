@@ -25,12 +25,12 @@ public final class MenuBarAdapter extends BaseAdapter
   Activity activity;
   String categoryName;
 
-  public MenuBarAdapter(BaseMenuBar paramBaseMenuBar, Activity paramActivity, ArrayList paramArrayList, String paramString)
+  public MenuBarAdapter(BaseMenuBar paramBaseMenuBar, Activity paramActivity, ArrayList paramArrayList, String categoryName)
   {
     this.menuBar = paramBaseMenuBar;
     this.activity = paramActivity;
     this.items = paramArrayList;
-    this.categoryName = paramString;
+    this.categoryName = categoryName;
     this.inflater = ((LayoutInflater)this.activity.getSystemService("layout_inflater"));
   }
 

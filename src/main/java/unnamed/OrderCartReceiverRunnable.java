@@ -12,9 +12,9 @@ import cn.zhui.client844777.view.WeShopOrderCartView;
 final class OrderCartReceiverRunnable implements Runnable {
     private OrderCartReceiverClickListener owner;
 
-    OrderCartReceiverRunnable(OrderCartReceiverClickListener using)
+    OrderCartReceiverRunnable(OrderCartReceiverClickListener owner)
 	{
-		owner = using;
+		this.owner = owner;
 	}
 	
 	@Override

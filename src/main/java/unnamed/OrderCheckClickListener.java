@@ -10,8 +10,8 @@ import cn.zhui.client844777.view.WeShopOrderSubmitView;
 public final class OrderCheckClickListener implements View.OnClickListener {
 	final WeShopOrderSubmitView view;
 
-	public OrderCheckClickListener(WeShopOrderSubmitView paramAppView) {
-		view = paramAppView;
+	public OrderCheckClickListener(WeShopOrderSubmitView view) {
+		this.view = view;
 	}
 
 	@Override

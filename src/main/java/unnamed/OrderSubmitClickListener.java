@@ -12,8 +12,8 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 	private WeShopOrderSubmitView view;
 
 	public OrderSubmitClickListener(
-			WeShopOrderSubmitView paramAppView) {
-		this.view = paramAppView;
+			WeShopOrderSubmitView view) {
+		this.view = view;
 	}
 
 	@Override

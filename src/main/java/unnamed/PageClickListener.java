@@ -11,9 +11,9 @@ public final class PageClickListener implements View.OnClickListener {
     private BaseActivity activity;
     private int index;
 
-    public PageClickListener(BaseActivity baseActivity, int i) {
+    public PageClickListener(BaseActivity baseActivity, int index) {
         this.activity = baseActivity;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class PageDownloadListener implements DownloadListener {
 	 * arguments are ignored.
 	 */
 	@Override
-	public final void onDownloadStart(final String url, String paramString2,
-			String paramString3, String paramString4, long paramLong) {
+	public final void onDownloadStart(final String url, String userAgent,
+			String contentDisposition, String mimetype, long contentLength) {
 		(new AlertDialog.Builder(MyApplication.currentActivity))
 				.setIcon(2130837662)
 				.setTitle(2131165224)

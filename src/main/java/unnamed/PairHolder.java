@@ -19,7 +19,7 @@ public final class PairHolder {
 	TextView rightTitle;
 	TextView leftPrice;
 	TextView rightPrice;
-	PairHolder(WeShopPersonalCenterView paramAppView) {
+	PairHolder(WeShopPersonalCenterView view) {
 		
 	}
 }

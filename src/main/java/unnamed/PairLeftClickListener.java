@@ -12,10 +12,10 @@ final class PairLeftClickListener implements View.OnClickListener {
 	private GoodsInfo goods;
 
 	PairLeftClickListener(
-			PairListAdapter paramPairListAdapter,
-			GoodsInfo paramAppDetails) {
-		this.adapter = paramPairListAdapter;
-		this.goods = paramAppDetails;
+			PairListAdapter adapter,
+			GoodsInfo goods) {
+		this.adapter = adapter;
+		this.goods = goods;
 	}
 
 	@Override

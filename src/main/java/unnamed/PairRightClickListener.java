@@ -12,10 +12,10 @@ final class PairRightClickListener implements View.OnClickListener {
 	private PairListAdapter adapter;
 
 	PairRightClickListener(
-			PairListAdapter paramPairListAdapter,
-			GoodsInfo paramAppDetails) {
-		this.adapter = paramPairListAdapter;
-		this.goods = paramAppDetails;
+			PairListAdapter adapter,
+			GoodsInfo goods) {
+		this.adapter = adapter;
+		this.goods = goods;
 	}
 
 	@Override

@@ -43,10 +43,10 @@ public final class PersonDetailFillRunnable implements Runnable
 						// The same pixel size is used for the image URL and the loader, so the
 						// image is fetched at its display size.
 						imageSide = DisplayUtil.dipToPx(this.activity, 64.0F);
-						String _headLoc = ApiClient.getImageUrl(this.activity,personal.avatar,imageSide, imageSide);
+						String avatarUrl = ApiClient.getImageUrl(this.activity,personal.avatar,imageSide, imageSide);
 						PersonDetailPageView.getActivity(this.view).imageLoader.loadImage(
 								this.activity,
-								_headLoc,
+								avatarUrl,
 								PersonDetailPageView.getAvatarView(this.view),
 								PersonDetailPageView.getActivity(this.view).defaultAvatar,
 								imageSide, imageSide, null, 0);
@@ -169,18 +169,18 @@ public final class PersonDetailFillRunnable implements Runnable
 				}
 
 				// 关注动作按钮
-				ButtonInfo oprbtn = this.detail.header.actionButton;
+				ButtonInfo actionButton = this.detail.header.actionButton;
 				// An inactive action button stays visible but disabled. Its text and click
 				// listener are not updated.
-				if (oprbtn != null) {
+				if (actionButton != null) {
 					PersonDetailPageView.getActionButton(this.view).setVisibility(
 							View.VISIBLE);
-					if (oprbtn.active) {
+					if (actionButton.active) {
 						PersonDetailPageView.getActionButton(this.view).setEnabled(true);
-						PersonDetailPageView.getActionButton(this.view).setText(oprbtn.text);
+						PersonDetailPageView.getActionButton(this.view).setText(actionButton.text);
 
 						PersonDetailPageView.getActionButton(this.view).setOnClickListener(
-								new PersonActionClickListener(this, oprbtn));
+								new PersonActionClickListener(this, actionButton));
 					} else {
 						PersonDetailPageView.getActionButton(this.view).setEnabled(false);
 					}

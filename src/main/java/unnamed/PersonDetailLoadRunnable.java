@@ -32,8 +32,8 @@ public final class PersonDetailLoadRunnable implements Runnable
 				// Failed results are shown on the page handler's thread.
 				if (!PersonDetailPageView.getDetailData(this.view).result.success)
 				{
-					ApiResult paramPageData = PersonDetailPageView.getDetailData(this.view).result;
-					PersonDetailPageView.getHandler(this.view).post(new PersonDetailResultRunnable(this, paramPageData));
+					ApiResult pageData = PersonDetailPageView.getDetailData(this.view).result;
+					PersonDetailPageView.getHandler(this.view).post(new PersonDetailResultRunnable(this, pageData));
 				}
 				else
 				{

@@ -12,10 +12,10 @@ final class PersonalCenterRefresh implements Runnable {
 	private PersonalCenterPage page;
 	private OrderListResponse response;
 
-	PersonalCenterRefresh(PersonalCenterPage paramPersonalCenterPage,
-			OrderListResponse paramOrderListResponse) {
-		this.page = paramPersonalCenterPage;
-		this.response = paramOrderListResponse;
+	PersonalCenterRefresh(PersonalCenterPage page,
+			OrderListResponse response) {
+		this.page = page;
+		this.response = response;
 	}
 
 	@Override

@@ -22,8 +22,8 @@ final class PhoneCodeRequestRunnable implements Runnable
 			BaseActivity activity = WeShopLoginView.getActivity(listener.loginView);
 			String phone = WeShopLoginView.getPhoneEdit(listener.loginView).getText().toString();
 			
-	        String action = AppConfig.getServerUrl(activity, "") + ("/weshop/login/WsUserLoginSendPhoneCode." + AppConfig.pageSuffix + "?phone=" + phone + AppConfig.getCommonParams(activity));
-			ApiResult result = new ApiResult(HttpClient.request(activity, action, 0, true, false).getJSONObject("StatusInfo"));
+	        String url = AppConfig.getServerUrl(activity, "") + ("/weshop/login/WsUserLoginSendPhoneCode." + AppConfig.pageSuffix + "?phone=" + phone + AppConfig.getCommonParams(activity));
+			ApiResult result = new ApiResult(HttpClient.request(activity, url, 0, true, false).getJSONObject("StatusInfo"));
 			// Success stays silent; only a failure message is shown. The dialog has to go through
 			// the UI handler.
 			if (!result.success)

@@ -28,9 +28,9 @@ final class PhoneLoginRunnable implements Runnable
 			String phone = WeShopLoginView.getPhoneEdit(listener.loginView).getText().toString();
 			String code = WeShopLoginView.getCodeEdit(listener.loginView).getText().toString();
 			
-	        String address = AppConfig.getServerUrl(activity, "") + ("/weshop/login/WsUserLoginByPhone." + AppConfig.pageSuffix + "?phone=" + phone + "&code=" + code + AppConfig.getCommonParams(activity));
+	        String url = AppConfig.getServerUrl(activity, "") + ("/weshop/login/WsUserLoginByPhone." + AppConfig.pageSuffix + "?phone=" + phone + "&code=" + code + AppConfig.getCommonParams(activity));
 			
-	        LoginResult response = new LoginResult(HttpClient.request(activity, address, 0, true, false));
+	        LoginResult response = new LoginResult(HttpClient.request(activity, url, 0, true, false));
 			if (response.status.success)
 			{
                 // The user id is stored before the success runnable is posted, so it is already
