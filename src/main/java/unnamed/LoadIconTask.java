@@ -55,7 +55,7 @@ public final class LoadIconTask extends AsyncTask {
                         realHeight, true);
                 if (icon != localObject) icon.recycle();
                 FileOutputStream fileOutputStream = activity
-                        .openFileOutput(cacheKey, 0);
+                        .openFileOutput(cacheKey, Context.MODE_PRIVATE);
                 localObject.compress(Bitmap.CompressFormat.PNG, 90,
                         fileOutputStream);
                 fileOutputStream.close();

@@ -65,7 +65,7 @@ public final class LoadIconTask2
                 // so a 200x100 icon becomes 432x216.
                 result = Bitmap.createScaledBitmap(icon, iconWidthPixel, h * iconWidthPixel / w, true);
                 if (icon != result) icon.recycle();
-                FileOutputStream fos = this.activity.openFileOutput(saveName, 0);
+                FileOutputStream fos = this.activity.openFileOutput(saveName, Context.MODE_PRIVATE);
                 result.compress(Bitmap.CompressFormat.PNG, 90, fos);
                 fos.close();
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client844777.LoginActivity;
@@ -25,13 +27,13 @@ final class LoginTask implements Runnable {
 			LoginResult result = new LoginResult(HttpClient.request(activity, url, 0, false, true));
 			if (result.status.success) {
 				AppConfig.loginString = result.loginStr;
-				SharedPreferences settings = this.listener.layout.activity.getSharedPreferences("login", 0);
+				SharedPreferences settings = this.listener.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putString("loginstr", result.loginStr);
 				editor.putString("username", this.username);
 				editor.putString("password", "");
 				editor.commit();
-				this.listener.layout.activity.setResult(-1);
+				this.listener.layout.activity.setResult(Activity.RESULT_OK);
 				this.listener.layout.activity.finish();
 			} else {
 				LoginActivity.getHandler(this.listener.layout.activity).post(new LoginResultRunnable(this, result));

@@ -14,7 +14,7 @@ final class LogoutConfirmListener implements android.content.DialogInterface.OnC
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		AppConfig.loginString = "";
 		android.content.SharedPreferences.Editor editor = listener.view.activity
-				.getSharedPreferences("login", 0).edit();
+				.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 		editor.putString("loginstr", "");
 		editor.putString("username", "");
 		editor.putString("password", "");
@@ -23,7 +23,7 @@ final class LogoutConfirmListener implements android.content.DialogInterface.OnC
 
 		Context context = listener.view.activity.getBaseContext();
 		SharedPreferences sharedpreferences = context.getSharedPreferences(
-				"cn.zhui.client844777_preferences", 0);
+				"cn.zhui.client844777_preferences", Context.MODE_PRIVATE);
 		PrefStore prefstore = new PrefStore(sharedpreferences);
 		prefstore.putString("TSID", "");
 		prefstore.putBoolean("haveSend", false);

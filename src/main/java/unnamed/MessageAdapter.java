@@ -55,7 +55,7 @@ public final class MessageAdapter extends BaseAdapter {
 		MessageItem item = (MessageItem) items.get(position);
 		// Must stay within 0..1 to match getViewTypeCount, because recycled views are handed back
 		// per type.
-		return (item.mine) ? 0 : typeOther;
+		return (item.mine) ? typeSelf : typeOther;
 	}
 
 	public final int getViewTypeCount() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -17,7 +18,7 @@ public final class NightModeToggleListener implements MenuItem.OnMenuItemClickLi
 
    @Override
    public final boolean onMenuItemClick(MenuItem item) {
-      SharedPreferences preferences = this.contentView.context.getSharedPreferences("htmlshow", 0);
+      SharedPreferences preferences = this.contentView.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = preferences.edit();
       boolean nightMode = preferences.getBoolean("NightMode", false);
       editor.putBoolean("NightMode", !nightMode);

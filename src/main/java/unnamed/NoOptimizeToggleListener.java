@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -18,7 +19,7 @@ public final class NoOptimizeToggleListener implements MenuItem.OnMenuItemClickL
 
    @Override
    public final boolean onMenuItemClick(MenuItem item) {
-      SharedPreferences preferences = this.contentView.context.getSharedPreferences("htmlshow", 0);
+      SharedPreferences preferences = this.contentView.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = preferences.edit();
       // Adding one and taking the result modulo 2 flips 0 and 1. The default is 0, so the first
       // tap stores 1.

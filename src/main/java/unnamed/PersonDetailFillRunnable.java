@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 
 import cn.zhui.client844777.BaseActivity;
@@ -153,7 +154,7 @@ public final class PersonDetailFillRunnable implements Runnable
 						PersonDetailPageView.getFollowButton(this.view)
 								.setBackgroundResource(
 										2130837535);
-						PersonDetailPageView.getFollowButton(this.view).setTextColor(-1);
+						PersonDetailPageView.getFollowButton(this.view).setTextColor(Color.WHITE);
 					} else {
 						PersonDetailPageView.getFollowButton(this.view)
 								.setBackgroundResource(2130837544);
