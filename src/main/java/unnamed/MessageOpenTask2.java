@@ -13,14 +13,14 @@ import cn.zhui.client844777.view.WeShopMessageLastListView;
 
 /**
  * Fetches messages in the background. The result then either opens BaseActivity with it or adds an
- * inline message list to the container, depending on actionType.
+ * inline message list to the container, depending on launchMode.
  */
 public final class MessageOpenTask2 extends AsyncTask {
 	private Context context;
 	
 	private ActionItem actionItem;
 	
-	private int actionType;
+	private int launchMode;
 	
 	private InnerItem innerItem;
 	
@@ -34,10 +34,10 @@ public final class MessageOpenTask2 extends AsyncTask {
 	
 	private LoadingDialog loadingDialog;
 	
-	public MessageOpenTask2(Context context, ActionItem actionItem, int actionType, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
+	public MessageOpenTask2(Context context, ActionItem actionItem, int launchMode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
 		this.context = context;
 		this.actionItem = actionItem;
-		this.actionType = actionType;
+		this.launchMode = launchMode;
 		this.innerItem = innerItem;
 		this.container = container;
 		this.layoutParams = layoutParams;
@@ -49,7 +49,7 @@ public final class MessageOpenTask2 extends AsyncTask {
 	}
 	
 	@Override
-	protected final Object doInBackground(Object[] positions) {
+	protected final Object doInBackground(Object[] params) {
 		return this.fetchMessageList();
 	}
 	
@@ -58,10 +58,10 @@ public final class MessageOpenTask2 extends AsyncTask {
 		MessageListResult result = (MessageListResult) object;
 		if (result != null) {
 			if (result.result.success) {
-				// A negative actionType means the list is shown inline. 0 means startActivity, and
+				// A negative launchMode means the list is shown inline. 0 means startActivity, and
 				// 1 means startActivityForResult with 60234. Any other value builds the intent but
 				// starts nothing.
-				if (this.actionType >= 0) {
+				if (this.launchMode >= 0) {
 					this.intent = new Intent(this.context, BaseActivity.class);
 					this.intent.putExtra("LastMsgItemInfo", this.response);
 		            this.intent.putExtra("ActionItem", this.actionItem);
@@ -77,9 +77,9 @@ public final class MessageOpenTask2 extends AsyncTask {
 		            	this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 			        }
 		            
-		            if (this.actionType == 0) {
+		            if (this.launchMode == 0) {
 		            	this.context.startActivity(this.intent);
-		            } else if (this.actionType == 1) {
+		            } else if (this.launchMode == 1) {
 		            	((Activity) this.context).startActivityForResult(this.intent, 60234);
 		            }
 				} else {

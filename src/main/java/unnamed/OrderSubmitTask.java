@@ -27,7 +27,7 @@ final class OrderSubmitTask implements Runnable {
             if (!WeShopOrderSubmitView.getCommentEdit(this.holder.view).getText().equals("")) {
                 WeShopOrderSubmitView.setComment(this.holder.view, WeShopOrderSubmitView.getCommentEdit(this.holder.view).getText().toString());
             }
-            final BaseActivity request = WeShopOrderSubmitView.getActivity(this.holder.view);
+            final BaseActivity activity = WeShopOrderSubmitView.getActivity(this.holder.view);
             final int buyCount = WeShopOrderSubmitView.getSkuItem(this.holder.view).buyCount;
             final long itemId = WeShopOrderSubmitView.getSkuItem(this.holder.view).itemId;
             final long skuId = WeShopOrderSubmitView.getSkuItem(this.holder.view).skuId;
@@ -37,11 +37,11 @@ final class OrderSubmitTask implements Runnable {
             final String deliver = WeShopOrderSubmitView.getDeliverType(this.holder.view);
             // Only the comment is URL-encoded. The other parameters are appended as they stand,
             // and the session query always comes last.
-            final String url = AppConfig.getServerUrl(request, "") + "/weshop/order/WsOrderSubmit." + AppConfig.pageSuffix
+            final String url = AppConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderSubmit." + AppConfig.pageSuffix
                     + "?BuyCount=" + buyCount + "&ItemId=" + itemId + "&SkuId=" + skuId
                     + "&BuyComment=" + URLEncoder.encode(comment) + "&ReceiverId=" + receiverId
-                    + "&OrderIdentity=" + orderIdentity + "&deliver=" + deliver + AppConfig.getCommonParams(request);
-            final SubmitResult result = new SubmitResult(HttpClient.request(request, url, 0, true, false));
+                    + "&OrderIdentity=" + orderIdentity + "&deliver=" + deliver + AppConfig.getCommonParams(activity);
+            final SubmitResult result = new SubmitResult(HttpClient.request(activity, url, 0, true, false));
             // The loading dialog is dismissed on every outcome, and the catch block dismisses it
             // too.
             WeShopOrderSubmitView.getLoadingDialog(this.holder.view).dismiss();
