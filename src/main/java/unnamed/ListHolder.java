@@ -33,14 +33,14 @@ final class ListHolder implements Runnable {
         Context c = this.request.source.adapter.context;
         CListView v = this.request.source.adapter.parentView;
         try {
-            LoadTask t = new LoadTask(ApiClient.get(c, "/action/Exec", "ActionID=" + this.action.actionId + "&ZID=" + this.action.zid
+            LoadTask result = new LoadTask(ApiClient.get(c, "/action/Exec", "ActionID=" + this.action.actionId + "&ZID=" + this.action.zid
                     + "&SourceID=" + this.action.sourceId + ApiClient.param(this.action.actionParam)));
-            if (!t.status.success) {
-                ActionLauncher.showError((Activity) c, t.status.message, t.status);
+            if (!result.status.success) {
+                ActionLauncher.showError((Activity) c, result.status.message, result.status);
             } else if (this.action.actionId == 402) {
                 v.handler.post(new ListItemRemovalRunnable(this));
             } else {
-                v.handler.post(new ListLoadRunnable(this, t));
+                v.handler.post(new ListLoadRunnable(this, result));
             }
         } catch (Exception e) {
             ActionLauncher.showError((Activity) c, c.getString(R.string.networkError), null);

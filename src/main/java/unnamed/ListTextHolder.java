@@ -8,6 +8,6 @@ final class ListTextHolder {
     TextView title;
     ImageView icon;
 
-    ListTextHolder(ListTextAdapter a) {
+    ListTextHolder(ListTextAdapter adapter) {
     }
 }

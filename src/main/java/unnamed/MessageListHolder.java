@@ -19,8 +19,8 @@ public final class MessageListHolder implements View.OnClickListener {
         return this.input.getText().toString();
     }
 
-    public void setMessage(String s) {
-        this.input.setText(s);
+    public void setMessage(String text) {
+        this.input.setText(text);
     }
 
     @Override

@@ -17,15 +17,15 @@ public final class MyOrderData implements Serializable {
         this.pageCount = o.optInt("pageCount", 1);
         JSONArray a = o.optJSONArray("orders");
         for (int i = 0; a != null && i < a.length(); i++) {
-            JSONObject j = a.optJSONObject(i);
-            Order d = new Order();
-            d.orderNo = j.optString("orderNo", "");
-            d.title = j.optString("title", "");
-            d.imageUrl = j.optString("imageUrl", "");
-            d.statusText = j.optString("statusText", "");
-            d.amountText = j.optString("amountText", "");
-            d.action = j.optJSONObject("action") == null ? null : new ActionItem(j.optJSONObject("action"));
-            this.orders.add(d);
+            JSONObject row = a.optJSONObject(i);
+            Order order = new Order();
+            order.orderNo = row.optString("orderNo", "");
+            order.title = row.optString("title", "");
+            order.imageUrl = row.optString("imageUrl", "");
+            order.statusText = row.optString("statusText", "");
+            order.amountText = row.optString("amountText", "");
+            order.action = row.optJSONObject("action") == null ? null : new ActionItem(row.optJSONObject("action"));
+            this.orders.add(order);
         }
     }
 

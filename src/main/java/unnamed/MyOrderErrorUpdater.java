@@ -8,11 +8,11 @@ import cn.zhui.client844777.view.WeShopMyOrderView;
 /** Shows why an order page could not be loaded (UI thread). */
 final class MyOrderErrorUpdater implements Runnable {
     private final MyOrderLoader owner;
-    private final Exception e;
+    private final Exception error;
 
-    MyOrderErrorUpdater(MyOrderLoader owner, Exception e) {
+    MyOrderErrorUpdater(MyOrderLoader owner, Exception error) {
         this.owner = owner;
-        this.e = e;
+        this.error = error;
     }
 
     static void reset(WeShopMyOrderView v) {
@@ -24,7 +24,7 @@ final class MyOrderErrorUpdater implements Runnable {
     @Override
     public void run() {
         reset(this.owner.view);
-        String msg = this.e.getMessage();
+        String msg = this.error.getMessage();
         WeShopMyOrderView.showError(this.owner.view, WeShopMyOrderView.getActivity(this.owner.view),
                 msg != null ? msg : WeShopMyOrderView.getActivity(this.owner.view).getString(R.string.network_fail2));
     }

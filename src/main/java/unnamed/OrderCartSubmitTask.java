@@ -22,9 +22,9 @@ public final class OrderCartSubmitTask implements Runnable {
         try {
             StringBuilder url = new StringBuilder(AppConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderCartSubmit." + AppConfig.pageSuffix
                     + "?cartId=" + WeShopOrderCartView.getCartId(this.view) + "&ReceiverId=" + WeShopOrderCartView.getReceiverId(this.view));
-            for (CartRemark r : WeShopOrderCartView.getRemarks(this.view)) {
-                if (r.note.length() > 0) {
-                    url.append("&Remark").append(r.index).append('=').append(URLEncoder.encode(r.note, "UTF-8"));
+            for (CartRemark remark : WeShopOrderCartView.getRemarks(this.view)) {
+                if (remark.note.length() > 0) {
+                    url.append("&Remark").append(remark.index).append('=').append(URLEncoder.encode(remark.note, "UTF-8"));
                 }
             }
             url.append(AppConfig.getCommonParams(activity));

@@ -6,8 +6,8 @@ import android.view.View;
 final class PanelDelayedShowRunnable implements Runnable {
     private final PanelAnimationListener listener;
 
-    PanelDelayedShowRunnable(PanelAnimationListener l) {
-        this.listener = l;
+    PanelDelayedShowRunnable(PanelAnimationListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -13,10 +13,10 @@ public final class PersonalCenterPage implements Runnable {
     @Override
     public void run() {
         try {
-            OrderListResponse r = ApiClient.loadPersonalCenter(WeShopPersonalCenterView.getHostActivity(this.view),
+            OrderListResponse response = ApiClient.loadPersonalCenter(WeShopPersonalCenterView.getHostActivity(this.view),
                     WeShopPersonalCenterView.getUser(this.view).userId, WeShopPersonalCenterView.getPageIndex(this.view), 20);
-            if (r.status.success) {
-                WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterRefresh(this, r));
+            if (response.status.success) {
+                WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterRefresh(this, response));
                 return;
             }
         } catch (Exception e) {

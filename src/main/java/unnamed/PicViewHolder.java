@@ -11,6 +11,6 @@ final class PicViewHolder {
     View progressBar;
     ImageView removeView;
 
-    PicViewHolder(PicGridAdapter a) {
+    PicViewHolder(PicGridAdapter adapter) {
     }
 }
