@@ -93,7 +93,7 @@ public final class ListLoadTask extends AsyncTask
           this.intent.putExtra("ActionParam", this.actionItem.actionParam);
           this.intent.putExtra("InnerItem", this.innerItem);
 
-          // 1073741824 is FLAG_ACTIVITY_NO_HISTORY: the started screen is not kept in the back
+          // FLAG_ACTIVITY_NO_HISTORY: the started screen is not kept in the back
           // stack once the user leaves it. Items that ask to be kept skip this flag.
           if (!this.actionItem.keepHistory)
           {

@@ -21,7 +21,7 @@ implements View.OnClickListener
     this.adapter.menuBar.toggle();
 
     Intent localIntent = new Intent(this.adapter.activity, main.class);
-    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is FLAG_ACTIVITY_SINGLE_TOP. Together they
+    // FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP together
     // bring an existing main activity forward and finish the activities above it, instead of
     // creating another instance.
     localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

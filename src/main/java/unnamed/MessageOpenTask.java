@@ -54,7 +54,7 @@ public final class MessageOpenTask extends AsyncTask
                     intent.putExtra("SourceID", item.sourceId);
                     intent.putExtra("ActionParam", item.actionParam);
                     intent.putExtra("InnerItem", innerItem);
-                    // 0x40000000 is FLAG_ACTIVITY_NO_HISTORY, which keeps the opened screen off
+                    // FLAG_ACTIVITY_NO_HISTORY keeps the opened screen off
                     // the back stack unless the item asks to keep history.
                     if(!item.keepHistory)
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
