@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ public final class ListTextAdapter extends BaseAdapter {
         grid = clistview;
         activity = baseactivity;
         items = arraylist;
-        inflater = (LayoutInflater) baseactivity.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) baseactivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

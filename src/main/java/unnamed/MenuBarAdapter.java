@@ -31,7 +31,7 @@ public final class MenuBarAdapter extends BaseAdapter
     this.activity = paramActivity;
     this.items = paramArrayList;
     this.categoryName = categoryName;
-    this.inflater = ((LayoutInflater)this.activity.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   public final int getCount()
