@@ -29,7 +29,7 @@ public final class LoadIconTask extends AsyncTask {
     }
 
     private Bitmap decodeIcon(String... params) {
-        Bitmap localObject = null;
+        Bitmap result = null;
         try {
             String url = params[0];
             // The cache file name is ZHUI_ICONCACHE_ plus the URL hash plus .png, so each URL maps
@@ -39,7 +39,7 @@ public final class LoadIconTask extends AsyncTask {
             if (this.activity.getFileStreamPath(cacheKey).exists()) {
                 String path = this.activity.getFileStreamPath(cacheKey)
                         .getAbsolutePath();
-                localObject = BitmapFactory.decodeFile(path);
+                result = BitmapFactory.decodeFile(path);
             } else {
                 Bitmap icon = HttpClient.getBitmap(this.context, url);
                 int height = icon.getHeight();
@@ -51,12 +51,12 @@ public final class LoadIconTask extends AsyncTask {
                         * 60
                         / 100;
                 int realHeight = realWidth * height / width;
-                localObject = Bitmap.createScaledBitmap(icon, realWidth,
+                result = Bitmap.createScaledBitmap(icon, realWidth,
                         realHeight, true);
-                if (icon != localObject) icon.recycle();
+                if (icon != result) icon.recycle();
                 FileOutputStream fileOutputStream = activity
                         .openFileOutput(cacheKey, Context.MODE_PRIVATE);
-                localObject.compress(Bitmap.CompressFormat.PNG, 90,
+                result.compress(Bitmap.CompressFormat.PNG, 90,
                         fileOutputStream);
                 fileOutputStream.close();
             }
@@ -65,7 +65,7 @@ public final class LoadIconTask extends AsyncTask {
             // image view unchanged.
             e.printStackTrace();
         }
-        return localObject;
+        return result;
     }
 
     protected final Object doInBackground(Object[] params) {
