@@ -57,8 +57,8 @@ public final class ListAdapter extends BaseAdapter {
             image.setVisibility(View.GONE);
         } else {
             image.setVisibility(View.VISIBLE);
-            BaseActivity a = (BaseActivity) this.context;
-            a.imageLoader.loadImage(a, ApiClient.getImageUrl(a, item.imageUrl, 60, 60), image, a.defaultImage, 60, 60, null, 0);
+            BaseActivity activity = (BaseActivity) this.context;
+            activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, item.imageUrl, 60, 60), image, activity.defaultImage, 60, 60, null, 0);
         }
         ((TextView) row.findViewById(R.id.entry_title)).setText(Html.fromHtml(item.title));
         TextView summary = (TextView) row.findViewById(R.id.entry_extra);
@@ -77,21 +77,21 @@ public final class ListAdapter extends BaseAdapter {
             if (action.hidden) {
                 continue;
             }
-            Button b = first.getVisibility() == View.GONE ? first : new Button(this.context);
-            if (b != first) {
-                box.addView(b);
+            Button button = first.getVisibility() == View.GONE ? first : new Button(this.context);
+            if (button != first) {
+                box.addView(button);
             }
-            b.setVisibility(View.VISIBLE);
-            b.setText(action.title);
+            button.setVisibility(View.VISIBLE);
+            button.setText(action.title);
             if (action.useApi) {
-                b.setOnClickListener(new View.OnClickListener() {
+                button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         new Thread(new ListHolder(ListAdapter.this, item, action)).start();
                     }
                 });
             } else {
-                b.setOnClickListener(new CartItemClickListener(this, action, item));
+                button.setOnClickListener(new CartItemClickListener(this, action, item));
             }
         }
         box.setVisibility(first.getVisibility());

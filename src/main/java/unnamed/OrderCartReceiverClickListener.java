@@ -8,8 +8,8 @@ import cn.zhui.client844777.view.WeShopOrderCartView;
 public final class OrderCartReceiverClickListener implements View.OnClickListener {
     final WeShopOrderCartView orderCartView;
 
-    public OrderCartReceiverClickListener(WeShopOrderCartView v) {
-        this.orderCartView = v;
+    public OrderCartReceiverClickListener(WeShopOrderCartView orderCartView) {
+        this.orderCartView = orderCartView;
     }
 
     @Override

@@ -12,8 +12,8 @@ import cn.zhui.client844777.view.WeShopOrderCartView;
 public final class OrderCartSubmitTask implements Runnable {
     private final WeShopOrderCartView view;
 
-    public OrderCartSubmitTask(WeShopOrderCartView v) {
-        this.view = v;
+    public OrderCartSubmitTask(WeShopOrderCartView view) {
+        this.view = view;
     }
 
     @Override
