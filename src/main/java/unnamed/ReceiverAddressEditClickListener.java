@@ -17,10 +17,10 @@ final class ReceiverAddressEditClickListener implements View.OnClickListener
     private AddressListAdapter host;
     private int index;
     
-    ReceiverAddressEditClickListener(AddressListAdapter adapter, int i)
+    ReceiverAddressEditClickListener(AddressListAdapter adapter, int index)
     {
         host = adapter;
-        index = i;
+        this.index = index;
     }
 
     @Override

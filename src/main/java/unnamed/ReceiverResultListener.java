@@ -11,8 +11,8 @@ import cn.zhui.client844777.view.WeShopOrderSubmitView;
 public final class ReceiverResultListener implements ActivityResultListener {
     final WeShopOrderSubmitView view;
 
-    public ReceiverResultListener(final WeShopOrderSubmitView a1) {
-        this.view = a1;
+    public ReceiverResultListener(final WeShopOrderSubmitView view) {
+        this.view = view;
     }
 
     @Override

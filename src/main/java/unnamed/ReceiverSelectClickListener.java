@@ -13,8 +13,8 @@ import cn.zhui.client844777.view.WeShopOrderSubmitView;
 public final class ReceiverSelectClickListener implements View.OnClickListener {
     final WeShopOrderSubmitView view;
 
-    public ReceiverSelectClickListener(final WeShopOrderSubmitView a1) {
-        this.view = a1;
+    public ReceiverSelectClickListener(final WeShopOrderSubmitView view) {
+        this.view = view;
     }
 
     @Override

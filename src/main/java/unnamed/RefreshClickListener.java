@@ -15,7 +15,7 @@ public final class RefreshClickListener implements View.OnClickListener {
     /**
      * Delegates the refresh to the activity's viewController; the clicked view is not used.
      */
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View v) {
         this.activity.viewController.refresh();
     }
 }

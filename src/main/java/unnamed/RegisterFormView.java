@@ -14,12 +14,12 @@ public final class RegisterFormView extends RelativeLayout {
 		super(context);
 		activity = reg;
 		inflate(context, 0x7f0300bb, this);
-		EditText edittext = (EditText) findViewById(0x7f0a0378);
-		EditText edittext1 = (EditText) findViewById(0x7f0a0379);
-		EditText edittext2 = (EditText) findViewById(0x7f0a037a);
-		EditText edittext3 = (EditText) findViewById(0x7f0a037b);
+		EditText userNameField = (EditText) findViewById(0x7f0a0378);
+		EditText passwordField = (EditText) findViewById(0x7f0a0379);
+		EditText phoneField = (EditText) findViewById(0x7f0a037a);
+		EditText emailField = (EditText) findViewById(0x7f0a037b);
 		TextView registerButton = (TextView)findViewById(0x7f0a037c);
-		registerButton.setOnClickListener(new RegisterSubmitListener(this, reg, edittext, edittext1, edittext2, edittext3));
+		registerButton.setOnClickListener(new RegisterSubmitListener(this, reg, userNameField, passwordField, phoneField, emailField));
 
 		activity.updateTitle(getResources().getString(0x7f0701bc), null);
 	}

@@ -13,13 +13,13 @@ final class RegisterSubmitListener implements android.view.View.OnClickListener 
 	private EditText emailField;
 
 	RegisterSubmitListener(RegisterFormView registerformview,
-			RegActivity reg, EditText edittext, EditText edittext1,
-			EditText edittext2, EditText edittext3) {
+			RegActivity reg, EditText userNameField, EditText passwordField,
+			EditText phoneField, EditText emailField) {
 		view = registerformview;
-		userNameField = edittext;
-		passwordField = edittext1;
-		phoneField = edittext2;
-		emailField = edittext3;
+		this.userNameField = userNameField;
+		this.passwordField = passwordField;
+		this.phoneField = phoneField;
+		this.emailField = emailField;
 	}
 
 	public final void onClick(View view) {

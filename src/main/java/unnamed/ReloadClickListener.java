@@ -15,7 +15,7 @@ final class ReloadClickListener implements View.OnClickListener {
      * Each click starts a new ReloadTask for the current source id; repeated clicks are not
      * merged.
      */
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         new ReloadTask(this.owner.activity, ImageViewerActivity
                 .getSourceId(this.owner.activity)).execute();
     }

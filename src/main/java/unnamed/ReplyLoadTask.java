@@ -7,8 +7,8 @@ public final class ReplyLoadTask implements Runnable {
 	final WeShopPersonalCenterView view;
 
 	public ReplyLoadTask(
-			WeShopPersonalCenterView paramAppView) {
-		this.view = paramAppView;
+			WeShopPersonalCenterView view) {
+		this.view = view;
 	}
 
 	@Override
@@ -16,13 +16,13 @@ public final class ReplyLoadTask implements Runnable {
 		try {
 			// Sends the cancel-follow request off the UI thread for the shown user. The view is
 			// only updated when the response reports success; exceptions are just logged.
-			PersonalCenterResponse localName = ApiClient.cancelFollow(WeShopPersonalCenterView.getHostActivity(view), WeShopPersonalCenterView.getUserInfo(view).user.userId);
-			if (localName.status.success) {
+			PersonalCenterResponse response = ApiClient.cancelFollow(WeShopPersonalCenterView.getHostActivity(view), WeShopPersonalCenterView.getUserInfo(view).user.userId);
+			if (response.status.success) {
 				WeShopPersonalCenterView.getHandler(view).post(new ReplyUpdateTask(this,
-						localName));
+						response));
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -6,9 +6,9 @@ final class ReplyUpdateTask implements Runnable {
 	private ReplyLoadTask outer;
 	private PersonalCenterResponse result;
 
-	ReplyUpdateTask(ReplyLoadTask paramActivityResultListener21, PersonalCenterResponse paramName) {
-		this.outer = paramActivityResultListener21;
-		this.result = paramName;
+	ReplyUpdateTask(ReplyLoadTask task, PersonalCenterResponse response) {
+		this.outer = task;
+		this.result = response;
 	}
 
 	@Override

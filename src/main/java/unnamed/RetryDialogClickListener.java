@@ -8,9 +8,9 @@ final class RetryDialogClickListener implements DialogInterface.OnClickListener
 {
 	private ActionErrorDialogTask dialogTask;
 
-	RetryDialogClickListener(ActionErrorDialogTask kj1)
+	RetryDialogClickListener(ActionErrorDialogTask dialogTask)
 	{
-		dialogTask = kj1;
+		this.dialogTask = dialogTask;
 	}
 
 	public final void onClick(DialogInterface dialoginterface, int i)

@@ -10,9 +10,9 @@ final class RetryLoadClickListener implements android.view.View.OnClickListener
 {
 	private WeiboListAdapter adapter;
 
-	RetryLoadClickListener(WeiboListAdapter q2)
+	RetryLoadClickListener(WeiboListAdapter adapter)
 	{
-		adapter = q2;
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -13,10 +13,10 @@ public final class SearchClickListener implements View.OnClickListener {
 	private SearchBox searchBox;		//搜索
 	private LayoutConfig config;
 	
-	public SearchClickListener(ModulePageLayout r, SearchBox s, LayoutConfig c) {	//新实例
-		this.layout = r;
-		this.searchBox = s;
-		this.config = c;
+	public SearchClickListener(ModulePageLayout layout, SearchBox searchBox, LayoutConfig config) {	//新实例
+		this.layout = layout;
+		this.searchBox = searchBox;
+		this.config = config;
 	}
 
 	@Override

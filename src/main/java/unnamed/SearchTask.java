@@ -38,9 +38,9 @@ final class SearchTask implements Runnable {
 			// The dialog is dismissed after posting and also in the catch, so an exception never
 			// leaves it open.
 			WeShopDetailPageView.getProgressDialog(this.listener.view).dismiss();
-		} catch (Exception localException) {
-			localException.printStackTrace();
-			ActionLauncher.showError(WeShopDetailPageView.getActivity(this.listener.view), localException.getMessage(), null);
+		} catch (Exception e) {
+			e.printStackTrace();
+			ActionLauncher.showError(WeShopDetailPageView.getActivity(this.listener.view), e.getMessage(), null);
 			WeShopDetailPageView.getProgressDialog(this.listener.view).dismiss();
 		}
 	}

@@ -7,10 +7,10 @@ public final class ShareItem {
 	String label;
 	int type;
 
-	public ShareItem(ShareActivity shareactivity, Integer integer, String s,
-			int i) {
-		iconRes = integer;
-		label = s;
-		type = i;
+	public ShareItem(ShareActivity shareactivity, Integer iconRes, String label,
+			int type) {
+		this.iconRes = iconRes;
+		this.label = label;
+		this.type = type;
 	}
 }

@@ -13,16 +13,16 @@ public final class ShareItemClickListener implements android.widget.AdapterView.
 		activity = shareactivity;
 	}
 
-	public final void onItemClick(AdapterView adapterview, View view, int i,
-			long l) {
+	public final void onItemClick(AdapterView adapterview, View view, int position,
+			long id) {
 		// share types 1 and 2 need the WeChat app to be installed
-		if (((ShareItem) ShareActivity.getShareItems(activity).get(i)).type != 1
-				&& ((ShareItem) ShareActivity.getShareItems(activity).get(i)).type != 2 || MyApplication.wxApi == null
+		if (((ShareItem) ShareActivity.getShareItems(activity).get(position)).type != 1
+				&& ((ShareItem) ShareActivity.getShareItems(activity).get(position)).type != 2 || MyApplication.wxApi == null
 				|| MyApplication.wxApi.isWXAppInstalled()) {
 			ShareActivity.setProgressDialog(activity, LoadingDialog.create(activity));
 			ShareActivity.getProgressDialog(activity).show();
 
-			(new Thread(new ShareRequestRunnable(this, i))).start();
+			(new Thread(new ShareRequestRunnable(this, position))).start();
 		} else {
 			ShareActivity.showMessage(activity, activity,
 					activity.getString(0x7f070151));

@@ -59,9 +59,9 @@ public final class ShopCartTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object obj) {
-        CartResult obj2 = (CartResult) obj;
-        if (obj2 != null) {
-            if (obj2.status.success) {
+        CartResult result = (CartResult) obj;
+        if (result != null) {
+            if (result.status.success) {
                 // mode 0 starts the activity and 1 starts it for a result. Other non-negative
                 // values only build the intent, and negative values add the view inline.
                 if (this.mode >= 0) {
@@ -91,13 +91,13 @@ public final class ShopCartTask extends AsyncTask {
                     this.container.addView(v);
                 }
             } else {
-                ActionLauncher.showError((Activity) this.context, obj2.status.message, obj2.status);
+                ActionLauncher.showError((Activity) this.context, result.status.message, result.status);
             }
         } else {
             ActionLauncher.showError((Activity) this.context, this.context.getString(R.string.network_fail2), null);
         }
         // Dismissed whether loading succeeded or not.
         this.progressDialog.dismiss();
-        super.onPostExecute(obj2);
+        super.onPostExecute(result);
     }
 }

@@ -11,8 +11,8 @@ import cn.zhui.client844777.view.WeShopPersonalCenterView;
 public final class SlideAnimationTask extends AsyncTask<Integer, Integer, Void> {
 	private WeShopPersonalCenterView view;
 
-	SlideAnimationTask(WeShopPersonalCenterView paramAppView) {
-		this.view = paramAppView;
+	SlideAnimationTask(WeShopPersonalCenterView view) {
+		this.view = view;
 	}
 
 	/**动画的参数
@@ -28,24 +28,24 @@ public final class SlideAnimationTask extends AsyncTask<Integer, Integer, Void> 
 	 * 在动画显示过程中的事件
 	 */
 	@Override
-	protected final void onProgressUpdate(Integer[] paramArrayOfInteger) {
+	protected final void onProgressUpdate(Integer[] args) {
 		// Every step moves by the full step except the last, which moves only the remainder.
-		// Target 255, step -10: on step 26, i=260, j=-5, so k=-5 and the total is 255.
-		int i = Math.abs(paramArrayOfInteger[1])
-				* paramArrayOfInteger[2];
+		// Target 255, step -10: on step 26, amount=260, last=-5, so current=-5 and the total is 255.
+		int amount = Math.abs(args[1])
+				* args[2];
 		 
-		int j = paramArrayOfInteger[0] - i;
+		int last = args[0] - amount;
 		
-		int k;
-		if (j > 0) {
-			k = paramArrayOfInteger[1];
-		} else if (paramArrayOfInteger[1] < 0) {
-			k = -(Math.abs(paramArrayOfInteger[1]) - Math.abs(j));
+		int current;
+		if (last > 0) {
+			current = args[1];
+		} else if (args[1] < 0) {
+			current = -(Math.abs(args[1]) - Math.abs(last));
 		} else {
-			k = Math.abs(paramArrayOfInteger[1]) - Math.abs(j);
+			current = Math.abs(args[1]) - Math.abs(last);
 		}
 
-		WeShopPersonalCenterView.scrollHeaderBy(view, k);
+		WeShopPersonalCenterView.scrollHeaderBy(view, current);
 	}
 
 	/**
@@ -62,22 +62,22 @@ public final class SlideAnimationTask extends AsyncTask<Integer, Integer, Void> 
 	 * ARG1 目标高度
 	 * ARG2 单次循环循环改变的渐变值
 	 * */
-	private Void animate(Integer[] paramArrayOfInteger) {
+	private Void animate(Integer[] args) {
 		
 		int count=0;
 		// The step count rounds up. A target of 250 with step -10 gives 25 steps; 255 gives 26.
 		// The step must not be zero.
-		int i = paramArrayOfInteger[0] / Math.abs(paramArrayOfInteger[1]);
-		if (paramArrayOfInteger[0] % Math.abs(paramArrayOfInteger[1]) !=0)
-			i+=1;
+		int steps = args[0] / Math.abs(args[1]);
+		if (args[0] % Math.abs(args[1]) !=0)
+			steps+=1;
 		
-		while(count<i)
+		while(count<steps)
 		{
 			 
 			// Each step publishes (target, step, step number) and then sleeps 10ms.
 			publishProgress(new Integer[]{
-					paramArrayOfInteger[0],
-					paramArrayOfInteger[1],
+					args[0],
+					args[1],
 					count+1
 					});
 			try {

@@ -31,13 +31,13 @@ public final class SplashConfig implements Serializable {
 
     /** The splash of a route: the one the server gives with the entry, else the entry's icon for 1.5 s (none without either). */
     public static SplashConfig of(Context c, ActionItem a) {
-        SplashConfig s = a != null && a.splash != null ? a.splash : new SplashConfig();
+        SplashConfig splash = a != null && a.splash != null ? a.splash : new SplashConfig();
         if (a != null && a.splash == null && a.iconUrl.length() > 0) {
-            s.imageMode = 1;
-            s.imageUrl = a.iconUrl;
-            s.displayTime = 1500;
+            splash.imageMode = 1;
+            splash.imageUrl = a.iconUrl;
+            splash.displayTime = 1500;
         }
-        s.imageUrl = ApiClient.getImageUrl(c, s.imageUrl, 0, 0);
-        return s;
+        splash.imageUrl = ApiClient.getImageUrl(c, splash.imageUrl, 0, 0);
+        return splash;
     }
 }

@@ -9,8 +9,8 @@ import cn.zhui.client844777.PhoneGap;
 final class SplashLayoutRunnable implements Runnable {
 	final PhoneGapInitializer wrapper;
 
-	SplashLayoutRunnable(PhoneGapInitializer wrapperinstance) {
-		wrapper = wrapperinstance;
+	SplashLayoutRunnable(PhoneGapInitializer wrapper) {
+		this.wrapper = wrapper;
 	}
 
 	public final void run() {

@@ -8,8 +8,8 @@ public final class StartupRunnable
         implements Runnable {
     final main activity;
 
-    public StartupRunnable(main main1) {
-        this.activity = main1;
+    public StartupRunnable(main activity) {
+        this.activity = activity;
     }
 
     /**

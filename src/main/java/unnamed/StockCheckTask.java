@@ -9,8 +9,8 @@ import cn.zhui.client844777.view.WeShopOrderSubmitView;
 final class StockCheckTask implements Runnable {
     final BuyCountConfirmListener parent;
 
-    StockCheckTask(final BuyCountConfirmListener a1) {
-        this.parent = a1;
+    StockCheckTask(final BuyCountConfirmListener parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class StockCheckUiTask implements Runnable {
     private StockCheckTask           task;
     private FreightResponse2         response;
 
-    StockCheckUiTask(final StockCheckTask a1, final FreightResponse2 a2) {
-        this.task = a1;
-        this.response = a2;
+    StockCheckUiTask(final StockCheckTask task, final FreightResponse2 response) {
+        this.task = task;
+        this.response = response;
     }
 
     @Override

@@ -9,10 +9,10 @@ final class ToastErrorTask implements Runnable
 	private CatalogSpinnerListener listener;
 	private Exception exception;
 
-	ToastErrorTask(CatalogSpinnerListener kb1, Exception exception1)
+	ToastErrorTask(CatalogSpinnerListener listener, Exception exception)
 	{
-		listener = kb1;
-		exception = exception1;
+		this.listener = listener;
+		this.exception = exception;
 	}
 
 	@Override

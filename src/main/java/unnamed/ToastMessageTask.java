@@ -9,10 +9,10 @@ final class ToastMessageTask implements Runnable
 	private CatalogSpinnerListener listener;
 	private String message;
 
-	ToastMessageTask(CatalogSpinnerListener kb1, String s)
+	ToastMessageTask(CatalogSpinnerListener listener, String message)
 	{
-		listener = kb1;
-		message = s;
+		this.listener = listener;
+		this.message = message;
 	}
 
 	@Override

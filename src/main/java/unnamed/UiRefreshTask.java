@@ -5,8 +5,8 @@ import cn.zhui.client844777.view.WeShopPersonalCenterView;
 final class UiRefreshTask implements Runnable {
 	private DataLoadTask outer;
 
-	UiRefreshTask(DataLoadTask paramActivityResultListener21) {
-		this.outer = paramActivityResultListener21;
+	UiRefreshTask(DataLoadTask task) {
+		this.outer = task;
 	}
 
 	@Override

@@ -22,9 +22,9 @@ final class UpdateSuccessTask implements Runnable, DialogInterface.OnClickListen
 
     @Override
     public final void run() {
-        OptionListActivity a = this.task.owner.adapter.activity;
-        OptionListActivity.getProgressDialog(a).dismiss();
-        new AlertDialog.Builder(a).setTitle(R.string.update_title).setMessage(this.text)
+        OptionListActivity activity = this.task.owner.adapter.activity;
+        OptionListActivity.getProgressDialog(activity).dismiss();
+        new AlertDialog.Builder(activity).setTitle(R.string.update_title).setMessage(this.text)
                 .setPositiveButton(R.string.update_download, this).setNegativeButton(R.string.dialog_cancel, null).show();
     }
 

@@ -17,7 +17,7 @@ final class UserClickListener implements OnClickListener {
 	/**
 	 * There is no userId check here; any id, including zero, is sent as "&hpUid=" plus the id.
 	 */
-	public final void onClick(final View arg0) {
+	public final void onClick(final View v) {
 		final ActionItem action = new ActionItem();
 		action.actionId = 200009;
 		action.actionParam = "&hpUid=" + this.item.userId;

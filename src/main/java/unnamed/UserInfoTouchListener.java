@@ -42,10 +42,10 @@ public final class UserInfoTouchListener
         {
             Integer args[] = new Integer[2];
             android.widget.LinearLayout.LayoutParams layoutParams1 = (android.widget.LinearLayout.LayoutParams)WeShopUserInfoView.getHeaderLayout(view).getLayoutParams();
-            int i = Math.abs(layoutParams1.topMargin);
+            int topMargin = Math.abs(layoutParams1.topMargin);
             // Example: with 150 dp = 300 px and a pull of -60, the margin is -270, so 30 px are
             // animated back in steps of -10.
-            args[0] = Integer.valueOf(DisplayUtil.dipToPx(WeShopUserInfoView.getActivity(view), 150F) - i);
+            args[0] = Integer.valueOf(DisplayUtil.dipToPx(WeShopUserInfoView.getActivity(view), 150F) - topMargin);
             args[1] = Integer.valueOf(-10);
             (new MarginAnimTask(view)).execute(args);
         }

@@ -12,19 +12,19 @@ public final class VibratePreferenceListener implements Preference.OnPreferenceC
    private LocalSettingsActivity activity;
    private CheckBoxPreference preference;
 
-   public VibratePreferenceListener(LocalSettingsActivity paramLocalSettingsActivity, CheckBoxPreference paramCheckBoxPreference)
+   public VibratePreferenceListener(LocalSettingsActivity activity, CheckBoxPreference preference)
    {
-       this.activity = paramLocalSettingsActivity;
-       this.preference = paramCheckBoxPreference;
+       this.activity = activity;
+       this.preference = preference;
    }
 
    /**
     * Switches the summary between the on and off strings and stages vibrate in an editor.
     */
-   public boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+   public boolean onPreferenceChange(Preference preference, Object newValue)
    {
 
-       if (((Boolean)paramObject).booleanValue())
+       if (((Boolean)newValue).booleanValue())
        {
            this.preference.setSummary(this.activity.getString(R.string.on));
        }
@@ -32,8 +32,8 @@ public final class VibratePreferenceListener implements Preference.OnPreferenceC
        {
          this.preference.setSummary(this.activity.getString(R.string.off));
        }
-       SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.zhui.client844777_preferences", 0).edit();
-       localEditor.putBoolean("vibrate", (Boolean)paramObject);
+       SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client844777_preferences", 0).edit();
+       editor.putBoolean("vibrate", (Boolean)newValue);
        // Returns true so the CheckBoxPreference stores the new value itself.
        return true;
 

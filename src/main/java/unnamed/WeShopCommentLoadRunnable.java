@@ -57,11 +57,11 @@ public final class WeShopCommentLoadRunnable implements Runnable
 				if (commentPage.comments.size() > 0)
 				{
 					WeShopCommentListView.getComments(this.view).clear();
-					Iterator localIterator = commentPage.comments.iterator();
-					while (localIterator.hasNext())
+					Iterator iterator = commentPage.comments.iterator();
+					while (iterator.hasNext())
 					{
-						CommentItem localCommentItem = (CommentItem)localIterator.next();
-						WeShopCommentListView.getComments(this.view).add(localCommentItem);
+						CommentItem comment = (CommentItem)iterator.next();
+						WeShopCommentListView.getComments(this.view).add(comment);
 					}
 					if (WeShopCommentListView.getCommentAdapter(this.view) != null)
 					{
@@ -77,9 +77,9 @@ public final class WeShopCommentLoadRunnable implements Runnable
 				}
 			}
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 			// If loading throws, the flag is not toggled, but the URL has already changed.
 			WeShopCommentListView.getUiHandler(this.view).post(new CommentDialogDismisser(this));
 		}
