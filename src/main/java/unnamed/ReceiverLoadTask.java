@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.zhui.client844777.BaseActivity;
@@ -13,14 +12,14 @@ import cn.zhui.client844777.view.WeShopOrderSubmitView;
 final class ReceiverLoadTask implements Runnable {
     private ReceiverSelectClickListener parent;
 
-    ReceiverLoadTask(final ReceiverSelectClickListener a1) {
-        this.parent = a1;
+    ReceiverLoadTask(final ReceiverSelectClickListener parent) {
+        this.parent = parent;
     }
 
     @Override
     public final void run() {
         try {
-            final ReceiverInfoBean data = ApiClient.fetchReceiverInfo((Context) WeShopOrderSubmitView.getActivity(this.parent.view));
+            final ReceiverInfoBean data = ApiClient.fetchReceiverInfo(WeShopOrderSubmitView.getActivity(this.parent.view));
             final Intent intent = new Intent(WeShopOrderSubmitView.getActivity(this.parent.view), BaseActivity.class);
             final ActionItem actionItem = new ActionItem();
             actionItem.actionId = 210;

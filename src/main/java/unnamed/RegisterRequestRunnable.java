@@ -16,21 +16,17 @@ final class RegisterRequestRunnable implements Runnable {
 	private String email;
 
 	RegisterRequestRunnable(RegisterSubmitListener registersubmitlistener,
-			String s, String s1, String s2, String s3) {
+			String userName, String password, String phone, String email) {
 		listener = registersubmitlistener;
-		userName = s;
-		password = s1;
-		phone = s2;
-		email = s3;
+		this.userName = userName;
+		this.password = password;
+		this.phone = phone;
+		this.email = email;
 	}
 
 	public final void run() {
 		try {
 			RegActivity activity = listener.view.activity;
-			String userName = this.userName;
-			String password = this.password;
-			String phone = this.phone;
-			String email = this.email;
 			String link = AppConfig.getServerUrl(activity, "")
 					+ "/passport/UserReg."
 					+ AppConfig.pageSuffix

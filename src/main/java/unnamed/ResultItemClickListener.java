@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client844777.main;
@@ -21,9 +20,9 @@ final class ResultItemClickListener
      */
     public final void onClick(View view) {
         if ((this.item.actionId != 250) && (this.item.actionId != 260)) {
-            ActionLauncher.launch((Context) this.adapter.context, this.item, (InnerItem) null);
+            ActionLauncher.launch(this.adapter.context, this.item, null);
         } else if (this.item.actionId == 260) {
-            if (DisplayUtil.isNetworkAvailable((Context) this.adapter.context)) {
+            if (DisplayUtil.isNetworkAvailable(this.adapter.context)) {
                 if (main.getPageData(this.adapter.activity).hideAccount == true) {
                     ActionLauncher.openWithHideFlag(this.adapter.activity, this.item, "1", null, null);
                 } else {
@@ -31,7 +30,7 @@ final class ResultItemClickListener
                 }
             }
         } else {
-            ActionLauncher.launch((Context) this.adapter.context, this.item, (InnerItem) null);
+            ActionLauncher.launch(this.adapter.context, this.item, null);
         }
     }
 }

@@ -75,7 +75,7 @@ public final class ScrollAnimTask extends AsyncTask {
 		if (args.length == 2) {
 			// The step count is the ceiling of distance / step, so a short final step still runs.
 			// The step must be non-zero.
-			int loops = (int) (args[0] / Math.abs(args[1]));
+			int loops = args[0] / Math.abs(args[1]);
 
 			if ((args[0] % Math.abs(args[1])) != 0) {
 				loops++;
@@ -97,7 +97,7 @@ public final class ScrollAnimTask extends AsyncTask {
 
 				// Integer division: step 15 gives 3. A bounce of 10% of 200 is 20, which takes 7
 				// loops. Opening steps must be at least 4 so this divisor is non-zero.
-				loops = (int) (back / Math.abs(args[1] / 4));
+				loops = back / Math.abs(args[1] / 4);
 
 				if ((back % Math.abs(args[1] / 4)) != 0) {
 					loops++;

@@ -12,9 +12,6 @@ final class ShareErrorRunnable implements Runnable {
 	}
 
 	public final void run() {
-		ShareActivity shareactivity = task.listener.activity;
-		ShareActivity shareactivity1 = task.listener.activity;
-		Exception exception = error;
-		ShareActivity.showMessage(shareactivity, shareactivity1, exception.getMessage());
+		ShareActivity.showMessage(task.listener.activity, task.listener.activity, error.getMessage());
 	}
 }

@@ -19,10 +19,10 @@ public final class ShareItemAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 
 	@SuppressWarnings("rawtypes")
-	public ShareItemAdapter(ShareActivity shareactivity, Context context1,
+	public ShareItemAdapter(ShareActivity shareactivity, Context context,
 			List arraylist) {
 		activity = shareactivity;
-		context = context1;
+		this.context = context;
 		items = arraylist;
 		inflater = LayoutInflater.from(context);
 	}
@@ -36,10 +36,10 @@ public final class ShareItemAdapter extends BaseAdapter {
 	}
 
 	public final long getItemId(int i) {
-		return (long) i;
+		return i;
 	}
 
-	public final View getView(int i, View view, ViewGroup viewgroup) {
+	public final View getView(int position, View view, ViewGroup viewgroup) {
 		ShareItemViewHolder shareitemviewholder;
 		if (view == null) {
 			shareitemviewholder = new ShareItemViewHolder(activity);
@@ -52,8 +52,8 @@ public final class ShareItemAdapter extends BaseAdapter {
 		} else {
 			shareitemviewholder = (ShareItemViewHolder) view.getTag();
 		}
-		shareitemviewholder.icon.setImageResource(((ShareItem) items.get(i)).iconRes);
-		shareitemviewholder.label.setText(((ShareItem) items.get(i)).label);
+		shareitemviewholder.icon.setImageResource(((ShareItem) items.get(position)).iconRes);
+		shareitemviewholder.label.setText(((ShareItem) items.get(position)).label);
 		return view;
 	}
 }

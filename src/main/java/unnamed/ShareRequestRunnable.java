@@ -12,37 +12,33 @@ final class ShareRequestRunnable implements Runnable {
 	final ShareItemClickListener listener;
 	private int position;
 
-	ShareRequestRunnable(ShareItemClickListener shareitemclicklistener, int i) {
-		listener = shareitemclicklistener;
-		position = i;
+	ShareRequestRunnable(ShareItemClickListener listener, int position) {
+		this.listener = listener;
+		this.position = position;
 	}
 
 	public final void run() {
 		try {
 			if (!ShareActivity.isSharing(listener.activity)) {
 				ShareActivity.setSharing(listener.activity, true);
-				ShareActivity shareactivity = listener.activity;
-
-				ShareActivity shareactivity1 = listener.activity;
-
-				Context basecontext = shareactivity1.getBaseContext();
-				String s = ShareActivity.getShareAction(listener.activity).toQueryValue();
-				String s1 = ShareActivity.getShareTitle(listener.activity);
-				int i = ((ShareItem) ShareActivity.getShareItems(listener.activity).get(position)).type;
-				String s2 = ShareActivity.getShareImageUrl(listener.activity);
-				String s3 = ShareActivity.getShareDescription(listener.activity);
-				String s4 = (new StringBuilder(String.valueOf(AppConfig.getServerUrl(
+				Context basecontext = listener.activity.getBaseContext();
+				String shareAction = ShareActivity.getShareAction(listener.activity).toQueryValue();
+				String title = ShareActivity.getShareTitle(listener.activity);
+				int shareType = ((ShareItem) ShareActivity.getShareItems(listener.activity).get(position)).type;
+				String imageUrl = ShareActivity.getShareImageUrl(listener.activity);
+				String description = ShareActivity.getShareDescription(listener.activity);
+				String url = (new StringBuilder(String.valueOf(AppConfig.getServerUrl(
 						basecontext, "")))).append("/content/share2aiidnew.")
 						.append(AppConfig.pageSuffix).append(
 								"?ActionItem=").append(
-								URLEncoder.encode(s)).append("&title=").append(
-								URLEncoder.encode(s1)).append("&sharetype=")
-						.append(i).append("&imgurl=").append(URLEncoder.encode(s2)).append(
+								URLEncoder.encode(shareAction)).append("&title=").append(
+								URLEncoder.encode(title)).append("&sharetype=")
+						.append(shareType).append("&imgurl=").append(URLEncoder.encode(imageUrl)).append(
 								"&description=").append(
-								URLEncoder.encode(s3)).append(
+								URLEncoder.encode(description)).append(
 								AppConfig.getCommonParams(basecontext)).toString();
-				ShareActivity.setShareResult(shareactivity, new ActionData(HttpClient.request(
-						basecontext, s4, 0, true, false)));
+				ShareActivity.setShareResult(listener.activity, new ActionData(HttpClient.request(
+						basecontext, url, 0, true, false)));
 				if (ShareActivity.getShareResult(listener.activity).result.success) {
 					Intent intent = new Intent(listener.activity
 							.getBaseContext(),
@@ -53,9 +49,9 @@ final class ShareRequestRunnable implements Runnable {
 					intent.putExtra("ApiFormShowList", ShareActivity.getShareResult(listener.activity));
 
 					intent.putExtra("ShareType", ((ShareItem) ShareActivity.getShareItems(listener.activity).get(position)).type);
-					intent.putExtra("Title", s1);
-					intent.putExtra("ImageURL", s2);
-					intent.putExtra("Description", s3);
+					intent.putExtra("Title", title);
+					intent.putExtra("ImageURL", imageUrl);
+					intent.putExtra("Description", description);
 					listener.activity.startActivity(intent);
 					
 					ShareActivity.getProgressDialog(listener.activity).dismiss();

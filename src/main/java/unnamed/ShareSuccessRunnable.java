@@ -10,9 +10,6 @@ final class ShareSuccessRunnable implements Runnable {
 	}
 
 	public final void run() {
-		ShareActivity shareactivity = task.listener.activity;
-		ShareActivity shareactivity1 = task.listener.activity;
-		ActionData actiondata = ShareActivity.getShareResult(task.listener.activity);
-		ShareActivity.showMessage(shareactivity, shareactivity1, actiondata.result.message);
+		ShareActivity.showMessage(task.listener.activity, task.listener.activity, ShareActivity.getShareResult(task.listener.activity).result.message);
 	}
 }

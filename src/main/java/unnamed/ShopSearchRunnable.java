@@ -17,9 +17,9 @@ public final class ShopSearchRunnable implements Runnable {
 	private String tag;
 	private String keywords;
 
-	public ShopSearchRunnable(WeShopShopHomeView paramWeShopShopHomeView,
+	public ShopSearchRunnable(WeShopShopHomeView view,
 			long cid, String tag, String keywords) {
-		this.outerView = paramWeShopShopHomeView;
+		this.outerView = view;
 
 		this.cid = cid;
 		this.tag = tag;
@@ -35,9 +35,6 @@ public final class ShopSearchRunnable implements Runnable {
 			// "red+shoe", giving
 			// "?<addition>&cid=5&tag=&keywords=red+shoe&CurrentPage=1&PageSize=20".
 			String addition = WeShopShopHomeView.getShopInfo(this.outerView).actionParam;
-			long cid = this.cid;
-			String tag = this.tag;
-			String keywords = this.keywords;
 			int currentPage = WeShopShopHomeView.getCurrentPage(this.outerView);
 
 			String url = AppConfig.getServerUrl(activity, "") + "/weshop/shop/WsSearchItems."

@@ -25,13 +25,12 @@ public final class StartTimePreferenceListener implements
         // R.string.hour.
         this.preference.setSummary((String) newValue
                 + activity.getString(R.string.hour));
-        SharedPreferences localSharedPreferences = this.activity
-                .getSharedPreferences("cn.zhui.client844777_preferences", 0);
-        SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+        SharedPreferences.Editor editor = this.activity
+                .getSharedPreferences("cn.zhui.client844777_preferences", 0).edit();
         // Stored under starttime in the app's default preferences file. commit writes
         // synchronously, and returning true lets the preference store it too.
-        localEditor.putString("starttime", (String) newValue);
-        localEditor.commit();
+        editor.putString("starttime", (String) newValue);
+        editor.commit();
         return true;
     }
 }

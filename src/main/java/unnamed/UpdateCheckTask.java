@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.json.JSONObject;
 import cn.zhui.client844777.OptionListActivity;
 import cn.zhui.client844777.R;
 
@@ -20,10 +19,9 @@ final class UpdateCheckTask implements Runnable {
             OptionListActivity activity = owner.adapter.activity;
             // Builds the URL as server URL, then /utility/Update., then pageExtension, then ? and
             // the query string.
-            String urlSring = (AppConfig.getServerUrl(activity, "") + "/utility/Update." + AppConfig.pageSuffix + "?" + AppConfig
+            String urlString = (AppConfig.getServerUrl(activity, "") + "/utility/Update." + AppConfig.pageSuffix + "?" + AppConfig
                     .getCommonParams(activity));
-            JSONObject s = HttpClient.request(activity, urlSring, 0, true, true);
-            UpdateInfo info = new UpdateInfo(s);
+            UpdateInfo info = new UpdateInfo(HttpClient.request(activity, urlString, 0, true, true));
             if (info.status.success) {
                 String txt = (activity.getString(R.string.success) + "\uff1a"
                         + activity.getString(R.string.update_server_ver) + "\n"

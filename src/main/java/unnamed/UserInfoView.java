@@ -16,26 +16,25 @@ public final class UserInfoView extends RelativeLayout {
 		inflate(context, 0x7f030018, this);
 		userinfo.updateTitle(getResources().getString(0x7f0700a8), null);
 		android.content.SharedPreferences sharedpreferences = userinfo.getSharedPreferences("login", 0);
-		String s = sharedpreferences.getString("username", "");
-		String s1 = sharedpreferences.getString("password", "");
+		String userName = sharedpreferences.getString("username", "");
+		String password = sharedpreferences.getString("password", "");
 		((TextView) findViewById(0x7f0a005b)).setText((new StringBuilder(String
-				.valueOf(userinfo.getString(0x7f0700a9)))).append("：").append(s)
+				.valueOf(userinfo.getString(0x7f0700a9)))).append("：").append(userName)
 				.toString());
-		TextView textview = (TextView) findViewById(0x7f0a005c);
-		if ("".equals(s1)) {
-			s1 = userinfo.getString(0x7f0700de);
+		TextView passwordView = (TextView) findViewById(0x7f0a005c);
+		if ("".equals(password)) {
+			password = userinfo.getString(0x7f0700de);
 		}
-		s = (new StringBuilder(String.valueOf(userinfo
-				.getString(0x7f0700ab)))).append("：").append(s1).toString();
-		textview.setText(s);
+		passwordView.setText((new StringBuilder(String.valueOf(userinfo
+				.getString(0x7f0700ab)))).append("：").append(password).toString());
 
-		TextView textview1 = (TextView) findViewById(0x7f0a005d);
-		String s2 = activity.getSharedPreferences("login", 0).getString(
+		TextView loginButton = (TextView) findViewById(0x7f0a005d);
+		String loginStr = activity.getSharedPreferences("login", 0).getString(
 				"loginstr", "");
-		if (s2.equals("")) {
-			textview1.setText(getResources().getString(0x7f07002d));
+		if (loginStr.equals("")) {
+			loginButton.setText(getResources().getString(0x7f07002d));
 		}
 
-		textview1.setOnClickListener(new LoginLogoutClickListener(this, userinfo, s2));
+		loginButton.setOnClickListener(new LoginLogoutClickListener(this, userinfo, loginStr));
 	}
 }

@@ -66,15 +66,14 @@ public final class WeiboListAdapter extends BaseListAdapter
 		final CartItem feedItem = (CartItem)items.get(realindex);
 		if(feedItem == null)
 			return view;
-		boolean flag = false;
+		boolean cardBuilt = false;
 		// A missing card or card type 0 goes straight to the plain row built below.
 		if(feedItem.card != null && feedItem.card.type != 0)
 		{
-			int i = feedItem.card.type;
 			ItemViewHolder2 itemviewholder2;
-			switch (i)
+			switch (feedItem.card.type)
 			{
-			// Card types other than 2 leave flag false, so the plain row is built for them as
+			// Card types other than 2 leave cardBuilt false, so the plain row is built for them as
 			// well.
 			default:
 				break;
@@ -137,8 +136,8 @@ public final class WeiboListAdapter extends BaseListAdapter
 					itemviewholder2.icon.setVisibility(0);
 					// The icon is requested and loaded as a square 32 dp on each side, converted
 					// to pixels.
-					int j = DisplayUtil.dipToPx(activity, 32F);
-					activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, feedItem.card.content.iconUrl, j, j), itemviewholder2.icon, activity.defaultIcon, j, j, null, 0);
+					int iconSize = DisplayUtil.dipToPx(activity, 32F);
+					activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, feedItem.card.content.iconUrl, iconSize, iconSize), itemviewholder2.icon, activity.defaultIcon, iconSize, iconSize, null, 0);
 				} else
 				{
 					itemviewholder2.icon.setVisibility(8);
@@ -157,8 +156,8 @@ public final class WeiboListAdapter extends BaseListAdapter
 						itemviewholder2.forwardImage.setVisibility(0);
 						// Height 0 is passed for both the request and the load, so only the 150 dp
 						// width is fixed.
-						int k = DisplayUtil.dipToPx(activity, 150F);
-						activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, feedItem.card.content.forward.image, k, 0), itemviewholder2.forwardImage, activity.defaultImage, k, 0, null, 0);
+						int forwardImageWidth = DisplayUtil.dipToPx(activity, 150F);
+						activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, feedItem.card.content.forward.image, forwardImageWidth, 0), itemviewholder2.forwardImage, activity.defaultImage, forwardImageWidth, 0, null, 0);
 						itemviewholder2.forwardImage.setClickable(true);
 						// Opens the forward's image. The card's own image uses
 						// ImageDialogDescClickListener instead.
@@ -173,8 +172,8 @@ public final class WeiboListAdapter extends BaseListAdapter
 					if(!feedItem.card.content.image.equals(""))
 					{
 						itemviewholder2.image.setVisibility(0);
-						int l = DisplayUtil.dipToPx(activity, 150F);
-						activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, feedItem.card.content.image, l, 0), itemviewholder2.image, activity.defaultImage, l, 0, null, 0);
+						int imageWidth = DisplayUtil.dipToPx(activity, 150F);
+						activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, feedItem.card.content.image, imageWidth, 0), itemviewholder2.image, activity.defaultImage, imageWidth, 0, null, 0);
 						itemviewholder2.image.setClickable(true);
 						itemviewholder2.image.setOnClickListener(new ImageDialogDescClickListener(this, feedItem));
 					} else
@@ -183,18 +182,18 @@ public final class WeiboListAdapter extends BaseListAdapter
 					}
 				}
 				// Marks the card row as built, so the plain row below is skipped.
-				flag = true;
+				cardBuilt = true;
 				break;
 			}
 			// Card rows always get gray_light, whatever their position.
-			if(flag)
+			if(cardBuilt)
 			{
 				view.setOnTouchListener(new ItemTouchListener(this));
 				view.setBackgroundColor(view.getResources().getColor(R.color.gray_light));
 			}
 		}
 		// Plain rows never reuse the recycled view; each call inflates a new layout.
-		if(!flag)
+		if(!cardBuilt)
 		{
 			ApiClient.log("微博列表 view new");
 			view = inflater.inflate(R.layout.component_weibo_item, null);
@@ -247,20 +246,20 @@ public final class WeiboListAdapter extends BaseListAdapter
 				view.findViewById(R.id.component_weibo_item_source).setVisibility(8);
 			}
 			// count the actions that are not hidden
-			int i1 = 0;
+			int visibleActions = 0;
 			for(int j1 = 0; j1 < feedItem.actions.size(); j1++)
 				if(!((ActionItem)feedItem.actions.get(j1)).hidden)
-					i1++;
+					visibleActions++;
 
 			Button button = (Button)view.findViewById(R.id.component_weibo_item_action_btn);
 			// Two or more visible actions show the more-actions button. Exactly one shows that
 			// action's title and runs it directly. Zero hides the button.
-			if(i1 >= 2)
+			if(visibleActions >= 2)
 			{
 				button.setVisibility(0);
 				button.setOnClickListener(new MoreActionsClickListener(this, feedItem));
 			} else
-			if(i1 == 1)
+			if(visibleActions == 1)
 			{
 				// Finds the first visible action. Since exactly one is visible, the loop always
 				// finds it before the end.
