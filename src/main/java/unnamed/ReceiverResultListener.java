@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import cn.zhui.client844777.view.WeShopOrderSubmitView;
 
@@ -21,13 +22,12 @@ public final class ReceiverResultListener implements ActivityResultListener {
             final FreightParams data = (FreightParams)intent.getSerializableExtra("ReceiverInfo");
             // A result without ReceiverInfo leaves the current receiver unchanged.
             if (data != null) {
-                // 0 is View.VISIBLE and 8 is View.GONE. The receiver details are shown and the
-                // select button is hidden.
-                WeShopOrderSubmitView.getReceiverLayout(this.view).setVisibility(0);
-                WeShopOrderSubmitView.getReceiverNameView(this.view).setVisibility(0);
-                WeShopOrderSubmitView.getReceiverPhoneView(this.view).setVisibility(0);
-                WeShopOrderSubmitView.getReceiverAddressView(this.view).setVisibility(0);
-                WeShopOrderSubmitView.getSelectButton(this.view).setVisibility(8);
+                // The receiver details are shown and the select button is hidden.
+                WeShopOrderSubmitView.getReceiverLayout(this.view).setVisibility(View.VISIBLE);
+                WeShopOrderSubmitView.getReceiverNameView(this.view).setVisibility(View.VISIBLE);
+                WeShopOrderSubmitView.getReceiverPhoneView(this.view).setVisibility(View.VISIBLE);
+                WeShopOrderSubmitView.getReceiverAddressView(this.view).setVisibility(View.VISIBLE);
+                WeShopOrderSubmitView.getSelectButton(this.view).setVisibility(View.GONE);
                 WeShopOrderSubmitView.getReceiverNameView(this.view).setText(data.receiverName);
                 WeShopOrderSubmitView.getReceiverPhoneView(this.view).setText(data.mobile);
                 WeShopOrderSubmitView.getReceiverAddressView(this.view).setText(data.fullAddress);

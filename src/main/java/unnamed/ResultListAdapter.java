@@ -78,14 +78,14 @@ public final class ResultListAdapter
         }
         holder.title.setText(item.title);
         // In template 26 every row, the last included, is a normal item. The badge shows only on
-        // type 250 rows with new messages (0 VISIBLE, 8 GONE).
+        // type 250 rows with new messages.
         if (MyApplication.templateId == 26) {
             this.activity.imageLoader.loadImage(this.context, ApiClient.getImageUrl(this.context, newIcon, 0, 0), holder.icon, null, 0, 0, null, 0);
             if ((main.shouldShowBadge(this.activity)) && (item.actionId == 250) && (MyApplication.newMessageCount > 0)) {
-                holder.count.setVisibility(0);
+                holder.count.setVisibility(View.VISIBLE);
                 holder.count.setText("" + MyApplication.newMessageCount);
             } else {
-                holder.count.setVisibility(8);
+                holder.count.setVisibility(View.GONE);
             }
             // Listeners are rebuilt on every bind so a recycled row acts on its current item.
             convertView.setOnClickListener(new ResultItemClickListener(this, item));

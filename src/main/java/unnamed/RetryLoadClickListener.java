@@ -21,9 +21,9 @@ final class RetryLoadClickListener implements android.view.View.OnClickListener
 		// Clears the complete flag, swaps the row's text for the progress bar, then runs the
 		// load-more task on a new thread.
 		CListFullView.setLoadComplete(adapter.listView, false);
-		view.findViewById(R.id.component_weibo_item_title).setVisibility(8);
-		view.findViewById(R.id.component_weibo_item_updatetime).setVisibility(8);
-		view.findViewById(R.id.component_weibo_item_progress_bar).setVisibility(0);
+		view.findViewById(R.id.component_weibo_item_title).setVisibility(View.GONE);
+		view.findViewById(R.id.component_weibo_item_updatetime).setVisibility(View.GONE);
+		view.findViewById(R.id.component_weibo_item_progress_bar).setVisibility(View.VISIBLE);
 		CListFullView.beginLoad(adapter.listView);
 		(new Thread(CListFullView.getLoadMoreTask(adapter.listView))).start();
 	}

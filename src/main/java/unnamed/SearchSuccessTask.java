@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client844777.R;
 import cn.zhui.client844777.view.WeShopDetailPageView;
 
@@ -43,7 +45,7 @@ final class SearchSuccessTask implements Runnable {
 			// With no list or an empty one, a fresh list and adapter are built and the list view
 			// is shown.
 			WeShopDetailPageView.getDetail(this.parent.listener.view).comments.list = new ArrayList<CommentItem>();
-			WeShopDetailPageView.getCommentList(this.parent.listener.view).setVisibility(0);
+			WeShopDetailPageView.getCommentList(this.parent.listener.view).setVisibility(View.VISIBLE);
 			WeShopDetailPageView.getDetail(this.parent.listener.view).comments.list.add(this.result.comment);
 			WeShopDetailPageView.setCommentAdapter(this.parent.listener.view, new CommentAdapter(this.parent.listener.view, WeShopDetailPageView.getDetail(this.parent.listener.view).comments.list));
 			WeShopDetailPageView.getCommentList(this.parent.listener.view).setAdapter(WeShopDetailPageView.getCommentAdapter(this.parent.listener.view));

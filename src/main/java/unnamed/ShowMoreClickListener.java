@@ -17,8 +17,8 @@ final class ShowMoreClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       CListView.setLoading(this.adapter.listView, false);
-      view.findViewById(2131362000).setVisibility(8);
-      view.findViewById(2131362036).setVisibility(8);
+      view.findViewById(2131362000).setVisibility(View.GONE);
+      view.findViewById(2131362036).setVisibility(View.GONE);
       // Paging is reset before the load task is created, so the task starts from the first page.
       // The load runs on its own thread, off the UI thread.
       CListView.resetPaging(this.adapter.listView);

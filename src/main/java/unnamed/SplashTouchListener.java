@@ -15,7 +15,7 @@ final class SplashTouchListener implements android.view.View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		parent.wrapper.activity.handler.removeCallbacks(PhoneGap.getHideRunnable(parent.wrapper.activity));
 
-		PhoneGap.getSplashLayout(parent.wrapper.activity).setVisibility(8);
+		PhoneGap.getSplashLayout(parent.wrapper.activity).setVisibility(View.GONE);
 
 		PhoneGap.getSplashLatch().countDown();
 		return true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client844777.R;
 import cn.zhui.client844777.view.WeShopDetailPageView;
 
@@ -31,15 +33,15 @@ final class UnfavoriteUiTask implements Runnable {
 		// and the whole layout GONE.
 		if (WeShopDetailPageView.getDetail(this.parent.listener.view).item.favoriteUsers.size() > 0) {
 			if (WeShopDetailPageView.getDetail(this.parent.listener.view).item.favoriteCount > 6)
-				WeShopDetailPageView.getMoreFavoritesView(this.parent.listener.view).setVisibility(0);
+				WeShopDetailPageView.getMoreFavoritesView(this.parent.listener.view).setVisibility(View.VISIBLE);
 			else
-				WeShopDetailPageView.getMoreFavoritesView(this.parent.listener.view).setVisibility(8);
+				WeShopDetailPageView.getMoreFavoritesView(this.parent.listener.view).setVisibility(View.GONE);
 			// A new adapter replaces the old one rather than notifying it.
 			WeShopDetailPageView.setFavoriteAdapter(this.parent.listener.view, new ThumbnailAdapter(this.parent.listener.view, WeShopDetailPageView.getDetail(this.parent.listener.view).item.favoriteUsers));
 			WeShopDetailPageView.getFavoriteGrid(this.parent.listener.view).setAdapter(WeShopDetailPageView.getFavoriteAdapter(this.parent.listener.view));
 		} else {
-			WeShopDetailPageView.getFavoriteGrid(this.parent.listener.view).setVisibility(4);
-			WeShopDetailPageView.getFavoriteLayout(this.parent.listener.view).setVisibility(8);
+			WeShopDetailPageView.getFavoriteGrid(this.parent.listener.view).setVisibility(View.INVISIBLE);
+			WeShopDetailPageView.getFavoriteLayout(this.parent.listener.view).setVisibility(View.GONE);
 		}
 	}
 }

@@ -106,54 +106,54 @@ public final class WeiboListAdapter extends BaseListAdapter
 				// must not be null, because equals is called on them.
 				if(!feedItem.card.content.title.equals(""))
 				{
-					itemviewholder2.title.setVisibility(0);
+					itemviewholder2.title.setVisibility(View.VISIBLE);
 					itemviewholder2.title.setText(Html.fromHtml(feedItem.card.content.title));
 				} else
 				{
-					itemviewholder2.title.setVisibility(8);
+					itemviewholder2.title.setVisibility(View.GONE);
 				}
 				if(!feedItem.card.content.sourceUrl.equals(""))
 				{
-					itemviewholder2.sourceUrl.setVisibility(0);
+					itemviewholder2.sourceUrl.setVisibility(View.VISIBLE);
 					itemviewholder2.sourceUrl.setText(Html.fromHtml(feedItem.card.content.sourceUrl));
 				} else
 				{
-					itemviewholder2.sourceUrl.setVisibility(8);
+					itemviewholder2.sourceUrl.setVisibility(View.GONE);
 				}
 				if(!feedItem.card.content.text.equals(""))
 				{
-					itemviewholder2.content.setVisibility(0);
+					itemviewholder2.content.setVisibility(View.VISIBLE);
 					itemviewholder2.content.setText(Html.fromHtml(feedItem.card.content.text));
 				} else
 				{
-					itemviewholder2.content.setVisibility(8);
+					itemviewholder2.content.setVisibility(View.GONE);
 				}
 				// Both times are always shown, each prefixed with its label string.
 				itemviewholder2.feedTime.setText(activity.getString(R.string.feed_time) + feedItem.card.content.feedTime);
 				itemviewholder2.updateTime.setText(activity.getString(R.string.update_time) + feedItem.card.content.updateTime);
 				if(!feedItem.card.content.iconUrl.equals(""))
 				{
-					itemviewholder2.icon.setVisibility(0);
+					itemviewholder2.icon.setVisibility(View.VISIBLE);
 					// The icon is requested and loaded as a square 32 dp on each side, converted
 					// to pixels.
 					int iconSize = DisplayUtil.dipToPx(activity, 32F);
 					activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, feedItem.card.content.iconUrl, iconSize, iconSize), itemviewholder2.icon, activity.defaultIcon, iconSize, iconSize, null, 0);
 				} else
 				{
-					itemviewholder2.icon.setVisibility(8);
+					itemviewholder2.icon.setVisibility(View.GONE);
 				}
 				// A forward replaces the main image: the forward block is shown and the image
 				// hidden. Without a forward, the forward block is hidden and the card image is
 				// shown if present.
 				if(feedItem.card.content.forward != null)
 				{
-					itemviewholder2.forwardLayout.setVisibility(0);
-					itemviewholder2.image.setVisibility(8);
+					itemviewholder2.forwardLayout.setVisibility(View.VISIBLE);
+					itemviewholder2.image.setVisibility(View.GONE);
 					itemviewholder2.forwardTitle.setText((new StringBuilder("@")).append(feedItem.card.content.forward.userName).append(":").toString());
 					itemviewholder2.forwardContent.setText(feedItem.card.content.forward.text);
 					if(!feedItem.card.content.forward.image.equals(""))
 					{
-						itemviewholder2.forwardImage.setVisibility(0);
+						itemviewholder2.forwardImage.setVisibility(View.VISIBLE);
 						// Height 0 is passed for both the request and the load, so only the 150 dp
 						// width is fixed.
 						int forwardImageWidth = DisplayUtil.dipToPx(activity, 150F);
@@ -164,21 +164,21 @@ public final class WeiboListAdapter extends BaseListAdapter
 						itemviewholder2.forwardImage.setOnClickListener(new ImageDialogClickListener(this, feedItem));
 					} else
 					{
-						itemviewholder2.forwardImage.setVisibility(8);
+						itemviewholder2.forwardImage.setVisibility(View.GONE);
 					}
 				} else
 				{
-					itemviewholder2.forwardLayout.setVisibility(8);
+					itemviewholder2.forwardLayout.setVisibility(View.GONE);
 					if(!feedItem.card.content.image.equals(""))
 					{
-						itemviewholder2.image.setVisibility(0);
+						itemviewholder2.image.setVisibility(View.VISIBLE);
 						int imageWidth = DisplayUtil.dipToPx(activity, 150F);
 						activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, feedItem.card.content.image, imageWidth, 0), itemviewholder2.image, activity.defaultImage, imageWidth, 0, null, 0);
 						itemviewholder2.image.setClickable(true);
 						itemviewholder2.image.setOnClickListener(new ImageDialogDescClickListener(this, feedItem));
 					} else
 					{
-						itemviewholder2.image.setVisibility(8);
+						itemviewholder2.image.setVisibility(View.GONE);
 					}
 				}
 				// Marks the card row as built, so the plain row below is skipped.
@@ -198,15 +198,15 @@ public final class WeiboListAdapter extends BaseListAdapter
 			ApiClient.log("微博列表 view new");
 			view = inflater.inflate(R.layout.component_weibo_item, null);
 			// The progress bar starts hidden; RetryLoadClickListener shows it on this same layout.
-			view.findViewById(R.id.component_weibo_item_progress_bar).setVisibility(8);
-			view.findViewById(R.id.component_weibo_item_icon_img).setVisibility(0);
+			view.findViewById(R.id.component_weibo_item_progress_bar).setVisibility(View.GONE);
+			view.findViewById(R.id.component_weibo_item_icon_img).setVisibility(View.VISIBLE);
 			if(!feedItem.iconUrl.equals(""))
 			{
 				ImageView imageview = (ImageView)view.findViewById(R.id.component_weibo_item_icon_img);
-				// -2 is WRAP_CONTENT, so the icon takes the size of the loaded image, which is
+				// WRAP_CONTENT makes the icon take the size of the loaded image, which is
 				// requested with sizes 0, 0.
-				imageview.getLayoutParams().width = -2;
-				imageview.getLayoutParams().height = -2;
+				imageview.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+				imageview.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 				activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, feedItem.iconUrl, 0, 0), imageview, activity.defaultImage, 0, 0, null, 0);
 			}
 			// The grid image is shown only when imageId is non-empty, and tapping it opens the
@@ -214,16 +214,16 @@ public final class WeiboListAdapter extends BaseListAdapter
 			if(!feedItem.imageId.equals(""))
 			{
 				MyGridImageView mygridimageview = (MyGridImageView)view.findViewById(R.id.component_weibo_item_image);
-				mygridimageview.setVisibility(0);
+				mygridimageview.setVisibility(View.VISIBLE);
 				activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, feedItem.imageId, 90, 90), mygridimageview, activity.defaultImage, 90, 90, null, 0);
 				mygridimageview.setClickable(true);
 				mygridimageview.setOnClickListener(new ImageViewerClickListener(this, feedItem));
 			} else
 			{
-				view.findViewById(R.id.component_weibo_item_image).setVisibility(8);
+				view.findViewById(R.id.component_weibo_item_image).setVisibility(View.GONE);
 			}
 			TextView textview = (TextView)view.findViewById(R.id.component_weibo_item_title);
-			textview.setVisibility(0);
+			textview.setVisibility(View.VISIBLE);
 			textview.setText(Html.fromHtml(feedItem.title));
 			// updateTime and source may be null; null and "" both hide their view. The title above
 			// is used without a null check.
@@ -231,19 +231,19 @@ public final class WeiboListAdapter extends BaseListAdapter
 			{
 				TextView textview1 = (TextView)view.findViewById(R.id.component_weibo_item_updatetime);
 				textview1.setText(Html.fromHtml(feedItem.updateTime));
-				textview1.setVisibility(0);
+				textview1.setVisibility(View.VISIBLE);
 			} else
 			{
-				view.findViewById(R.id.component_weibo_item_updatetime).setVisibility(8);
+				view.findViewById(R.id.component_weibo_item_updatetime).setVisibility(View.GONE);
 			}
 			if(feedItem.source != null && !feedItem.source.equals(""))
 			{
 				TextView textview2 = (TextView)view.findViewById(R.id.component_weibo_item_source);
 				textview2.setText(Html.fromHtml(feedItem.source));
-				textview2.setVisibility(0);
+				textview2.setVisibility(View.VISIBLE);
 			} else
 			{
-				view.findViewById(R.id.component_weibo_item_source).setVisibility(8);
+				view.findViewById(R.id.component_weibo_item_source).setVisibility(View.GONE);
 			}
 			// count the actions that are not hidden
 			int visibleActions = 0;
@@ -256,7 +256,7 @@ public final class WeiboListAdapter extends BaseListAdapter
 			// action's title and runs it directly. Zero hides the button.
 			if(visibleActions >= 2)
 			{
-				button.setVisibility(0);
+				button.setVisibility(View.VISIBLE);
 				button.setOnClickListener(new MoreActionsClickListener(this, feedItem));
 			} else
 			if(visibleActions == 1)
@@ -270,7 +270,7 @@ public final class WeiboListAdapter extends BaseListAdapter
 						break;
 					if(!((ActionItem)feedItem.actions.get(k1)).hidden)
 					{
-						button.setVisibility(0);
+						button.setVisibility(View.VISIBLE);
 						button.setText(((ActionItem)feedItem.actions.get(k1)).title);
 						ActionItem actionItem = (ActionItem)feedItem.actions.get(k1);
 						button.setOnClickListener(new ActionItemClickListener(this, actionItem, feedItem));
@@ -280,7 +280,7 @@ public final class WeiboListAdapter extends BaseListAdapter
 				} while(true);
 			} else
 			{
-				button.setVisibility(8);
+				button.setVisibility(View.GONE);
 			}
 			view.setOnTouchListener(new StripedItemTouchListener(this, realindex));
 			// Plain rows stripe by position: odd indices are gray_light and even ones white. For
@@ -299,9 +299,9 @@ public final class WeiboListAdapter extends BaseListAdapter
 				ImageView imageview1 = (ImageView)view.findViewById(R.id.component_weibo_item_icon_img);
 				imageview1.setImageResource(R.drawable.ic_done_all);
 				TextView textview3 = (TextView)view.findViewById(R.id.component_weibo_item_title);
-				textview3.setVisibility(0);
+				textview3.setVisibility(View.VISIBLE);
 				textview3.setText(Html.fromHtml(feedItem.title));
-				view.findViewById(R.id.component_weibo_item_updatetime).setVisibility(8);
+				view.findViewById(R.id.component_weibo_item_updatetime).setVisibility(View.GONE);
 				view.setOnClickListener(new RetryLoadClickListener(this));
 			}
 		} else
