@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -55,7 +56,7 @@ final class RegisterRequestRunnable implements Runnable {
 				editor.putString("password", "");
 				editor.commit();
 
-				this.listener.view.activity.setResult(-1);
+				this.listener.view.activity.setResult(Activity.RESULT_OK);
 				this.listener.view.activity.finish();
 			} else {
 				showToast(loginresult.status.message);

@@ -74,9 +74,9 @@ public final class ShopCartTask extends AsyncTask {
                     this.xIntent.putExtra("ActionParam", this.params.actionParam);
                     this.xIntent.putExtra("InnerItem", this.innerItem);
                     if (!this.params.keepHistory) {
-                        // FLAG_ACTIVITY_NO_HISTORY, set only when the action does not keep
-                        // history. It replaces earlier flags.
-                        this.xIntent.setFlags(1073741824);
+                        // Set only when the action does not keep history. It replaces
+                        // earlier flags.
+                        this.xIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (this.mode == 0) {
                         this.context.startActivity(this.xIntent);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,9 +19,9 @@ final class SplashLayoutRunnable implements Runnable {
 		PhoneGap.setSplashLayout(wrapper.activity, new LinearLayout(wrapper.activity));
 
 		PhoneGap.getSplashLayout(wrapper.activity).setLayoutParams(
-				new android.view.ViewGroup.LayoutParams(-1, -1));
-		PhoneGap.getSplashLayout(wrapper.activity).setGravity(17);
-		PhoneGap.getSplashLayout(wrapper.activity).setOrientation(1);
+				new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		PhoneGap.getSplashLayout(wrapper.activity).setGravity(Gravity.CENTER);
+		PhoneGap.getSplashLayout(wrapper.activity).setOrientation(LinearLayout.VERTICAL);
 
 		PhoneGap.getSplashLayout(wrapper.activity).setBackgroundColor(wrapper.activity.splashConfig.backgroundColor);
 
@@ -37,7 +38,7 @@ final class SplashLayoutRunnable implements Runnable {
 			PhoneGap.setSplashImage(wrapper.activity, new ImageView(wrapper.activity));
 
 			PhoneGap.getSplashImage(wrapper.activity).setLayoutParams(
-					new android.view.ViewGroup.LayoutParams(-2, -2));
+					new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 			PhoneGap.getSplashLayout(wrapper.activity).addView(PhoneGap.getSplashImage(wrapper.activity));
 

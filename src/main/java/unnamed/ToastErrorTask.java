@@ -18,7 +18,7 @@ final class ToastErrorTask implements Runnable
 	@Override
 	public final void run()
 	{
-		// Shows the exception's message in a toast. Duration 1 is Toast.LENGTH_LONG.
-		Toast.makeText(ActionView.getActivity(listener.actionView), exception.getMessage(), 1).show();
+		// Shows the exception's message in a toast.
+		Toast.makeText(ActionView.getActivity(listener.actionView), exception.getMessage(), Toast.LENGTH_LONG).show();
 	}
 }

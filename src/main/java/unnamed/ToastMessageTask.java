@@ -18,7 +18,7 @@ final class ToastMessageTask implements Runnable
 	@Override
 	public final void run()
 	{
-		// Shows the server's message. Duration 1 is Toast.LENGTH_LONG.
-		Toast.makeText(ActionView.getActivity(listener.actionView), message, 1).show();
+		// Shows the server's message.
+		Toast.makeText(ActionView.getActivity(listener.actionView), message, Toast.LENGTH_LONG).show();
 	}
 }

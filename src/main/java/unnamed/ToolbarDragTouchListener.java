@@ -23,23 +23,23 @@ public final class ToolbarDragTouchListener implements View.OnTouchListener {
       int gobackLeft;
       int left;
       switch(event.getAction()) {
-      case 0:
+      case MotionEvent.ACTION_DOWN:
          this.contentView.webviewtool_y = (int)event.getRawY();
          this.contentView.canscroll = true;
          this.contentView.change = false;
          break;
-      case 1:
+      case MotionEvent.ACTION_UP:
          // a tap without dragging brings the full toolbar back
          if(!this.contentView.change && this.actionItem.linkType != 1) {
-            this.contentView.goback.setVisibility(8);
-            this.contentView.menu.setVisibility(8);
-            this.contentView.toolbar.setVisibility(0);
+            this.contentView.goback.setVisibility(View.GONE);
+            this.contentView.menu.setVisibility(View.GONE);
+            this.contentView.toolbar.setVisibility(View.VISIBLE);
          }
 
          this.contentView.canscroll = false;
       default:
          break;
-      case 2:
+      case MotionEvent.ACTION_MOVE:
          // The delta is taken from the last accepted position, so each move adds only the new
          // distance.
          int deltaY = (int)event.getRawY() - this.contentView.webviewtool_y;

@@ -22,23 +22,23 @@ public final class UserInfoTouchListener
     @Override
     public final boolean onTouch(View v, MotionEvent event)
     {
-        // Action 1 is ACTION_UP. Past -100 it refreshes; otherwise the tip is set to GONE.
-        if(event.getAction() == 1)
+        // On ACTION_UP past -100 it refreshes; otherwise the tip is set to GONE.
+        if(event.getAction() == MotionEvent.ACTION_UP)
             if(WeShopUserInfoView.getScrollView(view).offset < -100)
                 WeShopUserInfoView.startRefresh(view);
             else
-                WeShopUserInfoView.getRefreshTip(view).setVisibility(8);
+                WeShopUserInfoView.getRefreshTip(view).setVisibility(View.GONE);
         android.widget.LinearLayout.LayoutParams layoutParams = (android.widget.LinearLayout.LayoutParams)WeShopUserInfoView.getHeaderLayout(view).getLayoutParams();
-        if(WeShopUserInfoView.getScrollView(view).offset < 0 && event.getAction() == 2)
+        if(WeShopUserInfoView.getScrollView(view).offset < 0 && event.getAction() == MotionEvent.ACTION_MOVE)
         {
-            // During ACTION_MOVE (2) the tip is set to VISIBLE once the pull passes -100.
+            // During ACTION_MOVE the tip is set to VISIBLE once the pull passes -100.
             if(WeShopUserInfoView.getScrollView(view).offset < -100)
-                WeShopUserInfoView.getRefreshTip(view).setVisibility(0);
+                WeShopUserInfoView.getRefreshTip(view).setVisibility(View.VISIBLE);
             // the header follows the pull at half speed
             layoutParams.setMargins(0, -(WeShopUserInfoView.getScrollView(view).offset / 2 + DisplayUtil.dipToPx(WeShopUserInfoView.getActivity(view), 150F)), 0, 0);
             WeShopUserInfoView.getHeaderLayout(view).setLayoutParams(layoutParams);
         } else
-        if(event.getAction() == 1 || event.getAction() == 4)
+        if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_OUTSIDE)
         {
             Integer args[] = new Integer[2];
             android.widget.LinearLayout.LayoutParams layoutParams1 = (android.widget.LinearLayout.LayoutParams)WeShopUserInfoView.getHeaderLayout(view).getLayoutParams();
