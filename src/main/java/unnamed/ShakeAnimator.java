@@ -11,8 +11,8 @@ import cn.zhui.client844777.view.CShakeView;
 public class ShakeAnimator {
 
 	public final CShakeView view;
-	public ShakeAnimator(CShakeView r) {		//新实例
-		this.view=r;
+	public ShakeAnimator(CShakeView view) {		//新实例
+		this.view=view;
 	}
 
 	// 摇动处理
