@@ -51,7 +51,7 @@ public final class WeiboListAdapter extends BaseListAdapter
 	{
 		// The id is just the position, so an item's id changes when earlier items are removed or
 		// inserted.
-		return (long)i;
+		return i;
 	}
 
 	/**
