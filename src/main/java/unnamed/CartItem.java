@@ -24,13 +24,13 @@ public class CartItem implements Serializable {
     }
 
     public CartItem(JSONObject o) {
-        this.title = s(o, "title");
-        this.summary = s(o, "summary");
-        this.imageUrl = s(o, "imageUrl");
-        this.iconUrl = s(o, "iconUrl");
-        this.imageId = s(o, "imageId");
-        this.updateTime = o.has("updateTime") ? s(o, "updateTime") : null;
-        this.source = o.has("source") ? s(o, "source") : null;
+        this.title = text(o, "title");
+        this.summary = text(o, "summary");
+        this.imageUrl = text(o, "imageUrl");
+        this.iconUrl = text(o, "iconUrl");
+        this.imageId = text(o, "imageId");
+        this.updateTime = o.has("updateTime") ? text(o, "updateTime") : null;
+        this.source = o.has("source") ? text(o, "source") : null;
         this.actions = ActionItem.listOf(o.optJSONArray("actions"));
         this.template = o.has("template") ? new Template(o.optJSONObject("template")) : null;
         this.card = o.has("card") ? new Card(o.optJSONObject("card")) : null;
@@ -39,7 +39,7 @@ public class CartItem implements Serializable {
     }
 
     /** The string of a key, "" when it is missing or the object is null. */
-    static String s(JSONObject o, String key) {
+    static String text(JSONObject o, String key) {
         return o == null ? "" : o.optString(key, "");
     }
 
@@ -65,10 +65,10 @@ public class CartItem implements Serializable {
         public String originalPrice;
 
         Product(JSONObject o) {
-            this.imageUrl = s(o, "imageUrl");
-            this.title = s(o, "title");
-            this.price = s(o, "price");
-            this.originalPrice = s(o, "originalPrice");
+            this.imageUrl = text(o, "imageUrl");
+            this.title = text(o, "title");
+            this.price = text(o, "price");
+            this.originalPrice = text(o, "originalPrice");
         }
     }
 
@@ -95,13 +95,13 @@ public class CartItem implements Serializable {
         public Forward forward;
 
         CardContent(JSONObject o) {
-            this.title = s(o, "title");
-            this.sourceUrl = s(o, "sourceUrl");
-            this.text = s(o, "text");
-            this.feedTime = s(o, "feedTime");
-            this.updateTime = s(o, "updateTime");
-            this.iconUrl = s(o, "iconUrl");
-            this.image = s(o, "image");
+            this.title = text(o, "title");
+            this.sourceUrl = text(o, "sourceUrl");
+            this.text = text(o, "text");
+            this.feedTime = text(o, "feedTime");
+            this.updateTime = text(o, "updateTime");
+            this.iconUrl = text(o, "iconUrl");
+            this.image = text(o, "image");
             this.forward = sub(o, "forward") == null ? null : new Forward(sub(o, "forward"));
         }
     }
@@ -112,9 +112,9 @@ public class CartItem implements Serializable {
         public String image;
 
         Forward(JSONObject o) {
-            this.userName = s(o, "userName");
-            this.text = s(o, "text");
-            this.image = s(o, "image");
+            this.userName = text(o, "userName");
+            this.text = text(o, "text");
+            this.image = text(o, "image");
         }
     }
 
@@ -152,14 +152,14 @@ public class CartItem implements Serializable {
         public boolean checked;
 
         Entry(JSONObject o) {
-            this.imageUrl = s(o, "imageUrl");
-            this.iconUrl = s(o, "iconUrl");
-            this.title = s(o, "title");
-            this.name = s(o, "name");
-            this.summary = s(o, "summary");
-            this.content = s(o, "content");
-            this.subtitle = s(o, "subtitle");
-            this.detail = s(o, "detail");
+            this.imageUrl = text(o, "imageUrl");
+            this.iconUrl = text(o, "iconUrl");
+            this.title = text(o, "title");
+            this.name = text(o, "name");
+            this.summary = text(o, "summary");
+            this.content = text(o, "content");
+            this.subtitle = text(o, "subtitle");
+            this.detail = text(o, "detail");
             this.checked = o != null && o.optBoolean("checked");
         }
     }

@@ -15,12 +15,12 @@ public final class MapItem implements Serializable {
     public String longitude;
 
     public MapItem(JSONObject o) {
-        this.title = CartItem.s(o, "title");
-        this.address = CartItem.s(o, "address");
-        this.company = CartItem.s(o, "company");
-        this.phone = CartItem.s(o, "phone");
-        this.cardId = CartItem.s(o, "cardId");
-        this.latitude = CartItem.s(o, "latitude");
-        this.longitude = CartItem.s(o, "longitude");
+        this.title = CartItem.text(o, "title");
+        this.address = CartItem.text(o, "address");
+        this.company = CartItem.text(o, "company");
+        this.phone = CartItem.text(o, "phone");
+        this.cardId = CartItem.text(o, "cardId");
+        this.latitude = CartItem.text(o, "latitude");
+        this.longitude = CartItem.text(o, "longitude");
     }
 }
